@@ -1,0 +1,47 @@
+package com.jallenia.base.view.activity
+
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Build
+import android.util.AttributeSet
+import android.webkit.WebView
+
+import androidx.annotation.RequiresApi
+
+/**
+ * Every constructor hands the framework the context from fixedContextFowWebView, so inflated and
+ * code-built views get the same context.
+ */
+class FixedWebView : WebView {
+
+    constructor(context: Context) : super(fixedContextFowWebView(context)) {}
+
+    constructor(context: Context, attrs: AttributeSet) : super(
+        fixedContextFowWebView(context), attrs) {
+    }
+
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(
+        fixedContextFowWebView(context), attrs, defStyleAttr) {
+    }
+
+    /**
+     * WebView's four-argument constructor exists only from API 21, so this overload needs that
+     * level.
+     */
+    @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int, defStyleRes: Int) : super(
+        fixedContextFowWebView(context), attrs, defStyleAttr, defStyleRes) {
+    }
+
+    companion object {
+        // Below API 23 the WebView gets a context with a fresh default configuration
+        private fun fixedContextFowWebView(context: Context): Context {
+            if (Build.VERSION.SDK_INT < 23) {
+                // Gives the WebView a context with a new default Configuration, so it does not
+                // inherit the host context's configuration.
+                return context.createConfigurationContext(Configuration())
+            }
+            return context
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.jallenia.clear.adapter
+
+import com.chad.library.adapter.base.c
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.jallenia.clear.R
+import com.jallenia.clear.model.SlimmingDownModel
+
+class SlimmingDownAdapter(appLists: MutableList<SlimmingDownModel>) :
+    c<SlimmingDownModel, BaseViewHolder>(R.layout.item_slimming_down,appLists) {
+    override fun convert(
+        holder: BaseViewHolder,
+        item: SlimmingDownModel
+    ) {
+        holder.setImageResource(R.id.iv_icon,item.icon)
+        holder.setText(R.id.tv_name,item.functionName)
+       // A size of zero shows "--" as a placeholder. Other sizes show the raw number with no unit.
+       if (item.size == 0){
+           holder.setText(R.id.tv_size,"--")
+       }else{
+           holder.setText(R.id.tv_size,item.size.toString())
+       }
+    }
+}

@@ -1,0 +1,92 @@
+package com.jallenia.clear.ui.activity
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+
+import com.jallenia.base.base.BaseViewModel
+import com.jallenia.base.util.AppUtil
+import com.jallenia.clear.R
+import com.jallenia.clear.databinding.ActivityAppUninstallBinding
+import com.jallenia.clear.ui.fragment.CommonAppListFragment
+import com.jallenia.clear.ui.fragment.RarelyAppListFragment
+import com.google.android.material.tabs.TabLayout
+import com.gyf.immersionbar.g
+
+class AppUninstallActivity : BaseAdActivity<BaseViewModel<*>, ActivityAppUninstallBinding>() {
+
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_app_uninstall
+    }
+
+    override fun initView() {
+        //适配包名
+        if (packageName == "com.csxc.cleanhandset"
+            || packageName == "com.csxx.cleanup"
+        ) {
+            g.l0(this)
+                .a0(true).B()
+        }
+        //激励视频回调
+        if (intent.getBooleanExtra("KEY_IS_RESULT_REWARD_VIDEO", false)) {
+            adBridge.startRewardVideo(this, {
+                AppUtil.getSettingsTipView(this)
+            })
+        }
+        //返回
+        mDataBinding.ivBack.setOnClickListener {
+            finish()
+        }
+    }
+
+    override fun initDataObserver() {
+
+    }
+
+    override fun loadData() {
+        // Pages are built in loadData, not initView. Index 0 is rarely used apps and index 1 is
+        // common apps, matching the tab strings below.
+        mFragmentList = mutableListOf(
+            RarelyAppListFragment.newInstance(),
+            CommonAppListFragment.newInstance()
+        )
+        // The adapter reads mFragmentList, so the list has to be assigned first.
+        mDataBinding.vpList.adapter = AppViewPager2Adapter()
+        mDataBinding.vpList.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+                mDataBinding.vpList.currentItem = position
+                mDataBinding.tabTitle.H(mDataBinding.tabTitle.x(position), true)
+            }
+        })
+        mDataBinding.tabTitle.d(object : TabLayout.d {
+            override fun onTabReselected(tab: TabLayout.g?) {}
+            override fun onTabSelected(tab: TabLayout.g?) {
+                // Any other value of tab?.i() leaves the page where it is.
+                when (tab?.i()) {
+                    "不常用软件" -> mDataBinding.vpList.currentItem = 0
+                    "常用软件" -> mDataBinding.vpList.currentItem = 1
+                }
+            }
+
+            override fun onTabUnselected(tab: TabLayout.g?) {}
+
+        })
+    }
+
+    private lateinit var mFragmentList: List<Fragment>
+
+    inner class AppViewPager2Adapter : FragmentStateAdapter(this) {
+
+        override fun createFragment(position: Int): Fragment {
+            return mFragmentList[position]
+        }
+
+        override fun getItemCount(): Int {
+            return mFragmentList.size
+        }
+
+    }
+
+}

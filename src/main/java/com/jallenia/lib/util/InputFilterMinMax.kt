@@ -1,0 +1,53 @@
+package com.jallenia.lib.util
+
+import android.text.InputFilter
+import android.text.Spanned
+
+/**
+ * 自定义 InputFilter类——限制 EditText内容输入范围
+ */
+class InputFilterMinMax(
+    private var min: Float,
+    private var max: Float
+) : InputFilter {
+
+    private fun isInRange(
+        a: Float,
+        b: Float,
+        c: Float
+    ): Boolean {
+        // Bounds are accepted in either order, so a min greater than max still works.
+        return if (b > a) c in a..b else c in b..a
+    }
+
+    override fun filter(
+        source: CharSequence,
+        start: Int,
+        end: Int,
+        dest: Spanned,
+        dstart: Int,
+        dend: Int
+    ): CharSequence? {
+        try {
+            if (source == "." && dest.toString().isEmpty()) {
+                return "0."
+            }
+            if (dest.toString().contains(".")) {
+                val index: Int = dest.toString().indexOf(".")
+                val mlen: Int = dest.toString().substring(index)
+                    .length
+                // The length includes the dot, so 5 means four decimals are already typed.
+                if (mlen == 5) {  //最多输入4位小数
+                    return ""
+                }
+            }
+            // Unparsable text, such as a lone minus sign, throws and is rejected below.
+            val input = ("" + dest + source).toFloat()
+            if (isInRange(min, max, input)) {
+                return null
+            }
+        } catch (ignored: Exception) {
+        }
+        return ""
+    }
+}
