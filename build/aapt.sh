@@ -3,7 +3,7 @@
 # from src/main/res and the AARs' res. The AARs are unpacked once per target/.
 set -e
 cd "$(dirname "$0")/.."
-T=target; RES=""; PKGS="com.jallenia.ad"
+T=${1:-target}; RES=""; PKGS="com.jallenia.ad"
 for f in $T/aar/*.aar; do
   n=$(basename "$f" .aar); d=$T/aar/$n
   if [ ! -f "$d/.done" ]; then
