@@ -11,7 +11,7 @@ public interface ByteSink extends Closeable, Flushable {
     /**
      * byteCount is a long, so a single write is not limited to int range.
      */
-    void write(DataBuffer source, long byteCount) throws IOException;
+    void write(okio.Buffer source, long byteCount) throws IOException;
 
     @Override
     void flush() throws IOException;

@@ -80,6 +80,6 @@ public interface DateSelector<S> extends Parcelable {
       @NonNull LayoutInflater inflater,
       @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState,
-      @NonNull com.google.android.material.datepicker.a_2 constraints,
+      @NonNull com.google.android.material.datepicker.CalendarConstraints constraints,
       @NonNull SelectionChangeListener<S> onSelectionChangedListener);
 }

@@ -1,11 +1,36 @@
 package com.bytedance.sdk.dp.dpsdk_live;
 
 /**
+ * R of the DP live plugin, written by hand. Its ids keep the plugin's values (the ones the comment
+ * page looks up are fixed in res/values/public.xml); the other types point at the app's resources.
+ */
+public final class R {
+public static final class anim {
+    public static final int a = com.jallenia.clear.R.anim.dpsdk_comment_enter;
+    public static final int b = com.jallenia.clear.R.anim.dpsdk_comment_exit;
+}
+public static final class color {
+    public static final int c = com.jallenia.clear.R.color.dpsdk_retry_text;
+    public static final int p = com.jallenia.clear.R.color.dpsdk_error_tip;
+    public static final int r = com.jallenia.clear.R.color.dpsdk_error_bg;
+}
+public static final class drawable {
+    public static final int V = com.jallenia.clear.R.drawable.dpsdk_retry_bg;
+}
+public static final class layout {
+    public static final int K = com.jallenia.clear.R.layout.dpsdk_draw_comment;
+}
+public static final class string {
+    public static final int g0 = com.jallenia.clear.R.string.dpsdk_no_network;
+    public static final int n0 = com.jallenia.clear.R.string.dpsdk_comment_title;
+    public static final int r0 = com.jallenia.clear.R.string.dpsdk_load_error;
+}
+/**
  * Holds the int view ids for this package's resources. Views are looked up by these exact numbers
  * at runtime, so each value must equal the one in the packaged resource table. A hand-edited value
  * makes a lookup miss, or return a different view.
  */
-public final class R$id {
+public static final class id {
     /**
      * Each field is a static final int with a constant initializer, so the Java compiler copies
      * the number into every class that reads it. Code compiled against an earlier value keeps
@@ -462,6 +487,21 @@ public final class R$id {
      * The class only carries constants. The private constructor means no instance is ever created,
      * and final prevents subclassing.
      */
-    private R$id() {
+    private id() {
     }
+}
+/**
+ * Holds no fields, and the private constructor blocks any instance.
+ */
+public static final class integer {
+    private integer() {
+    }
+}
+/**
+ * Holds no fields, and the private constructor blocks any instance.
+ */
+public static final class interpolator {
+    private interpolator() {
+    }
+}
 }

@@ -1,0 +1,6 @@
+package com.bytedance.sdk.dp;
+
+/** Stand-in for the DP SDK's detail page roles. */
+public enum DPRole {
+    NONE
+}

@@ -1,0 +1,6 @@
+// Stand-in for MMKV (its native library does not run on a JVM): log levels.
+package com.tencent.mmkv;
+
+public enum MMKVLogLevel {
+    LevelDebug, LevelInfo, LevelWarning, LevelError, LevelNone
+}
