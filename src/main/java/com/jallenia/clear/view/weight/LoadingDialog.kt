@@ -8,15 +8,15 @@ import android.widget.TextView
 
 import com.jallenia.clear.R
 
-import unnamed.wm0
+import net.frakbot.jumpingbeans.JumpingBeans
 
 class LoadingDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
     private var loadingTxt: TextView? = null
-    private var jumpingBeans: wm0? = null
+    private var jumpingBeans: JumpingBeans? = null
 
     override fun dismiss() {
         super.dismiss()
-        jumpingBeans?.h()
+        jumpingBeans?.stopJumping()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -29,7 +29,7 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
     }
 
     override fun onDetachedFromWindow() {
-        jumpingBeans?.h()
+        jumpingBeans?.stopJumping()
         super.onDetachedFromWindow()
     }
 
@@ -38,6 +38,6 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
         // assertion below.
         super.show()
         jumpingBeans =
-            wm0.i(loadingTxt!!).a().e(500).b()
+            JumpingBeans.with(loadingTxt!!).appendJumpingDots().setLoopDuration(500).build()
     }
 }

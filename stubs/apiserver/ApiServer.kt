@@ -1,0 +1,118 @@
+package apiserver
+
+import com.google.gson.Gson
+import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.time.LocalDate
+import java.time.ZoneId
+
+/**
+ * Stand-in for the app's web API server: a loopback HTTP server that answers the endpoints of
+ * ApiWallpaperService and lib.net2.ApiService, each reply computed from the request.
+ * Point the app at it with System.setProperty("api.url", ApiServer.start()).
+ */
+object ApiServer {
+    /** Form fields of every app/report call received. */
+    val reports: MutableList<Map<String, String>> = java.util.Collections.synchronizedList(mutableListOf())
+    private var server: HttpServer? = null
+
+    /** Starts once on a free loopback port; returns the base URL. */
+    @Synchronized
+    fun start(): String {
+        val s = server ?: HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { handle(it) }
+            start()
+        }
+        server = s
+        return "http://127.0.0.1:${s.address.port}/"
+    }
+
+    private fun parse(s: String?) = s.orEmpty().split("&").filter { "=" in it }
+        .associate { it.substringBefore("=").dec() to it.substringAfter("=").dec() }
+
+    private fun String.dec() = URLDecoder.decode(this, "UTF-8")
+
+    private fun handle(ex: HttpExchange) {
+        val q = parse(ex.requestURI.rawQuery) + parse(String(ex.requestBody.readBytes()))
+        val reply: Pair<Int, Any?> = when (ex.requestURI.path) {
+            "/app/report" -> { reports.add(q); 200 to mapOf("businessId" to "${q["projectId"]}-${reports.size}") }
+            "/tool/mobile" -> mobile(q["mobile"].orEmpty())
+            "/tool/festival" -> 200 to mapOf("list" to festivals(q["date"]?.let { LocalDate.parse(it) } ?: LocalDate.now()))
+            "/tool/history" -> history(q["month"]?.toIntOrNull() ?: 0, q["day"]?.toIntOrNull() ?: 0)
+            "/tool/translate" -> 200 to mapOf("src" to q["q"], "dst" to translate(q["q"].orEmpty(), q["to"] == "en"))
+            else -> 404 to null
+        }
+        val body = Gson().toJson(mapOf("code" to reply.first, "msg" to if (reply.first == 200) "ok" else "bad request", "data" to reply.second)).toByteArray()
+        ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        ex.sendResponseHeaders(200, body.size.toLong())
+        ex.responseBody.use { it.write(body) }
+    }
+
+    private val carriers = mapOf(
+        "中国移动" to "134 135 136 137 138 139 147 150 151 152 157 158 159 172 178 182 183 184 187 188 195 197 198",
+        "中国联通" to "130 131 132 145 155 156 166 167 171 175 176 185 186 196",
+        "中国电信" to "133 149 153 173 174 177 180 181 189 190 191 193 199"
+    )
+
+    /** Sample region table by the first four digits. */
+    private val regions = mapOf(
+        "1380" to "北京-北京", "1391" to "北京-北京", "1370" to "广东-广州", "1862" to "上海-上海",
+        "1898" to "广东-深圳", "1334" to "浙江-杭州", "1592" to "江苏-南京", "1355" to "四川-成都"
+    )
+
+    private fun mobile(n: String): Pair<Int, Any?> {
+        val company = carriers.entries.firstOrNull { n.take(3) in it.value.split(" ") }?.key
+        val region = regions[n.take(4)]
+        if (n.length != 11 || company == null || region == null) return 404 to null
+        return 200 to mapOf("province" to region.substringBefore("-"), "city" to region.substringAfter("-"), "company" to company)
+    }
+
+    private val solarDays = listOf(1 to 1 to "元旦", 2 to 14 to "情人节", 3 to 8 to "妇女节", 5 to 1 to "劳动节",
+        6 to 1 to "儿童节", 8 to 1 to "建军节", 9 to 10 to "教师节", 10 to 1 to "国庆节", 12 to 25 to "圣诞节")
+    private val lunarDays = listOf(1 to 1 to "春节", 1 to 15 to "元宵节", 5 to 5 to "端午节", 7 to 7 to "七夕节", 8 to 15 to "中秋节", 9 to 9 to "重阳节")
+
+    /** Next occurrence of each festival on or after [from], nearest first. */
+    private fun festivals(from: LocalDate) = (solarDays.flatMap { (md, name) ->
+        listOf(0, 1).map { LocalDate.of(from.year + it, md.first, md.second) to name }
+    } + lunarDays.flatMap { (md, name) ->
+        listOf(-1, 0, 1).map { Lunar.fromYmd(from.year + it, md.first, md.second).solar.let { s -> LocalDate.of(s.year, s.month, s.day) } to name }
+    }).filter { !it.first.isBefore(from) }.sortedBy { it.first }.distinctBy { it.second }.take(6).map { (d, name) ->
+        mapOf("longTime" to d.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(), "name" to name,
+            "countDownDay" to (d.toEpochDay() - from.toEpochDay()), "date" to d.toString())
+    }
+
+    /** The same day in past decades: weekday and lunar date of each. */
+    private fun history(month: Int, day: Int): Pair<Int, Any?> {
+        val now = LocalDate.now().year
+        val days = (1..6).mapNotNull { runCatching { LocalDate.of(now - it * 10, month, day) }.getOrNull() }
+        if (days.isEmpty()) return 404 to null
+        return 200 to days.map { d ->
+            val s = Solar.fromYmd(d.year, month, day)
+            mapOf("year" to "${d.year}", "title" to "${d.year}年${month}月${day}日 星期${s.weekInChinese} 农历${s.lunar.monthInChinese}月${s.lunar.dayInChinese}")
+        }
+    }
+
+    /** Sample word table. */
+    private val words = mapOf("你好" to "hello", "世界" to "world", "手机" to "phone", "清理" to "clean", "垃圾" to "junk",
+        "文件" to "file", "图片" to "picture", "视频" to "video", "音乐" to "music", "谢谢" to "thanks")
+
+    /** Word by word through the table, longest match first; unknown text stays as it is. */
+    private fun translate(text: String, toEnglish: Boolean): String {
+        val table = if (toEnglish) words else words.entries.associate { it.value to it.key }
+        val out = StringBuilder()
+        var i = 0
+        while (i < text.length) {
+            val hit = table.keys.filter { text.startsWith(it, i, true) }.maxByOrNull { it.length }
+            if (hit == null) out.append(text[i++]) else {
+                if (toEnglish && out.isNotEmpty() && out.last().isLetterOrDigit()) out.append(' ')
+                out.append(table[hit]); i += hit.length
+            }
+        }
+        return out.toString()
+    }
+}
