@@ -1,6 +1,5 @@
-// Stand-in for the ad module's bridge: no ad ever loads, so each call ends the way the real one
-// does when no ad fills: splashes and interstitials hand over at once, a reward video pays only
-// when a test set SQAdManager.reward.
+// Stand-in for the ad module's bridge: no ad ever shows; each call finishes at once and runs its
+// completion callback, as after a closed ad (a reward video runs its reward callback).
 package com.jallenia.ad
 
 import android.app.Activity
@@ -23,14 +22,10 @@ class SQAdBridge(activity: Activity) {
 
     fun prepareVideo(activity: Activity) {}
 
-    /** onUnReward runs when the video is not watched to the end; onAdShow and onReward when it is. */
     fun startRewardVideo(
         activity: Activity, onUnReward: (() -> Unit)? = null, onAdShow: (() -> Unit)? = null, onReward: (() -> Unit)? = null
     ) {
-        if (SQAdManager.reward) {
-            onAdShow?.invoke()
-            onReward?.invoke()
-        } else onUnReward?.invoke()
+        onReward?.invoke()
     }
 
     fun startFeed(activity: Activity, container: ViewGroup, listener: FeedAdListener? = null) {

@@ -1,5 +1,6 @@
-// Stand-in for the ad module's manager: there is no ad network, so ads are off and no video pays
-// unless a test sets showAd / reward. It still runs the hot-launch splash on return from background.
+// Stand-in for the ad module's manager: there is no ad network. Ads count as on, so the ad-gated
+// screens stay reachable, and every ad call ends at once as after a closed ad. It still runs the
+// hot-launch splash on return from background.
 package com.jallenia.ad
 
 import android.app.Activity
@@ -11,21 +12,15 @@ import android.os.Looper
 import com.jallenia.ad.config.AdConfig
 
 object SQAdManager {
-    /** Whether ads are on; only a test may switch them on. */
-    @JvmStatic
-    var showAd = false
+    private var cameBack = false
 
-    /** Whether a reward video is watched to the end; only a test may set it. */
+    /** Whether the app came back from the background since the last ask. */
     @JvmStatic
-    var reward = false
-
-    /** True from the return to foreground until that screen is left. */
-    @JvmStatic
-    var isFromBack = false
-        private set
+    val isFromBack: Boolean
+        get() = cameBack.also { cameBack = false }
 
     @JvmStatic
-    fun isShowAd() = showAd
+    fun isShowAd() = true
 
     /** Opens config.splashConfig.mainCls when the app comes back from background. */
     @JvmStatic
@@ -44,7 +39,7 @@ object SQAdManager {
                 handler.removeCallbacks(toBackground)
                 if (started.isEmpty() && inBackground) {
                     inBackground = false
-                    isFromBack = true
+                    cameBack = true
                     if (activity.javaClass != splash.mainCls && activity.javaClass != splash.splashCls)
                         activity.startActivity(Intent(activity, splash.mainCls))
                 }
@@ -56,10 +51,7 @@ object SQAdManager {
                 if (started.isEmpty()) handler.postDelayed(toBackground, 700)
             }
 
-            override fun onActivityPaused(activity: Activity) {
-                isFromBack = false
-            }
-
+            override fun onActivityPaused(activity: Activity) {}
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
             override fun onActivityResumed(activity: Activity) {}
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
