@@ -1,3 +1,5 @@
+// Stand-in for the app's web API server: a loopback HTTP server answering the endpoints of
+// clear.net.ApiWallpaperService and lib.net2.ApiService, each reply computed from the request.
 package apiserver
 
 import com.google.gson.Gson
@@ -11,11 +13,7 @@ import java.net.URLDecoder
 import java.time.LocalDate
 import java.time.ZoneId
 
-/**
- * Stand-in for the app's web API server: a loopback HTTP server that answers the endpoints of
- * ApiWallpaperService and lib.net2.ApiService, each reply computed from the request.
- * Point the app at it with System.setProperty("api.url", ApiServer.start()).
- */
+/** Point the app at it with System.setProperty("api.url", ApiServer.start()). */
 object ApiServer {
     /** Form fields of every app/report call received. */
     val reports: MutableList<Map<String, String>> = java.util.Collections.synchronizedList(mutableListOf())
@@ -44,7 +42,6 @@ object ApiServer {
             "/tool/mobile" -> mobile(q["mobile"].orEmpty())
             "/tool/festival" -> 200 to mapOf("list" to festivals(q["date"]?.let { LocalDate.parse(it) } ?: LocalDate.now()))
             "/tool/history" -> history(q["month"]?.toIntOrNull() ?: 0, q["day"]?.toIntOrNull() ?: 0)
-            "/tool/translate" -> 200 to mapOf("src" to q["q"], "dst" to translate(q["q"].orEmpty(), q["to"] == "en"))
             else -> 404 to null
         }
         val body = Gson().toJson(mapOf("code" to reply.first, "msg" to if (reply.first == 200) "ok" else "bad request", "data" to reply.second)).toByteArray()
@@ -95,24 +92,5 @@ object ApiServer {
             val s = Solar.fromYmd(d.year, month, day)
             mapOf("year" to "${d.year}", "title" to "${d.year}年${month}月${day}日 星期${s.weekInChinese} 农历${s.lunar.monthInChinese}月${s.lunar.dayInChinese}")
         }
-    }
-
-    /** Sample word table. */
-    private val words = mapOf("你好" to "hello", "世界" to "world", "手机" to "phone", "清理" to "clean", "垃圾" to "junk",
-        "文件" to "file", "图片" to "picture", "视频" to "video", "音乐" to "music", "谢谢" to "thanks")
-
-    /** Word by word through the table, longest match first; unknown text stays as it is. */
-    private fun translate(text: String, toEnglish: Boolean): String {
-        val table = if (toEnglish) words else words.entries.associate { it.value to it.key }
-        val out = StringBuilder()
-        var i = 0
-        while (i < text.length) {
-            val hit = table.keys.filter { text.startsWith(it, i, true) }.maxByOrNull { it.length }
-            if (hit == null) out.append(text[i++]) else {
-                if (toEnglish && out.isNotEmpty() && out.last().isLetterOrDigit()) out.append(' ')
-                out.append(table[hit]); i += hit.length
-            }
-        }
-        return out.toString()
     }
 }

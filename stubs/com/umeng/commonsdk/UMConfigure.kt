@@ -13,5 +13,8 @@ object UMConfigure {
     fun init(context: Context, appKey: String, channel: String, deviceType: Int, pushSecret: String) {}
 
     @JvmStatic
+    fun submitPolicyGrantResult(context: Context, granted: Boolean) {}
+
+    @JvmStatic
     fun setLogEnabled(enabled: Boolean) {}
 }

@@ -61,8 +61,8 @@ class App : Application(), ViewModelStoreOwner{
         mAppViewModelStore = ViewModelStore()
         AppConfig.INSTANCE.initConfig(this)
         CommonUtil.saveRandomNumbersToLocal()
-        // Sign setup runs only while SignUtils.signDate is null.
-        if (SignUtils.signDate==null){
+        // Sign setup runs only while no sign calendar is stored.
+        if (SignUtils.getSignDate()==null){
            val isSign = SignUtils.createSignLog()
             SignUtils.saveSignDate(isSign)
             SignUtils.deleteRewardHistory()

@@ -18,7 +18,7 @@ import com.jallenia.clear.receiver.MyBroadReceiver
 import com.jallenia.clear.ui.main.MainActivity
 import com.jallenia.clear.util.ObservableManager
 import com.jallenia.lib.util.AriaDownloadManagement
-import com.didichuxing.doraemonkit.util.j
+import com.blankj.utilcode.util.PermissionUtils
 import com.tencent.mmkv.MMKV
 
 import java.util.ArrayList
@@ -45,10 +45,10 @@ class AppInitializer : Initializer<Unit>{
         // 注册广播接收者
         MyBroadReceiver.initializerBroadReceiver(context)
 
-        // The observer starts only when the policy was agreed and j.r returns true. Both flags
-        // default to false.
+        // The observer starts only when the policy was agreed and storage may be written. Both
+        // flags default to false.
         if (MMKVUtil.get(isAgreePolicy_KEY, false) as Boolean){
-            if (j.r("android.permission.WRITE_EXTERNAL_STORAGE")){
+            if (PermissionUtils.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")){
                 ObservableManager.getInstance().startObservable(context)
             }
         }

@@ -3,9 +3,9 @@ package com.jallenia.clear.adapter
 import com.chad.library.adapter.base.BaseNodeAdapter
 import com.jallenia.clear.model.NotificationFirstModel
 import com.jallenia.clear.model.NotificationSecondModel
-import unnamed.AdapterNode
+import com.chad.library.adapter.base.entity.node.BaseNode
 
-class AdapterNotification(datas: MutableList<AdapterNode>) : BaseNodeAdapter(datas) {
+class AdapterNotification(datas: MutableList<BaseNode>) : BaseNodeAdapter(datas) {
     var datas= datas;
     init {
         // First-level nodes take a full row when the list uses a grid layout. Second-level nodes
@@ -18,7 +18,7 @@ class AdapterNotification(datas: MutableList<AdapterNode>) : BaseNodeAdapter(dat
      * NotificationFirstModel maps to type 0 and NotificationSecondModel to 1. Any other node
      * yields -1.
      */
-    override fun getItemType(data: List<AdapterNode>, position: Int): Int {
+    override fun getItemType(data: List<BaseNode>, position: Int): Int {
         val node = data[position];
         return when(node){
             is NotificationFirstModel ->0

@@ -10,7 +10,7 @@ import com.jallenia.clear.R
 import com.jallenia.clear.bean.FileBean
 import com.jallenia.clear.model.AlbumModel
 import com.jallenia.clear.util.CustomDecoration
-import unnamed.FileSizeUtils
+import com.blankj.utilcode.util.ConvertUtils
 
 class AlbumAdapter(dataList : MutableList<AlbumModel>) :BaseQuickAdapter<AlbumModel, BaseViewHolder>(R.layout.item_album, dataList){
     override fun convert(holder: BaseViewHolder, item: AlbumModel) {
@@ -18,7 +18,7 @@ class AlbumAdapter(dataList : MutableList<AlbumModel>) :BaseQuickAdapter<AlbumMo
         holder.setText(R.id.tv_name,item.albumName)
         // Count label, e.g. 12 images shows "12个".
         holder.setText(R.id.tv_size,item.imageList.size.toString()+"个")
-        holder.setText(R.id.tv_album_size, FileSizeUtils.format(item.albumTotalSize,2))
+        holder.setText(R.id.tv_album_size, ConvertUtils.byte2FitMemorySize(item.albumTotalSize,2))
         // Four columns, so one preview row holds all the pictures passed below. A new manager is
         // set on every bind.
         holder.getView<RecyclerView>(R.id.rcv).layoutManager = GridLayoutManager(holder.itemView.context,4)
@@ -38,7 +38,7 @@ class AlbumAdapter(dataList : MutableList<AlbumModel>) :BaseQuickAdapter<AlbumMo
         if (holder.getView<RecyclerView>(R.id.rcv).itemDecorationCount == 0) {
             holder.getView<RecyclerView>(R.id.rcv).addItemDecoration(
                 CustomDecoration(
-                    15,0,15,0,10,null))
+                    15,0,15,0))
         }
     }
 

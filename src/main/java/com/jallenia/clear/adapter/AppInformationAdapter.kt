@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.clear.R
 import com.jallenia.clear.model.AppInformationModel
 import com.jallenia.clear.util.ObservableManager
-import unnamed.FileSizeUtils
+import com.blankj.utilcode.util.ConvertUtils
 
 class AppInformationAdapter(appLists: MutableList<AppInformationModel>) :
     BaseQuickAdapter<AppInformationModel, BaseViewHolder>(R.layout.item_app_infomation, appLists) {
@@ -18,6 +18,6 @@ class AppInformationAdapter(appLists: MutableList<AppInformationModel>) :
             ObservableManager.getInstance().getApplicationInfoByPackageName(item.appPackageName)?.appIcoPath).into(holder.getView<ImageView>(R.id.iv_icon))
         holder.setText(R.id.tv_name,item.appName)
         // The size is formatted with two decimals, as in the album list.
-        holder.setText(R.id.tv_size, FileSizeUtils.format(item.appSize,2))
+        holder.setText(R.id.tv_size, ConvertUtils.byte2FitMemorySize(item.appSize,2))
     }
 }

@@ -13,8 +13,8 @@ import com.jallenia.clear.R
 import com.jallenia.clear.bean.ClearDateDepth
 import com.jallenia.clear.bean.ClearFileDepth
 import com.jallenia.clear.util.ClearUtils
-import unnamed.DateUtils
-import unnamed.FileSizeUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.ConvertUtils
 import java.io.File
 
 /**
@@ -31,15 +31,15 @@ class DepthFileAdapter(listData: MutableList<ClearDateDepth>, private val select
         // The first matching suffix wins. Matching is case-sensitive, so "A.PDF" gets the default
         // icon.
         when (true) {
-            it.endsWith(".xls") || it.endsWith(".xlsx") -> {
+            (it.endsWith(".xls") || it.endsWith(".xlsx")) -> {
                 view.setImageResource(R.mipmap.icon_xls)
             }
 
-            it.endsWith(".doc") || it.endsWith(".docx") -> {
+            (it.endsWith(".doc") || it.endsWith(".docx")) -> {
                 view.setImageResource(R.mipmap.icon_word)
             }
 
-            it.endsWith(".ppt") || it.endsWith(".pptx") -> {
+            (it.endsWith(".ppt") || it.endsWith(".pptx")) -> {
                 view.setImageResource(R.mipmap.icon_ppt)
             }
 
@@ -55,7 +55,7 @@ class DepthFileAdapter(listData: MutableList<ClearDateDepth>, private val select
                 view.setImageResource(R.mipmap.icon_music)
             }
 
-            it.endsWith(".zip") || it.endsWith(".tar") -> {
+            (it.endsWith(".zip") || it.endsWith(".tar")) -> {
                 view.setImageResource(R.mipmap.ic_zip)
             }
 
@@ -97,7 +97,7 @@ class DepthFileAdapter(listData: MutableList<ClearDateDepth>, private val select
         val typeName = ClearUtils.getFileTypeName(dataBean.key)
         // typeName is a format string that takes the file count. A null list counts as 0.
         mTextDepthTypeName.text = String.format(typeName, dataBean.dataList?.size ?: 0)
-        mTextDepthSelectDate.text = DateUtils.format(dataBean.date, "yyyy年MM月dd日")
+        mTextDepthSelectDate.text = TimeUtils.millis2String(dataBean.date, "yyyy年MM月dd日")
 
         if(dataBean.select){
             mIvSelectAllIco.setImageResource(R.mipmap.icon_auth_select)
@@ -134,7 +134,7 @@ class DepthFileAdapter(listData: MutableList<ClearDateDepth>, private val select
             textItemInfo.visibility = View.VISIBLE
             val textItemSize =
                 itemView.findViewById<TextView>(R.id.item_tv_depth_size)
-            textItemSize.text = FileSizeUtils.format(depth.fileSize, 0)
+            textItemSize.text = ConvertUtils.byte2FitMemorySize(depth.fileSize, 0)
             // Only File and DocumentFile are handled. For a missing file or any other type, the
             // title, icon and info keep the layout's defaults.
             when (val file = depth.file) {

@@ -18,8 +18,8 @@ import com.jallenia.clear.bean.ClearFileDepth
 import com.jallenia.clear.util.ClearUtils
 import com.jallenia.clear.util.PxUtils
 import com.google.android.flexbox.FlexboxLayout
-import unnamed.ScreenUtils
-import unnamed.TimeUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.TimeUtils
 import java.io.File
 
 class DepthImageAdapter(
@@ -71,7 +71,7 @@ class DepthImageAdapter(
             ClearUtils.getFileTypeName(item.key),
             item.dataList?.size ?: 0
         )
-        tv2.text = TimeUtils.formatDate(item.date, "yyyy年MM月dd日")
+        tv2.text = TimeUtils.millis2String(item.date, "yyyy年MM月dd日")
         if (item.select) {
             ico.setImageResource(R.mipmap.icon_auth_select)
         } else {

@@ -7,22 +7,22 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.documentfile.provider.DocumentFile
-import com.chad.library.adapter.base.c
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.clear.R
 import com.jallenia.clear.bean.ClearDateDepth
 import com.jallenia.clear.bean.ClearFileDepth
 import com.jallenia.clear.util.ClearUtils
 import java.io.File
-import unnamed.z72
-import unnamed.zp
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.ConvertUtils
 
 /**
  * One row per date group. selectBack receives every file whose selection is changed here, together
  * with its new state.
  */
 class DepthVoiceAdapter(listData: MutableList<ClearDateDepth>,private val selectBack:(data:ClearFileDepth,select:Boolean)->Unit):
-    c<ClearDateDepth, BaseViewHolder>(R.layout.item_depth_voice, listData){
+    BaseQuickAdapter<ClearDateDepth, BaseViewHolder>(R.layout.item_depth_voice, listData){
     /**
      * Sets the group icon and writes isSelect onto every file, reporting each one through
      * selectBack even if it already had that state. A null list changes only the icon.
@@ -52,7 +52,7 @@ class DepthVoiceAdapter(listData: MutableList<ClearDateDepth>,private val select
         val value = String.format(typeString, dataSize)
         typeTitle.text = value
 
-        dateTitle.text = z72.e(item.date,"yyyy年MM月dd日")
+        dateTitle.text = TimeUtils.millis2String(item.date,"yyyy年MM月dd日")
         if (item.select){
             selectAll.setImageResource(R.mipmap.icon_auth_select)
         }else{
@@ -81,7 +81,7 @@ class DepthVoiceAdapter(listData: MutableList<ClearDateDepth>,private val select
             val videoInfo = layoutContainer.findViewById<TextView>(R.id.item_tv_depth_info)
             val videoSize = layoutContainer.findViewById<TextView>(R.id.item_tv_depth_size)
 
-            videoSize.text = zp.b(depth.fileSize, 0)
+            videoSize.text = ConvertUtils.byte2FitMemorySize(depth.fileSize, 0)
 
             var info = ""
             // For any other type, or a file that no longer exists, the title stays at its layout
@@ -98,7 +98,7 @@ class DepthVoiceAdapter(listData: MutableList<ClearDateDepth>,private val select
                         // rather than failing the bind.
                         try {
                             if (!TextUtils.isEmpty(duration)){
-                                time = z72.e(duration!!.toLong(),"HH:mm")
+                                time = TimeUtils.millis2String(duration!!.toLong(),"HH:mm")
                             }
                         }catch (e:Exception) {
 
@@ -121,7 +121,7 @@ class DepthVoiceAdapter(listData: MutableList<ClearDateDepth>,private val select
                         var time = ""
                         try {
                             if (!TextUtils.isEmpty(duration)){
-                                time = z72.e(duration!!.toLong(),"HH:mm")
+                                time = TimeUtils.millis2String(duration!!.toLong(),"HH:mm")
                             }
                         }catch (e:Exception) {
 

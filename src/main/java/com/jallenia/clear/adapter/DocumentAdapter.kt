@@ -4,14 +4,14 @@ import android.text.format.Formatter
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.chad.library.adapter.base.c
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.clear.R
 import com.jallenia.clear.bean.FileBean
 import com.jallenia.clear.util.FileUtil
 import java.util.concurrent.CopyOnWriteArrayList
 
-class DocumentAdapter(listData: CopyOnWriteArrayList<FileBean>) : c<FileBean, BaseViewHolder>(R.layout.item_document, listData) {
+class DocumentAdapter(listData: CopyOnWriteArrayList<FileBean>?) : BaseQuickAdapter<FileBean, BaseViewHolder>(R.layout.item_document, listData) {
 
     interface OnClickListener {
         fun onSelected(item: FileBean)

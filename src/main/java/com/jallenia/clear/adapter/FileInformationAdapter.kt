@@ -1,13 +1,13 @@
 package com.jallenia.clear.adapter
 
 import android.widget.ImageView
-import com.chad.library.adapter.base.c
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.clear.R
 import com.jallenia.clear.model.FileInformationModel
 
 class FileInformationAdapter(appLists: MutableList<FileInformationModel>) :
-    c<FileInformationModel,BaseViewHolder>(R.layout.item_file_infomation,appLists){
+    BaseQuickAdapter<FileInformationModel,BaseViewHolder>(R.layout.item_file_infomation,appLists){
     /**
      * Selection is shown only through isSelected on iv_selector. Nothing here handles clicks, so a
      * change needs the row rebound.

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import com.chad.library.adapter.base.c
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.clear.App
 import com.jallenia.clear.R
@@ -12,7 +12,7 @@ import com.jallenia.clear.model.ImageListModel
 import com.jallenia.clear.util.PxUtils
 
 class ImageListAdapter(dataList: MutableList<ImageListModel>) :
-    c<ImageListModel, BaseViewHolder>(R.layout.item_image, dataList) {
+    BaseQuickAdapter<ImageListModel, BaseViewHolder>(R.layout.item_image, dataList) {
     /**
      * Built once and shared by every row. Thumbnails load at 70×75 dp, and a failed load shows
      * img_empty. Of the three scale transforms, Glide keeps only the last one set, centerCrop.

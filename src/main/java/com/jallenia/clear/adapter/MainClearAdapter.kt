@@ -1,12 +1,12 @@
 package com.jallenia.clear.adapter
 
 import android.widget.TextView
-import com.chad.library.adapter.base.c
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.clear.R
 import com.jallenia.clear.model.MainClearModel
 
-class MainClearAdapter(dataList:MutableList<MainClearModel>):c<MainClearModel,BaseViewHolder>(R.layout.item_cache,dataList) {
+class MainClearAdapter(dataList:MutableList<MainClearModel>):BaseQuickAdapter<MainClearModel,BaseViewHolder>(R.layout.item_cache,dataList) {
     override fun convert(holder: BaseViewHolder, item: MainClearModel) {
         holder.setImageResource(R.id.iv_icon, item.icon)
         holder.setText(R.id.tv_name,item.name)

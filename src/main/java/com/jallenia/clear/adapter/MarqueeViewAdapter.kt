@@ -10,14 +10,14 @@ import android.widget.TextView
 import com.jallenia.clear.R
 import com.jallenia.clear.model.MarqueeModel
 import com.stx.xmarqueeview.XMarqueeView
-import com.stx.xmarqueeview.a_2
+import com.stx.xmarqueeview.XMarqueeViewAdapter
 
 /**
- * Binds by position into mList, which is the same list handed to the base class.
+ * Binds by position into mList, the base class's data, so setData changes what is shown.
  */
-class MarqueeViewAdapter(context: Context, mutableList: MutableList<MarqueeModel>) :a_2<MarqueeModel>(mutableList){
+class MarqueeViewAdapter(context: Context, mutableList: List<MarqueeModel>) :XMarqueeViewAdapter<MarqueeModel>(mutableList){
     val mContext :Context = context
-    val mList = mutableList
+    val mList get() = mDatas
     /**
      * Each flag only changes visibility or colour when set; nothing is reset when it is false.
      * percentTextFlag must be non-null or the !! check throws.

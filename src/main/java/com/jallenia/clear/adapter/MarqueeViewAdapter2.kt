@@ -11,10 +11,10 @@ import android.widget.TextView
 import com.jallenia.clear.R
 import com.jallenia.clear.model.MarqueeModel
 import com.stx.xmarqueeview.XMarqueeView
-import com.stx.xmarqueeview.a_2
+import com.stx.xmarqueeview.XMarqueeViewAdapter
 
 class MarqueeViewAdapter2(val context: Context, data: List<MarqueeModel>) :
-        a_2<MarqueeModel>(data) {
+        XMarqueeViewAdapter<MarqueeModel>(data) {
     /**
      * Holds the memory text view bound at position 0, exposed through getOneTextView so callers
      * can update that text after binding.

@@ -6,15 +6,15 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.chad.library.adapter.base.c
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.clear.R
 import com.jallenia.clear.bean.FileBean
 import com.jallenia.clear.util.FileUtil
 import java.util.concurrent.CopyOnWriteArrayList
 
-class MusicAdapter(listData: CopyOnWriteArrayList<FileBean>) :
-        c<FileBean, BaseViewHolder>(R.layout.item_music, listData) {
+class MusicAdapter(listData: CopyOnWriteArrayList<FileBean>?) :
+        BaseQuickAdapter<FileBean, BaseViewHolder>(R.layout.item_music, listData) {
 
     private var listener: OnClickListener? = null
 

@@ -4,13 +4,13 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.clear.R
 import com.jallenia.clear.model.NotificationFirstModel
-import unnamed.ac
-import unnamed.bc
+import com.chad.library.adapter.base.entity.node.BaseNode
+import com.chad.library.adapter.base.provider.BaseNodeProvider
 
 /**
  * 一级标题提供
  */
-class NotificationFirstProvider: bc() {
+class NotificationFirstProvider: BaseNodeProvider() {
     /**
      * View type 0 pairs this provider with first-level rows; the second-level provider uses 1.
      */
@@ -22,7 +22,7 @@ class NotificationFirstProvider: bc() {
 
     override fun convert(
         helper: BaseViewHolder,
-        item: ac
+        item: BaseNode
     ) {
         val notificationFirstModel = item as NotificationFirstModel
         helper.setImageDrawable(R.id.iv_app_icon,notificationFirstModel.icon)

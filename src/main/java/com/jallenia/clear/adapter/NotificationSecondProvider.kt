@@ -3,13 +3,13 @@ package com.jallenia.clear.adapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.clear.R
 import com.jallenia.clear.model.NotificationSecondModel
-import unnamed.ac
-import unnamed.bc
+import com.chad.library.adapter.base.entity.node.BaseNode
+import com.chad.library.adapter.base.provider.BaseNodeProvider
 
 /**
  * 二级标题提供
  */
-class NotificationSecondProvider:bc()  {
+class NotificationSecondProvider:BaseNodeProvider()  {
     /**
      * View type 1 marks second-level rows, distinct from the first-level provider's 0.
      */
@@ -20,7 +20,7 @@ class NotificationSecondProvider:bc()  {
 
     override fun convert(
         helper: BaseViewHolder,
-        item: ac
+        item: BaseNode
     ) {
         // The item must be a NotificationSecondModel, or the cast fails.
         val second = item as NotificationSecondModel

@@ -1,6 +1,6 @@
 package com.jallenia.clear.adapter
 
-import com.chad.library.adapter.base.c
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.clear.R
 import com.jallenia.clear.model.PermissionModel
@@ -8,7 +8,7 @@ import com.jallenia.clear.model.PermissionModel
 /**
  * 权限列表适配器
  */
-class PermissionAdapter(list:List<PermissionModel>) : c<PermissionModel, BaseViewHolder>(
+class PermissionAdapter(list:MutableList<PermissionModel>) : BaseQuickAdapter<PermissionModel, BaseViewHolder>(
     R.layout.item_permission_list,list
 ) {
 

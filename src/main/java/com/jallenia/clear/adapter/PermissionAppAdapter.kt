@@ -2,13 +2,13 @@ package com.jallenia.clear.adapter
 
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.chad.library.adapter.base.c
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.clear.R
 import com.jallenia.clear.model.PermissionAppModel
 import com.jallenia.clear.util.ObservableManager
 
-class PermissionAppAdapter(list: List<PermissionAppModel>) : c<PermissionAppModel,
+class PermissionAppAdapter(list: MutableList<PermissionAppModel>) : BaseQuickAdapter<PermissionAppModel,
         BaseViewHolder>(R.layout.item_app_list, list) {
     override fun convert(holder: BaseViewHolder, item: PermissionAppModel) {
         // Icon and name are looked up by package name; an unknown package gives null, so no icon

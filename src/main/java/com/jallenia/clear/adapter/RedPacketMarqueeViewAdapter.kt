@@ -11,10 +11,10 @@ import com.bumptech.glide.request.RequestOptions
 import com.jallenia.clear.R
 import com.jallenia.clear.model.RedPacketMarqueeModel
 import com.stx.xmarqueeview.XMarqueeView
-import com.stx.xmarqueeview.a_2
+import com.stx.xmarqueeview.XMarqueeViewAdapter
 
 class RedPacketMarqueeViewAdapter(val mContext: Context, val mList: List<RedPacketMarqueeModel>) :
-    a_2<RedPacketMarqueeModel>(mList) {
+    XMarqueeViewAdapter<RedPacketMarqueeModel>(mList) {
     override fun onBindView(parent: View?, view: View?, position: Int) {
         // Reads from mList instead of the base data; the constructor passes the same list to both.
         view?.findViewById<TextView>(R.id.iv_tips)?.text = mList[position].name

@@ -1,13 +1,13 @@
 package com.jallenia.clear.adapter
 
 import android.widget.TextView
-import com.chad.library.adapter.base.c
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.ad.SQAdManager
 import com.jallenia.clear.R
 import com.jallenia.clear.model.ResultFunctionModel
 
-class ResultFunctionAdapter(dataList: List<ResultFunctionModel>) : c<ResultFunctionModel, BaseViewHolder>(
+class ResultFunctionAdapter(dataList: MutableList<ResultFunctionModel>) : BaseQuickAdapter<ResultFunctionModel, BaseViewHolder>(
     R.layout.item_result_function, dataList
 ) {
 

@@ -1,11 +1,11 @@
 package com.jallenia.clear.adapter
 
-import com.chad.library.adapter.base.c
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.clear.R
 import com.jallenia.clear.model.RewardHistoryModel
 
-class RewardHistoryAdapter(dataList: List<RewardHistoryModel>) : c<RewardHistoryModel,
+class RewardHistoryAdapter(dataList: MutableList<RewardHistoryModel>) : BaseQuickAdapter<RewardHistoryModel,
         BaseViewHolder>(
     R.layout.item_reward_history, dataList
 ) {

@@ -3,7 +3,7 @@ package com.jallenia.clear.adapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.ImageView
-import com.chad.library.adapter.base.c
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.clear.R
 import com.jallenia.clear.model.SimilarPictureItemModel
@@ -18,8 +18,8 @@ import java.util.LinkedHashMap
  * Each row is a group of similar pictures shown in its own four-column grid; select-all changes
  * are reported back to the activity.
  */
-class SimilarPictureAdapter(list: List<SimilarPictureModel>, mActivity: PictureSimilarActivity) :
-    c<SimilarPictureModel, BaseViewHolder>(R.layout.item_similar_picture, list) {
+class SimilarPictureAdapter(list: MutableList<SimilarPictureModel>, mActivity: PictureSimilarActivity) :
+    BaseQuickAdapter<SimilarPictureModel, BaseViewHolder>(R.layout.item_similar_picture, list) {
     private val parentActivity = mActivity
 
     override fun convert(holder: BaseViewHolder, item: SimilarPictureModel) {

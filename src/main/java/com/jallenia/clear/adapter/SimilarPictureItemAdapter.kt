@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import com.chad.library.adapter.base.c
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.clear.App
 import com.jallenia.clear.R
@@ -14,8 +14,8 @@ import com.jallenia.clear.util.PxUtils
 /**
  * Binds each picture as a thumbnail with a selection indicator.
  */
-class SimilarPictureItemAdapter(list: List<SimilarPictureItemModel>) :
-    c<SimilarPictureItemModel, BaseViewHolder>(R.layout.item_app_icon,list){
+class SimilarPictureItemAdapter(list: MutableList<SimilarPictureItemModel>) :
+    BaseQuickAdapter<SimilarPictureItemModel, BaseViewHolder>(R.layout.item_app_icon,list){
     override fun convert(holder: BaseViewHolder, item: SimilarPictureItemModel) {
         // Each scale call replaces the one before, so only centerCrop takes effect. RESOURCE
         // caches the resized result rather than the full source image.

@@ -1,12 +1,12 @@
 package com.jallenia.clear.adapter
 
-import com.chad.library.adapter.base.c
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.clear.R
 import com.jallenia.clear.model.SlimmingDownModel
 
 class SlimmingDownAdapter(appLists: MutableList<SlimmingDownModel>) :
-    c<SlimmingDownModel, BaseViewHolder>(R.layout.item_slimming_down,appLists) {
+    BaseQuickAdapter<SlimmingDownModel, BaseViewHolder>(R.layout.item_slimming_down,appLists) {
     override fun convert(
         holder: BaseViewHolder,
         item: SlimmingDownModel
@@ -19,5 +19,7 @@ class SlimmingDownAdapter(appLists: MutableList<SlimmingDownModel>) :
        }else{
            holder.setText(R.id.tv_size,item.size.toString())
        }
+       // Kept so a size event can write into the bound row later.
+       item.tvSize = holder.getView(R.id.tv_size)
     }
 }

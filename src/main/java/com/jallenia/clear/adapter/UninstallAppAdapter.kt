@@ -2,14 +2,14 @@ package com.jallenia.clear.adapter
 
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.chad.library.adapter.base.c
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.clear.R
 import com.jallenia.clear.model.UninstallAppModel
 import com.jallenia.clear.util.ObservableManager
 
 class UninstallAppAdapter(appLists: MutableList<UninstallAppModel>) :
-    c<UninstallAppModel, BaseViewHolder>(R.layout.item_uninstall_app_list, appLists) {
+    BaseQuickAdapter<UninstallAppModel, BaseViewHolder>(R.layout.item_uninstall_app_list, appLists) {
     override fun convert(holder: BaseViewHolder, item: UninstallAppModel) {
         val imageView = holder.itemView.findViewById<ImageView>(R.id.iv_icon)
         // The icon is looked up by package name on every bind. A missing entry passes null to

@@ -3,14 +3,14 @@ package com.jallenia.clear.adapter
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.SwitchCompat
-import com.chad.library.adapter.base.c
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.base.util.MMKVUtil
 import com.jallenia.clear.R
 import com.jallenia.clear.model.UserFunctionModel
 
 class UserFunctionAdapter(appLists: MutableList<UserFunctionModel>) :
-    c<UserFunctionModel, BaseViewHolder>(R.layout.item_user_function, appLists) {
+    BaseQuickAdapter<UserFunctionModel, BaseViewHolder>(R.layout.item_user_function, appLists) {
     override fun convert(holder: BaseViewHolder, item: UserFunctionModel) {
         holder.setImageResource(R.id.iv_icon, item.ic)
         holder.setText(R.id.tv_name, item.functionName)

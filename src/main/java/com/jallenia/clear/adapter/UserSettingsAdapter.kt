@@ -3,7 +3,7 @@ package com.jallenia.clear.adapter
 import android.app.NotificationManager
 import android.content.Context
 import androidx.appcompat.widget.SwitchCompat
-import com.chad.library.adapter.base.c
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.base.util.MMKVUtil
 import com.jallenia.clear.AppInitializer
@@ -11,7 +11,7 @@ import com.jallenia.clear.R
 import com.jallenia.clear.model.UserFunctionModel
 
 class UserSettingsAdapter(layoutResId: Int, appLists: MutableList<UserFunctionModel>) :
-    c<UserFunctionModel, BaseViewHolder>(layoutResId, appLists) {
+    BaseQuickAdapter<UserFunctionModel, BaseViewHolder>(layoutResId, appLists) {
     override fun convert(holder: BaseViewHolder, item: UserFunctionModel) {
         holder.setImageResource(R.id.iv_icon, item.ic)
         holder.setText(R.id.tv_name, item.functionName)

@@ -4,7 +4,7 @@ import android.text.format.Formatter
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.chad.library.adapter.base.c
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.base.util.LogUtil
 import com.jallenia.clear.R
@@ -13,7 +13,7 @@ import com.jallenia.clear.util.FileUtil
 import java.util.ArrayList
 
 class VideoAdapter(listData: ArrayList<FileBean>) :
-    c<FileBean, BaseViewHolder>(R.layout.item_video, listData) {
+    BaseQuickAdapter<FileBean, BaseViewHolder>(R.layout.item_video, listData) {
     fun setListener(listener: OnClickListener) {
         this.listener = listener
     }

@@ -108,7 +108,7 @@ class VideoPageAdapter : PagerAdapter() {
         // not shown.
         if(dataList[position].size <= 0){
             EmptyLayoutUtils.setEmptyLayout(
-                Utils.app,
+                Utils.getApp(),
                 adapter,
                 Gravity.CENTER,
                 R.mipmap.img_empty,
@@ -185,13 +185,13 @@ class VideoPageAdapter : PagerAdapter() {
 
         view.findViewById<LinearLayout>(R.id.ll_time_sort).setOnClickListener {
             view.findViewById<TextView>(R.id.tv_time_sort).setTextColor(
-                if (Utils.app.packageName == "com.jallenia.cleankeys") Color.parseColor("#89959C")
-                else if (Utils.app.packageName == "com.csxc.cleanhandset") Color.parseColor("#89959C")
+                if (Utils.getApp().packageName == "com.jallenia.cleankeys") Color.parseColor("#89959C")
+                else if (Utils.getApp().packageName == "com.csxc.cleanhandset") Color.parseColor("#89959C")
                 else Color.parseColor("#FF2BC98E")
             )
             view.findViewById<TextView>(R.id.tv_duration_sort).setTextColor(
-                if (Utils.app.packageName == "com.jallenia.cleankeys") Color.parseColor("#89959C")
-                else if (Utils.app.packageName == "com.csxc.cleanhandset") Color.parseColor("#89959C")
+                if (Utils.getApp().packageName == "com.jallenia.cleankeys") Color.parseColor("#89959C")
+                else if (Utils.getApp().packageName == "com.csxc.cleanhandset") Color.parseColor("#89959C")
                 else Color.parseColor("#FF999999")
             )
             view.findViewById<ImageView>(R.id.iv_time_sort).visibility = View.VISIBLE

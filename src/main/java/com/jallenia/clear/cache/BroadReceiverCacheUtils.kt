@@ -2,7 +2,7 @@ package com.jallenia.clear.cache
 
 import com.jallenia.clear.model.BatteryInfoModel
 
-import unnamed.v20
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 广播相关的缓存工具类
@@ -22,11 +22,11 @@ class BroadReceiverCacheUtils private constructor(){
     }
 
     /**
-     * Stores the value first, then passes the same object to v20.c().o.
+     * Stores the value first, then posts the same object as a sticky event.
      */
     fun setBatteryInfoCache(batteryInfoCache: BatteryInfoModel) {
         this.batteryInfoCache = batteryInfoCache
-        v20.c().o(batteryInfoCache)
+        EventBus.getDefault().postSticky(batteryInfoCache)
     }
 
 

@@ -6,9 +6,8 @@ import androidx.fragment.app.FragmentActivity
 
 import com.jallenia.clear.cache.engine.PackageCacheEngine
 import com.jallenia.clear.cache.permit.CachePermitHelper
-import com.didichuxing.doraemonkit.util.a_2
-
-import unnamed.hh0
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.IntentUtils
 
 class PackageCacheManager(activity: FragmentActivity) {
 
@@ -65,6 +64,6 @@ class PackageCacheManager(activity: FragmentActivity) {
 
 
     fun openDetailSettings(activity: Activity, pkgName: String) {
-        a_2.startActivity(activity, hh0.b(pkgName))
+        ActivityUtils.startActivity(activity, IntentUtils.getLaunchAppDetailsSettingsIntent(pkgName))
     }
 }

@@ -1,17 +1,12 @@
 package com.jallenia.clear.cache
 
-import com.didichuxing.doraemonkit.util.j
+import com.blankj.utilcode.util.PermissionUtils
 
 class PermitRequestConfig(
-    val onCachePermitListener: OnCachePermitListener, onExplainListener: j.a_2? = null,
-    onRationaleListener: j.b? = null
+    val onCachePermitListener: OnCachePermitListener, onExplainListener: PermissionUtils.OnExplainListener? = null,
+    onRationaleListener: PermissionUtils.OnRationaleListener? = null
 ) {
-    /**
-     * Both getters always return null; the constructor's listener arguments are never stored.
-     */
-    val onRationaleListener: j.b?
-        get() = null
+    val onRationaleListener: PermissionUtils.OnRationaleListener? = onRationaleListener
 
-    val onExplainListener: j.a_2?
-        get() = null
+    val onExplainListener: PermissionUtils.OnExplainListener? = onExplainListener
 }

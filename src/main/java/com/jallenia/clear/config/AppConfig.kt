@@ -27,13 +27,12 @@ import com.jallenia.clear.ui.activity.ClearSplashActivity
 import com.jallenia.clear.ui.activity.FrontActivity
 import com.jallenia.clear.util.CommonUtil
 import com.jallenia.clear.util.PrivacyUtil
-import com.didichuxing.doraemonkit.util.m
 import com.tencent.mmkv.MMKV
 import com.tencent.mmkv.MMKVLogLevel
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
-import unnamed.AppInitializer
-import unnamed.EventDispatcher
+import androidx.startup.AppInitializer
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Holds the one-time setup for the app process; the two flags below make repeated init calls
@@ -56,13 +55,13 @@ class AppConfig {
             override fun onForeground() {
                 // The event flag is true when the app goes to background and false when it returns
                 // to foreground.
-                EventDispatcher.getDefault().post(AppStatusChangedEvent(false))
+                EventBus.getDefault().post(AppStatusChangedEvent(false))
                 //开启用户使用时间计数
                 UserTimeUtil.recoveryUse()
             }
 
             override fun onBackground() {
-                EventDispatcher.getDefault().post(AppStatusChangedEvent(true))
+                EventBus.getDefault().post(AppStatusChangedEvent(true))
                 //暂停用户使用时间计数
                 UserTimeUtil.endUse()
 
@@ -147,7 +146,7 @@ class AppConfig {
         Utils.init(app)
 
         //Dokit初始化
-        m.b(app)
+        com.blankj.utilcode.util.Utils.init(app)
         //监听应用生命周期
         initProcessLifecycle()
         //全局键值对存储初始化
@@ -156,7 +155,7 @@ class AppConfig {
         UserTimeUtil.startUse()
         // 全局监听时间变化广播
         TimeChangeManager.init(app)
-        AppInitializer.init(app)
+        AppInitializer.getInstance(app).initializeComponent(com.jallenia.clear.AppInitializer::class.java)
         //传入上下文application
         AppInfo.init(app)
         //对应用初始赋值

@@ -3,7 +3,6 @@ package com.jallenia.clear.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,35 +18,15 @@ import com.jallenia.clear.R;
  */
 public abstract class ActivityTranslateBinding extends ViewDataBinding {
   @NonNull
-  public final EditText etInput;
-
-  @NonNull
   public final ImageView ivBack;
-
-  @NonNull
-  public final View top;
-
-  @NonNull
-  public final TextView tvResult;
-
-  @NonNull
-  public final TextView tvSwitch;
 
   @NonNull
   public final TextView tvTitle;
 
-  @NonNull
-  public final TextView tvTranslate;
-
-  protected ActivityTranslateBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText etInput, ImageView ivBack, View top, TextView tvResult, TextView tvSwitch, TextView tvTitle, TextView tvTranslate) {
+  protected ActivityTranslateBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivBack, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.etInput = etInput;
     this.ivBack = ivBack;
-    this.top = top;
-    this.tvResult = tvResult;
-    this.tvSwitch = tvSwitch;
     this.tvTitle = tvTitle;
-    this.tvTranslate = tvTranslate;
   }
 
   public static ActivityTranslateBinding bind(@NonNull View view) {

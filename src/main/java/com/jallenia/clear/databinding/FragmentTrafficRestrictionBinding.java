@@ -3,7 +3,6 @@ package com.jallenia.clear.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,20 +15,8 @@ import com.jallenia.clear.R;
  * Views of R.layout.fragment_traffic_restriction that carry an id.
  */
 public abstract class FragmentTrafficRestrictionBinding extends ViewDataBinding {
-  @NonNull
-  public final TextView tvDate;
-
-  @NonNull
-  public final TextView tvTodayNumber;
-
-  @NonNull
-  public final TextView tvTomorrowNumber;
-
-  protected FragmentTrafficRestrictionBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvDate, TextView tvTodayNumber, TextView tvTomorrowNumber) {
+  protected FragmentTrafficRestrictionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tvDate = tvDate;
-    this.tvTodayNumber = tvTodayNumber;
-    this.tvTomorrowNumber = tvTomorrowNumber;
   }
 
   public static FragmentTrafficRestrictionBinding bind(@NonNull View view) {

@@ -24,7 +24,7 @@ import com.jallenia.clear.R
 import com.jallenia.clear.constant.WebUriConstant
 import com.jallenia.clear.util.CommonUtil
 import com.jallenia.clear.view.weight.SmoothCheckBox
-import com.didichuxing.doraemonkit.util.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 
 /**
  * Privacy/terms consent dialog. It is only usable when built with an activity; the no-argument
@@ -62,6 +62,7 @@ class AgreementDialog : QQClearDialog {
         isCancelable = false
         val tvUsers = viewLayout.findViewById<TextView>(R.id.tv_users)
         val licenseAd = viewLayout.findViewById<FrameLayout>(R.id.license_ad)
+        onAd?.invoke(licenseAd)
         val tvTips = viewLayout.findViewById<TextView>(R.id.tvTips)
         val str = getString(R.string.agreement_dialog_title2)
         // The app name fills the format placeholder in the title string. A string with no
@@ -91,7 +92,7 @@ class AgreementDialog : QQClearDialog {
 
         // Channel "003" with delayed SDK init gets the two-step layout (tick the box, then press
         // agree). Every other case gets the layout where ticking the box alone completes consent.
-        if (CommonUtil.isDelayInitSDK() && AppInfo.getChannel() == "003") {
+        if (CommonUtil.isDelayInitSDK && AppInfo.channel == "003") {
             val inflate = vStubTwo.inflate()
             val textView = inflate.findViewById<TextView>(R.id.but_agreement)
             val buAgree = inflate.findViewById<View>(R.id.buAgree)
@@ -198,7 +199,7 @@ class AgreementDialog : QQClearDialog {
                 }else{
                     // Pressing agree without the box ticked only shows a toast. Nothing is saved
                     // and the dialog stays open.
-                    ToastUtils.r( getText(R.string.agreement_dialog_context21))
+                    ToastUtils.showShort( getText(R.string.agreement_dialog_context21))
                 }
             }
 

@@ -22,10 +22,8 @@ import com.jallenia.clear.model.RewardHistoryModel
 import com.jallenia.clear.ui.activity.RedPacketActivity
 import com.jallenia.clear.ui.main.MainActivity
 import com.jallenia.clear.util.SignUtils
-import com.didichuxing.doraemonkit.util.ToastUtils
-
-import unnamed.bl
-import unnamed.z72
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.ToastUtils
 
 @Suppress("NAME_SHADOWING")
 class SignViewDialog : QQClearDialog {
@@ -127,7 +125,7 @@ class SignViewDialog : QQClearDialog {
                     }
 
                     dialog.findViewById<ImageView>(R.id.but_sign_new_user).post {
-                        SignUtils.scaleAnimationMain(dialog.findViewById(R.id.but_sign_new_user))
+                        scaleAnimationMain(dialog.findViewById(R.id.but_sign_new_user))
                     }
 
                     clickDelay(dialog.findViewById<View>(R.id.but_sign_new_user), 2000) {
@@ -189,7 +187,7 @@ class SignViewDialog : QQClearDialog {
                             if (getAwardAt != 0.0) {
                                 // Marks the day signed, counts the sign and adds the award, then
                                 // saves the whole list.
-                                signData.sign = true
+                                signData.isSign = true
                                 signData.signCount++
                                 signData.awardSize += getAwardAt
 
@@ -197,9 +195,9 @@ class SignViewDialog : QQClearDialog {
                                 tvValPacket.text = SignUtils.getTwoDecimal(getAwardAt)
 
                                 val rewardList = RewardHistoryModel(
-                                    R.mipmap.icon_app_logo, "${activity.getString(R.string.app_name)}送现金", z72.b(), SignUtils.getToDecimalDouble(getAwardAt)
+                                    R.mipmap.icon_app_logo, "${activity.getString(R.string.app_name)}送现金", TimeUtils.getNowString(), SignUtils.getToDecimalDouble(getAwardAt)
                                 )
-                                SignUtils.saveRewardHistory(bl.f(rewardList))
+                                SignUtils.saveRewardHistory(mutableListOf(rewardList))
                             }
                         }
                     }
@@ -259,7 +257,7 @@ class SignViewDialog : QQClearDialog {
                         // Ten rewarded plays a day is the cap. The check runs before any video is
                         // started.
                         if (signDate >= 10) {
-                            ToastUtils.s("当天赚钱次数已经用光了，请明天再来~")
+                            ToastUtils.showShort("当天赚钱次数已经用光了，请明天再来~")
                             return@clickDelay
                         }
 
@@ -287,7 +285,7 @@ class SignViewDialog : QQClearDialog {
                                         awardAt = SignUtils.getAwardAt(signArray)
 
                                         if (awardAt != 0.0) {
-                                            signSet.sign = true
+                                            signSet.isSign = true
                                             signSet.signCount++
                                             signSet.awardSize += awardAt
 
@@ -297,10 +295,8 @@ class SignViewDialog : QQClearDialog {
                                                 allAwardSize += it.awardSize
                                             }
 
-                                            // Uses this dialog's atAwardCount, not the
-                                            // allAwardSize just summed. For example, a count of
-                                            // 37.5 gives 62.5.
-                                            awardProgress = 100 - atAwardCount
+                                            // What is left to the 100 line after this award.
+                                            awardProgress = 100 - allAwardSize
 
                                         }
                                     }
@@ -379,7 +375,7 @@ class SignViewDialog : QQClearDialog {
                         val signDate = SignUtils.getAtDataSing(signMoldArray ?: arrayListOf())?.signCount!!
 
                         if (signDate >= 10) {
-                            ToastUtils.s("当天赚钱次数已经用光了，请明天再来~")
+                            ToastUtils.showShort("当天赚钱次数已经用光了，请明天再来~")
                             return@clickDelay
                         }
 

@@ -12,5 +12,5 @@ data class AlbumModel(
     val albumIcon: Int,
     val albumName: String,
     var albumTotalSize: Long,
-    val imageList: List<FileBean>
+    val imageList: MutableList<FileBean>
 ) : Parcelable

@@ -2,9 +2,11 @@ package com.jallenia.clear.net
 
 import com.jallenia.base.data.net.BaseResponse
 import com.jallenia.base.data.net.Result
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 val apiWallpaper: ApiWallpaperService by lazy {
-    RetrofitFactory.instance.create("https://wifi-api.example", ApiWallpaperService::class.java)
+    RetrofitFactory.instance.create(System.getProperty("api.url", "https://wifi-api.example"), ApiWallpaperService::class.java)
 }
 
 
@@ -25,4 +27,16 @@ suspend fun <T> execute(block: suspend () -> BaseResponse<T>): Result<T> {
         // 网络异常、解析异常都会到这里
         Result.Error(e)
     }
+}
+
+/**
+ * Builds Retrofit services with the Gson converter.
+ */
+class RetrofitFactory private constructor() {
+    companion object {
+        val instance by lazy { RetrofitFactory() }
+    }
+
+    fun <T> create(baseUrl: String, service: Class<T>): T = Retrofit.Builder().baseUrl(baseUrl)
+        .addConverterFactory(GsonConverterFactory.create()).build().create(service)
 }

@@ -18,9 +18,9 @@ import com.jallenia.base.manager.AppInfo
 import com.jallenia.base.util.MMKVUtil
 import com.jallenia.clear.R
 import com.jallenia.clear.ui.main.MainActivity
-import unnamed.j91
-import unnamed.l91
-import unnamed.pc1
+import com.bytedance.novel.pangolin.NovelConfig
+import com.bytedance.novel.pangolin.NovelSDK
+import com.bytedance.novel.pangolin.PangolinDocker
 
 /**
  * 小说服务
@@ -68,18 +68,18 @@ class NovelServiceImpl : INovelService {
             Zeus.init(applicationSafe, true)
             // The same settings file name is also passed to DPSdk.init in startDPSdk.
             val config =
-                j91.b()
+                NovelConfig.Builder()
                     //设置App名称
-                    .a(applicationSafe.getString(R.string.app_name))
-                    .c(AppInfo.version)
-                    .b(AppInfo.versionCode)
-                    .e(AppInfo.channel)
-                    .f(false)
-                    .g(false)
-                    .i("SDK_Setting_5227490.json")
-                    .j(getNormalType())
-                    .k(getReaderType())
-                    .h(object : INovelInitListener {
+                    .appName(applicationSafe.getString(R.string.app_name))
+                    .appVersionName(AppInfo.version)
+                    .appVersionCode(AppInfo.versionCode)
+                    .channel(AppInfo.channel)
+                    .initInnerApplog(false)
+                    .initInnerOpenAdSdk(false)
+                    .jsonFileName("SDK_Setting_5227490.json")
+                    .normalFontType(getNormalType())
+                    .readerFontType(getReaderType())
+                    .initListener(object : INovelInitListener {
                         // The flag is updated before callback runs, on both success and failure,
                         // so the callback can read isNovelInit.
                         override fun onInitComplete(success: Boolean) {
@@ -87,10 +87,10 @@ class NovelServiceImpl : INovelService {
                             callback()
                         }
                     })
-                    .d()
-            l91.b.let { novelSdk ->
-                novelSdk.a(pc1(config), applicationSafe)
-                novelSdk.d(NovelImageLoader())
+                    .build()
+            NovelSDK.INSTANCE.let { novelSdk ->
+                novelSdk.attach(PangolinDocker(config), applicationSafe)
+                novelSdk.registerImageLoader(NovelImageLoader())
             }
         }
     }
@@ -113,7 +113,7 @@ class NovelServiceImpl : INovelService {
     }
 
     override fun getNovelFragment(): Fragment {
-        return l91.b.b()
+        return NovelSDK.INSTANCE.getNovelFragment()
     }
 
     /**

@@ -10,8 +10,8 @@ import com.jallenia.clear.cache.BroadReceiverCacheUtils
 import com.jallenia.clear.event.PowerStateEvent
 import com.jallenia.clear.model.BatteryInfoModel
 import com.jallenia.clear.util.ObservableManager
-import unnamed.i22
-import unnamed.v20
+import com.blankj.utilcode.util.StringUtils
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 全局广播接收器
@@ -27,7 +27,7 @@ class MyBroadReceiver : BroadcastReceiver() {
             // The cache is seeded before registering, so the sticky ACTION_BATTERY_CHANGED
             // delivered on registration updates this model.
             myBroadReceiver.setBatteryVal(context)?.let {
-                BroadReceiverCacheUtils.instance.batteryInfoCache = it
+                BroadReceiverCacheUtils.instance.setBatteryInfoCache(it)
             }
             // 电池和电源广播不带数据，不能与带 package scheme 的过滤器共用
             val batteryFilter = IntentFilter().apply {
@@ -69,30 +69,30 @@ class MyBroadReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         val action = intent.action
-        if (i22.b(action) || action == null) {
+        if (StringUtils.isEmpty(action) || action == null) {
             return
         }
         when (action) {
             Intent.ACTION_BATTERY_CHANGED -> {
                 // If the cache is empty, a fresh model is read. The latest intent is then attached
                 // and stored back.
-                val batteryInfoModelTemp = BroadReceiverCacheUtils.instance.batteryInfoCache ?: run {
+                val batteryInfoModelTemp = BroadReceiverCacheUtils.instance.getBatteryInfoCache() ?: run {
                     setBatteryVal(context)
                 }
                 batteryInfoModelTemp!!.let { batteryInfoModel ->
                     batteryInfoModel.intentData = intent
-                    BroadReceiverCacheUtils.instance.batteryInfoCache = batteryInfoModel
+                    BroadReceiverCacheUtils.instance.setBatteryInfoCache(batteryInfoModel)
                 }
             }
 
             // Power connected posts PowerStateEvent(1), and disconnected posts PowerStateEvent(0).
             Intent.ACTION_POWER_CONNECTED -> {
-                v20.c().o(
+                EventBus.getDefault().postSticky(
                     PowerStateEvent(1)
                 )
             }
             Intent.ACTION_POWER_DISCONNECTED -> {
-                v20.c().o(
+                EventBus.getDefault().postSticky(
                     PowerStateEvent(0)
                 )
             }

@@ -37,9 +37,9 @@ class NotificationServices : NotificationListenerService() {
             val activeNotifications = activeNotifications
             activeNotifications.forEach {
                 val extras = it.notification.extras
-                val title = extras.getString(Notification.EXTRA_TITLE)
-                val content = extras.getString(Notification.EXTRA_TEXT)
-                // Notifications missing either a string title or string text are skipped entirely.
+                val title = extras.getCharSequence(Notification.EXTRA_TITLE)?.toString()
+                val content = extras.getCharSequence(Notification.EXTRA_TEXT)?.toString()
+                // Notifications missing either a title or a text are skipped entirely.
                 if (title != null && content != null) {
                     if (!activeMap.keys.contains(it.packageName)) {
                         activeMap[it.packageName] = mutableListOf(
@@ -66,8 +66,8 @@ class NotificationServices : NotificationListenerService() {
             }
         } else {
             val extras = it.notification.extras
-            val title = extras.getString(Notification.EXTRA_TITLE)
-            val content = extras.getString(Notification.EXTRA_TEXT)
+            val title = extras.getCharSequence(Notification.EXTRA_TITLE)?.toString()
+            val content = extras.getCharSequence(Notification.EXTRA_TEXT)?.toString()
             if (title != null && content != null) {
                 if (!activeMap.keys.contains(it.packageName)) {
                     activeMap[it.packageName] = mutableListOf(

@@ -2,7 +2,8 @@ package com.jallenia.clear.util
 
 import com.jallenia.clear.Constant
 import com.jallenia.clear.bean.FileBean
-import com.didichuxing.doraemonkit.util.PermissionUtils
+import com.blankj.utilcode.constant.PermissionConstants
+import com.blankj.utilcode.util.PermissionUtils
 
 object AppPermissionUtils {
 
@@ -33,7 +34,9 @@ object AppPermissionUtils {
         //如果该权限 用户了该程序就添加
         for (entry in result.entries) {
             for (bean in fileDataList) {
-                if (PermissionUtils.getPermissions(bean.apkPackageName).contains(entry.key!!)) {
+                // A permission-group key matches any permission of that group.
+                val permissions = PermissionConstants.getPermissions(entry.key!!.substringAfter("permission-group."))
+                if (PermissionUtils.getPermissions(bean.apkPackageName).any { it in permissions }) {
                     //权限比对上应用
                     (result[entry.key] as MutableList<String>?)?.add(bean.apkPackageName) }
             }

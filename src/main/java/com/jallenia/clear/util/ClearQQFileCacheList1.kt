@@ -11,7 +11,7 @@ class ClearQQFileCacheList1(
     private val entry: Map.Entry<String, ArrayList<FilePath>>,
     private val pathBean: FilePath,
     private val fileSizeMap: ConcurrentHashMap<String, Long>,
-    private val handleCache: Handler
+    private val handleCache: Handler?
 ) {
     operator fun invoke(): List<DocumentFile> {
         // For each file found, saveQQFileSize runs first, and the size it returns, not the raw

@@ -11,7 +11,7 @@ class ClearQQFileCacheList2(
     private val entry: Map.Entry<String, ArrayList<FilePath>>,
     private val pathBean: FilePath,
     private val fileSizeMap: ConcurrentHashMap<String, Long>,
-    private val handleCache: Handler
+    private val handleCache: Handler?
 ) {
     operator fun invoke(): List<File> {
         // Same order as the DocumentFile variant: the size is stored first, then the returned size

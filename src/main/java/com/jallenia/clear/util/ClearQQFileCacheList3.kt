@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap
 class ClearQQFileCacheList3(
     private val dir: DocumentFile,
     private val fileSizeMap: ConcurrentHashMap<String, Long>,
-    private val handleCache: Handler
+    private val handleCache: Handler?
 ) {
 
     operator fun invoke(): List<DocumentFile> {

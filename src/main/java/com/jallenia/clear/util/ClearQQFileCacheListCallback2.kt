@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 class ClearQQFileCacheListCallback2(
     private val fileSizeMap: ConcurrentHashMap<String, Long>,
-    private val handleCache: Handler
+    private val handleCache: Handler?
 ) : (String, Long, String) -> Unit {
 
     /**

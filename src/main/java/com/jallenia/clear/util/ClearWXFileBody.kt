@@ -32,7 +32,7 @@ suspend fun CoroutineScope.clearWXFileBody(
                 var filesSum = 0
                 if (s.isDirectory) {
                     s.listFiles()?.forEach { s2 ->
-                        if (s2.isDirectory && WXClearUtils.getVerifyUserMap().containsKey(s2.name)) {
+                        if (s2.isDirectory && WXClearUtils.verifyUserMap.containsKey(s2.name)) {
                             filesSum++
                         }
                     }

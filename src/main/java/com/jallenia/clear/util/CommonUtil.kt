@@ -47,10 +47,10 @@ object CommonUtil {
      */
     fun checkUsagePermission(): Boolean {
         val appOpsManager =
-            App.Companion.getGlobalContext().getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+            App.globalContext.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
         val mode = appOpsManager.checkOpNoThrow(
             AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(),
-            App.Companion.getGlobalContext().packageName
+            App.globalContext.packageName
         )
         return mode == AppOpsManager.MODE_ALLOWED
     }
@@ -146,6 +146,8 @@ object CommonUtil {
             return "000"
         }
 
+    val tempRandomNumber @JvmName("tempRandomNumberOf") get() = getTempRandomNumber()
+
     /**
      * The upper bound is exclusive, so the value is 30..40.
      */
@@ -180,6 +182,9 @@ object CommonUtil {
             } else false
         }
 
+    @JvmName("delayInitSDK")
+    fun isDelayInitSDK() = isDelayInitSDK
+
     private var lastClickTime: Long = 0
     private val FAST_CLICK_DELAY_TIME = 1000 // 快速点击的时间间隔
     /**
@@ -194,10 +199,13 @@ object CommonUtil {
             return !isClick
         }
 
+    @JvmName("fastClick")
+    fun isFastClick() = isFastClick
+
     fun notificationListenerEnable(): Boolean {
-        val pkgName: String = App.Companion.getGlobalContext().packageName
+        val pkgName: String = App.globalContext.packageName
         val flat: String? = Settings.Secure.getString(
-            App.Companion.getGlobalContext().contentResolver,
+            App.globalContext.contentResolver,
             "enabled_notification_listeners"
         )
         // Settings.Secure.getString returns null when the setting has never been written. That
@@ -236,7 +244,7 @@ object CommonUtil {
         view.setAnimation(lottieFileName)
         //播放repeatCount次数用这个
         view.repeatCount = repeatCount
-        view.p()
+        view.playAnimation()
     }
     /**
      * 跳转到 通知使用权设置页面

@@ -6,13 +6,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.chad.library.adapter.base.c
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jallenia.clear.R
 
 object EmptyLayoutUtils {
     fun setEmptyLayout(
         context: Context,
-        adapter: c<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         parentViewGroupGravity: Int? = Gravity.CENTER,
         imageViewResources: Int? = R.mipmap.img_empty,
         textViewText: String? = "没有发现相关内容哦~",

@@ -25,6 +25,9 @@ class ObservableManager {
         val instance: ObservableManager by lazy {
             ObservableManager()
         }
+
+        @JvmName("instanceOf")
+        fun getInstance() = instance
     }
 
     private val TAG = ObservableManager::class.java.simpleName
@@ -125,7 +128,10 @@ class ObservableManager {
     }
 
     private var tempAnimationBean: AnimationBean? = null
-    private var tempGotoData: DepthDataBean? = null
+    var tempGotoData: DepthDataBean? = null
+        @JvmName("tempGotoDataOf") get() = field.also { field = null }
+        @JvmName("tempGotoDataTo") set
+    val tempGotoAnimationBean @JvmName("tempGotoAnimationBeanOf") get() = getTempGotoAnimationBean()
 
     /**
      * The value is handed over once. The matching getter returns it and clears it, so a second

@@ -6,6 +6,7 @@ import android.os.Environment
 import android.os.Handler
 import android.text.TextUtils
 import androidx.documentfile.provider.DocumentFile
+import com.blankj.utilcode.util.FileUtils
 import com.jallenia.base.util.LogUtil
 import com.jallenia.clear.bean.FileMsg
 import com.jallenia.clear.bean.FilePath
@@ -134,8 +135,8 @@ object WXClearUtils {
                         val filePathMap =
                             getWXUserClearDir(File(wxRootFile, WX_USER_DIR_NAME), getWXFileDir())
                         filePathMap.forEach {
-                            // 传入了类型表时只处理表中的类型
-                            if (extInfoMap != null && !extInfoMap.containsKey(it.key)) return@forEach
+                            // 跳过传入的类型表中的类型
+                            if (extInfoMap?.containsKey(it.key) == true) return@forEach
                             var sizeFile = 0L
                             // isWXDir true resolves path under Android/data/com.tencent.mm; false
                             // resolves it under the external storage root.
@@ -162,7 +163,7 @@ object WXClearUtils {
                                 backResult.invoke(it.key, listFiles as CopyOnWriteArrayList<T>, sizeFile)
                             }
                         }
-                        // Sent after every key is handled, even when extInfoMap filters all of
+                        // Sent after every key is handled, even when extInfoMap leaves all of
                         // them out.
                         handleCache?.sendMessage(handleCache.obtainMessage(WX_HANDLE_COMPLETE_KEY))
                     }
@@ -208,8 +209,8 @@ object WXClearUtils {
                             // scanned.
                             wxRootFile.findFile(WX_USER_DIR_NAME)?.let { getWXUserClearDir(it, filePathMap) }
                             filePathMap.forEach {
-                                // 传入了类型表时只处理表中的类型
-                                if (extInfoMap != null && !extInfoMap.containsKey(it.key)) return@forEach
+                                // 跳过传入的类型表中的类型
+                                if (extInfoMap?.containsKey(it.key) == true) return@forEach
                                 var sizeFile = 0L
                                 val cacheList = it.value.flatMap { (isWXDir, path, filterList) ->
                                     val dir = if (isWXDir) {
@@ -475,7 +476,7 @@ object WXClearUtils {
      * Recursively collects files under file that pass filterList, calling callback with key, size
      * and display path for each one.
      */
-    private fun getDirectoryFile(
+    internal fun getDirectoryFile(
         file: File,
         list: ArrayList<File>?,
         key: String,
@@ -531,7 +532,7 @@ object WXClearUtils {
         return tempList
     }
 
-    private fun getDirectoryFile(
+    internal fun getDirectoryFile(
         file: DocumentFile,
         list: ArrayList<DocumentFile>?,
         key: String,
@@ -601,7 +602,7 @@ object WXClearUtils {
      * Adds fileSize to the running total for key but returns only this file's size, so each
      * WX_HANDLE_KEY message carries one file's size, not the total so far.
      */
-    private fun saveWXFileSize(
+    internal fun saveWXFileSize(
         key: String,
         fileSize: Long,
         fileSizeMap: ConcurrentHashMap<String, Long>
@@ -666,7 +667,7 @@ object WXClearUtils {
             FileMsg(
                 fileType = key
                 , filePath = currentFilePath
-                , fileSize = currentFileSize
+                , sizeFile = currentFileSize
             )
         handler?.sendMessage(
             handler.obtainMessage(

@@ -17,7 +17,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 import java.util.HashMap
 
-import unnamed.v20
+import org.greenrobot.eventbus.EventBus
 
 class WXEntryActivity : BaseActivity<BaseViewModel<*>, ActivityWxBinding>(), IWXAPIEventHandler {
     private var wxAPI: IWXAPI? = null
@@ -57,7 +57,7 @@ class WXEntryActivity : BaseActivity<BaseViewModel<*>, ActivityWxBinding>(), IWX
             var weiXin = WeiXin(2, baseResp.errCode, "", "")
             // The share error code is passed on in a WeiXin with type 2 and empty strings before
             // finishing.
-            v20.c().l(weiXin)
+            EventBus.getDefault().post(weiXin)
             finish()
         } else if (baseResp.type == 1) {
             //登录回调处理

@@ -11,11 +11,11 @@ import com.jallenia.base.util.clickDelay
 import com.jallenia.clear.R
 import com.jallenia.clear.databinding.ActivityPhoneBinding
 import com.jallenia.clear.ui.activity.BaseAdActivity
-import com.jallenia.lib.net2.apiWallpaper
+import com.jallenia.lib.net2.getApiWallpaper
+import com.blankj.utilcode.util.RegexUtils
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.io1
-import unnamed.ry
 
 /**
  * 手机归属地查询页面
@@ -56,21 +56,21 @@ class PhoneActivity : BaseAdActivity<BaseViewModel<*>, ActivityPhoneBinding>() {
         // The 5000 ms value is passed to clickDelay for the query button, while the back button
         // below uses the default.
         mDataBinding.tvClick.clickDelay(5000L) {
-            // io1.b must accept the field text before any request is made; otherwise only a toast
+            // isMobileExact must accept the field text before any request is made; otherwise only a toast
             // is shown.
-            if (!io1.b(mDataBinding.etOther.text)) {
+            if (!RegexUtils.isMobileExact(mDataBinding.etOther.text)) {
                 showToast("请确认是否输入正确手机号")
                 return@clickDelay
             }
-            launch(ry.b()) {
+            launch(Dispatchers.IO) {
                 var map = hashMapOf("mobile" to mDataBinding.etOther.text.toString())
                 runCatching {
-                    apiWallpaper.getMobileInfo(map)
+                    getApiWallpaper().getMobileInfo(map)
                 }.onSuccess {
                     // Only code 200 fills in the result. Any other code leaves the placeholders
                     // and shows no message.
                     if(it.code == 200){
-                        withContext(ry.c()){
+                        withContext(Dispatchers.Main){
                             // The field is read again here, so this shows whatever it holds when
                             // the reply arrives.
                             mDataBinding.tvIp.text = mDataBinding.etOther.text.toString()

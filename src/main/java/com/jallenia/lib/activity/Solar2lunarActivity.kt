@@ -4,6 +4,8 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 import com.jallenia.base.base.BaseActivity
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.util.LogUtil
@@ -15,9 +17,7 @@ import com.jallenia.lib.util.toFormatStringMonth
 import com.jallenia.lib.util.toFormatStringYear
 import java.util.Calendar
 import java.util.Date
-import unnamed.rw0
-import unnamed.x72
-import unnamed.y72
+import com.nlf.calendar.Solar
 
 /**
  * 阳历阴历转换
@@ -27,7 +27,7 @@ class Solar2lunarActivity : BaseActivity<BaseViewModel<*>, ActivitySolar2lunarBi
     /**
      * 时间选择弹窗
      */
-    private var timePickerView: y72? = null
+    private var timePickerView: TimePickerView? = null
 
     /**
      * 初始化时间选择器
@@ -42,42 +42,42 @@ class Solar2lunarActivity : BaseActivity<BaseViewModel<*>, ActivitySolar2lunarBi
         val endDate = Calendar.getInstance()
         endDate[Calendar.YEAR] = 2050
         //时间选择器
-        timePickerView = x72(
+        timePickerView = TimePickerBuilder(
             this
         ) { date: Date, v: View ->
             val year = toFormatStringYear(date).toInt()
             val month = toFormatStringMonth(date).toInt()
             val day = toFormatStringDay(date).toInt()
-            // The date goes to rw0.b as plain year, month and day numbers from the formatted
-            // strings.
-            val lunarDate = rw0.b(rw0.b(year, month, day))
+            // The date goes to Solar.fromYmd as plain year, month and day numbers from the
+            // formatted strings. A leap month comes back negative.
+            val lunarDate = Solar.fromYmd(year, month, day).lunar
 
             // The numbers are unpadded, so 5 March 2024 shows as 2024年3月5日.
             mDataBinding.tvSloarData.text = "${year}年${month}月${day}日"
-            mDataBinding.tvLunarData.text = "农历${lunarDate.a}年${lunarDate.b}月${lunarDate.c}日"
+            mDataBinding.tvLunarData.text = "农历${lunarDate.year}年${Math.abs(lunarDate.month)}月${lunarDate.day}日"
         }
-            .m { date: Date? -> LogUtil.i("pvTime", "onTimeSelectChanged") }
-            .r(booleanArrayOf(true, true, true, false, false, false))
-            .d(true)
-            .a { v: View? -> LogUtil.i("pvTime", "onCancelClickListener") }
-            .h(4)
-            .i(3f)
-            .q("")
-            .p(15)
-            .k(14)
-            .f(16)
-            .n(resources.getColor(com.jallenia.ad.R.color.white))
-            .e(resources.getColor(R.color.color_898989))
-            .l(resources.getColor(com.jallenia.ad.R.color.black))
-            .o(resources.getColor(com.jallenia.ad.R.color.black))
-            .c(true)
-            .j(startDate, endDate)
-            .g(endDate)
-            .b()
+            .setTimeSelectChangeListener { date: Date? -> LogUtil.i("pvTime", "onTimeSelectChanged") }
+            .setType(booleanArrayOf(true, true, true, false, false, false))
+            .isDialog(true)
+            .addOnCancelClickListener { v: View? -> LogUtil.i("pvTime", "onCancelClickListener") }
+            .setItemVisibleCount(4)
+            .setLineSpacingMultiplier(3f)
+            .setTitleText("")
+            .setTitleSize(15)
+            .setSubCalSize(14)
+            .setContentTextSize(16)
+            .setTitleBgColor(resources.getColor(com.jallenia.ad.R.color.white))
+            .setCancelColor(resources.getColor(R.color.color_898989))
+            .setSubmitColor(resources.getColor(com.jallenia.ad.R.color.black))
+            .setTitleColor(resources.getColor(com.jallenia.ad.R.color.black))
+            .isAlphaGradient(true)
+            .setRangDate(startDate, endDate)
+            .setDate(endDate)
+            .build()
 
-        // Runs only if j() returns non-null. The view from k() gets full width, bottom gravity and
+        // Runs only if dialog is non-null. The dialog container layout gets full width, bottom gravity and
         // no side margins. The window gets a slide animation, bottom gravity and a 0.3 dim.
-        timePickerView?.j()?.run {
+        timePickerView?.dialog?.run {
             val params = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -85,7 +85,7 @@ class Solar2lunarActivity : BaseActivity<BaseViewModel<*>, ActivitySolar2lunarBi
             )
             params.leftMargin = 0
             params.rightMargin = 0
-            timePickerView?.k()?.layoutParams = params
+            timePickerView?.dialogContainerLayout?.layoutParams = params
             window?.let {
                 it.setWindowAnimations(R.style.picker_view_slide_anim)//修改动画样式
                 it.setGravity(Gravity.BOTTOM) //改成Bottom,底部显示
@@ -106,9 +106,9 @@ class Solar2lunarActivity : BaseActivity<BaseViewModel<*>, ActivitySolar2lunarBi
             finish()
         }
         mDataBinding.llSolar.clickDelay {
-            // The current time is passed to D on every click before w() is called.
-            timePickerView?.D(Calendar.getInstance())
-            timePickerView?.w()
+            // The current time is passed to setDate on every click before show() is called.
+            timePickerView?.setDate(Calendar.getInstance())
+            timePickerView?.show()
         }
         // The click handler only uses safe calls, so while timePickerView is null a click does
         // nothing.

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.clear.R
 import com.jallenia.clear.databinding.ActivityUnitConvertBinding
-import com.jallenia.clear.ui.main.AdBaseActivity
+import com.jallenia.clear.ui.activity.BaseAdActivity
 import com.gyf.immersionbar.ImmersionBar
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -19,7 +19,7 @@ import java.math.RoundingMode
  * which one is visible. Each box in a panel has a watcher that rewrites every other box in the
  * same panel from its own value.
  */
-class UnitConvertActivity : AdBaseActivity<BaseViewModel<*>, ActivityUnitConvertBinding>() {
+class UnitConvertActivity : BaseAdActivity<BaseViewModel<*>, ActivityUnitConvertBinding>() {
 
     /**
      * The operation selector is compared by string equality in bigDecimalMath, so callers must
@@ -253,12 +253,12 @@ class UnitConvertActivity : AdBaseActivity<BaseViewModel<*>, ActivityUnitConvert
                         val inputValue = s.toString()
                         mDataBinding.etMm.setText(bigDecimalMath(inputValue, "10", multiplyOp).toString())
                         mDataBinding.etM.setText(bigDecimalMath(inputValue, "100", divideOp).toString())
-                        mDataBinding.etLm.setText(bigDecimalMath(inputValue, "1000", divideOp).toString())
+                        mDataBinding.etLm.setText(bigDecimalMath(inputValue, "100000", divideOp).toString())
                         mDataBinding.etDm.setText(bigDecimalMath(inputValue, "10", divideOp).toString())
-                        mDataBinding.etLkm.setText(bigDecimalMath(inputValue, "1000", divideOp).toString())
+                        mDataBinding.etLkm.setText(bigDecimalMath(inputValue, "100000", divideOp).toString())
                         mDataBinding.etC.setText(bigDecimalMath(inputValue, "3", divideOp).toString())
                         mDataBinding.etF.setText(bigDecimalMath(inputValue, "0.3", divideOp).toString())
-                        mDataBinding.etL.setText(bigDecimalMath(inputValue, "33", divideOp).toString())
+                        mDataBinding.etL.setText(bigDecimalMath(inputValue, "30", multiplyOp).toString())
                     } else {
                         mDataBinding.etMm.setText("0")
                         mDataBinding.etM.setText("0")
@@ -323,13 +323,13 @@ class UnitConvertActivity : AdBaseActivity<BaseViewModel<*>, ActivityUnitConvert
                     if (isValidNumber(s)) {
                         val inputValue = s.toString()
                         mDataBinding.etMm.setText(bigDecimalMath(inputValue, "33.33", multiplyOp).toString())
-                        mDataBinding.etM.setText(bigDecimalMath(inputValue, "0.03", multiplyOp).toString())
-                        mDataBinding.etDm.setText(bigDecimalMath(inputValue, "0.3", multiplyOp).toString())
-                        mDataBinding.etCm.setText(bigDecimalMath(inputValue, "3.3", multiplyOp).toString())
+                        mDataBinding.etM.setText(bigDecimalMath(inputValue, "30", divideOp).toString())
+                        mDataBinding.etDm.setText(bigDecimalMath(inputValue, "3", divideOp).toString())
+                        mDataBinding.etCm.setText(bigDecimalMath(inputValue, "0.3", divideOp).toString())
                         // etLkm and etLm get the same factor here too. Small inputs truncate to 0
-                        // at four decimals, e.g. 10 × 3.0E-5 = 0.0003 but 1 × 3.0E-5 shows "0".
-                        mDataBinding.etLkm.setText(bigDecimalMath(inputValue, "3.0E-5", multiplyOp).toString())
-                        mDataBinding.etLm.setText(bigDecimalMath(inputValue, "3.0E-5", multiplyOp).toString())
+                        // at four decimals, e.g. 10 / 30000 = 0.0003 but 1 / 30000 shows "0".
+                        mDataBinding.etLkm.setText(bigDecimalMath(inputValue, "30000", divideOp).toString())
+                        mDataBinding.etLm.setText(bigDecimalMath(inputValue, "30000", divideOp).toString())
                         mDataBinding.etF.setText(bigDecimalMath(inputValue, "10", multiplyOp).toString())
                         mDataBinding.etL.setText(bigDecimalMath(inputValue, "100", multiplyOp).toString())
                     } else {
@@ -361,11 +361,11 @@ class UnitConvertActivity : AdBaseActivity<BaseViewModel<*>, ActivityUnitConvert
                     if (isValidNumber(s)) {
                         val inputValue = s.toString()
                         mDataBinding.etMm.setText(bigDecimalMath(inputValue, "3.333", multiplyOp).toString())
-                        mDataBinding.etM.setText(bigDecimalMath(inputValue, "0.003", multiplyOp).toString())
-                        mDataBinding.etDm.setText(bigDecimalMath(inputValue, "0.03", multiplyOp).toString())
-                        mDataBinding.etCm.setText(bigDecimalMath(inputValue, "0.3", multiplyOp).toString())
-                        mDataBinding.etLkm.setText(bigDecimalMath(inputValue, "3.0E-6", multiplyOp).toString())
-                        mDataBinding.etLm.setText(bigDecimalMath(inputValue, "3.0E-6", multiplyOp).toString())
+                        mDataBinding.etM.setText(bigDecimalMath(inputValue, "300", divideOp).toString())
+                        mDataBinding.etDm.setText(bigDecimalMath(inputValue, "30", divideOp).toString())
+                        mDataBinding.etCm.setText(bigDecimalMath(inputValue, "3", divideOp).toString())
+                        mDataBinding.etLkm.setText(bigDecimalMath(inputValue, "300000", divideOp).toString())
+                        mDataBinding.etLm.setText(bigDecimalMath(inputValue, "300000", divideOp).toString())
                         mDataBinding.etC.setText(bigDecimalMath(inputValue, "10", divideOp).toString())
                         mDataBinding.etL.setText(bigDecimalMath(inputValue, "10", multiplyOp).toString())
                     } else {
@@ -397,13 +397,12 @@ class UnitConvertActivity : AdBaseActivity<BaseViewModel<*>, ActivityUnitConvert
                     if (isValidNumber(s)) {
                         val inputValue = s.toString()
                         mDataBinding.etMm.setText(bigDecimalMath(inputValue, "0.3333", multiplyOp).toString())
-                        mDataBinding.etM.setText(bigDecimalMath(inputValue, "3.0E-4", multiplyOp).toString())
-                        mDataBinding.etDm.setText(bigDecimalMath(inputValue, "0.003", multiplyOp).toString())
-                        mDataBinding.etCm.setText(bigDecimalMath(inputValue, "0.03", multiplyOp).toString())
-                        // With a factor of 3.0E-8, any input below about 3334 truncates to 0 at
-                        // four decimals.
-                        mDataBinding.etLkm.setText(bigDecimalMath(inputValue, "3.0E-8", multiplyOp).toString())
-                        mDataBinding.etLm.setText(bigDecimalMath(inputValue, "3.0E-8", multiplyOp).toString())
+                        mDataBinding.etM.setText(bigDecimalMath(inputValue, "3000", divideOp).toString())
+                        mDataBinding.etDm.setText(bigDecimalMath(inputValue, "300", divideOp).toString())
+                        mDataBinding.etCm.setText(bigDecimalMath(inputValue, "30", divideOp).toString())
+                        // Divided by 3000000, any input below 300 truncates to 0 at four decimals.
+                        mDataBinding.etLkm.setText(bigDecimalMath(inputValue, "3000000", divideOp).toString())
+                        mDataBinding.etLm.setText(bigDecimalMath(inputValue, "3000000", divideOp).toString())
                         mDataBinding.etC.setText(bigDecimalMath(inputValue, "0.01", multiplyOp).toString())
                         mDataBinding.etF.setText(bigDecimalMath(inputValue, "0.1", multiplyOp).toString())
                     } else {
@@ -433,34 +432,28 @@ class UnitConvertActivity : AdBaseActivity<BaseViewModel<*>, ActivityUnitConvert
             override fun afterTextChanged(s: Editable?) {
                 if (mDataBinding.etSsd.hasFocus()) {
                     if (isValidNumber(s)) {
-                        // Every temperature conversion from this box except Réaumur uses a
-                        // piecewise term: 0 when inputValue + 1 equals 1.0 (zero, or a value too
-                        // small to change 1), otherwise the integer part minus one. toLong()
-                        // truncates toward zero, so 25.7 and 25 give the same results and -5.5
-                        // acts as -5. Example for 25: (25 - 1) × 1.8 + 33.8 = 77 for the
-                        // Fahrenheit box. For 0 the term is 0, so each output is the bare
-                        // constant, e.g. 33.8.
+                        // Example for 25: 25 × 1.8 + 32 = 77 for the Fahrenheit box.
                         val inputValue = s.toString().toDouble()
                         // 华氏度 (℉)
                         mDataBinding.etHsd.setText(
                             BigDecimal(
-                                (if (inputValue + 1 == 1.0) 0L else inputValue.toLong() - 1L) * 1.8 + 33.8
+                                inputValue * 1.8 + 32
                             )
-                                .setScale(2, RoundingMode.UP).stripTrailingZeros().toString()
+                                .setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toString()
                         )
                         // 开尔文 (K)
                         mDataBinding.etKsd.setText(
                             BigDecimal(
-                                (if (inputValue + 1 == 1.0) 0L else inputValue.toLong() - 1L) * 1L + 274.15
+                                inputValue + 273.15
                             )
-                                .setScale(2, RoundingMode.UP).toString()
+                                .setScale(2, RoundingMode.HALF_UP).toString()
                         )
                         // 兰氏度
                         mDataBinding.etLsd.setText(
                             BigDecimal(
-                                (if (inputValue + 1 == 1.0) 0L else inputValue.toLong() - 1L) * 1.8 + 493.47
+                                inputValue * 1.8 + 491.67
                             )
-                                .setScale(1, RoundingMode.UP).toString()
+                                .setScale(1, RoundingMode.HALF_UP).toString()
                         )
                         // 列氏度
                         mDataBinding.etLsds.setText(bigDecimalMath(inputValue.toString(), "0.8", multiplyOp).toString())
@@ -488,38 +481,35 @@ class UnitConvertActivity : AdBaseActivity<BaseViewModel<*>, ActivityUnitConvert
             override fun afterTextChanged(s: Editable?) {
                 if (mDataBinding.etHsd.hasFocus()) {
                     if (isValidNumber(s)) {
-                        // This handler alone works in Float, so inputs with more than about seven
-                        // significant digits lose precision before conversion. The fraction is
-                        // kept, not truncated. Example: 77 gives (77 - 1) × 0.56 - 17.22 = 25.34
-                        // for the Celsius box.
+                        // Example: 77 gives (77 - 32) / 1.8 = 25 for the Celsius box.
                         val inputValue = s.toString().toDouble()
                         // 摄氏度
                         mDataBinding.etSsd.setText(
                             BigDecimal(
-                                (if (inputValue.toFloat() + 1f == 1f) 0f else inputValue.toFloat() - 1f) * 0.56 - 17.22
+                                (inputValue - 32) / 1.8
                             )
-                                .setScale(2, RoundingMode.UP).toString()
+                                .setScale(2, RoundingMode.HALF_UP).toString()
                         )
                         // 开尔文 (K)
                         mDataBinding.etKsd.setText(
                             BigDecimal(
-                                (if (inputValue.toFloat() + 1f == 1f) 0f else inputValue.toFloat() - 1f) * 0.56 + 255.92
+                                (inputValue + 459.67) / 1.8
                             )
-                                .setScale(2, RoundingMode.UP).toString()
+                                .setScale(2, RoundingMode.HALF_UP).toString()
                         )
                         // 兰氏度
                         mDataBinding.etLsd.setText(
                             BigDecimal(
-                                (if (inputValue.toFloat() + 1f == 1f) 0f else inputValue.toFloat() - 1f) * 1f + 460.67
+                                inputValue + 459.67
                             )
-                                .setScale(2, RoundingMode.UP).toString()
+                                .setScale(2, RoundingMode.HALF_UP).toString()
                         )
                         // 列氏度
                         mDataBinding.etLsds.setText(
                             BigDecimal(
-                                (if (inputValue.toFloat() + 1f == 1f) 0f else inputValue.toFloat() - 1f) * 0.55 - 13.77
+                                (inputValue - 32) / 2.25
                             )
-                                .setScale(2, RoundingMode.UP).toString()
+                                .setScale(2, RoundingMode.HALF_UP).toString()
                         )
                     } else {
                         mDataBinding.etSsd.setText("0")
@@ -544,22 +534,21 @@ class UnitConvertActivity : AdBaseActivity<BaseViewModel<*>, ActivityUnitConvert
             override fun afterTextChanged(s: Editable?) {
                 if (mDataBinding.etKsd.hasFocus()) {
                     if (isValidNumber(s)) {
-                        // Unlike the Fahrenheit handler, the input here is truncated with toLong()
-                        // before scaling. Outputs are stripped of trailing zeros, so whole results
-                        // print without decimals.
+                        // Outputs are stripped of trailing zeros, so whole results print without
+                        // decimals.
                         val inputValue = s.toString().toDouble()
                         mDataBinding.etSsd.setText(BigDecimal(
-                            (if (inputValue + 1 == 1.0) 0L else inputValue.toLong() - 1L) * 0.56 - 272.15)
-                            .setScale(2, RoundingMode.UP).stripTrailingZeros().toString())
+                            inputValue - 273.15)
+                            .setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toString())
                         mDataBinding.etLsd.setText(BigDecimal(
-                            (if (inputValue + 1 == 1.0) 0L else inputValue.toLong() - 1L) * 1.8 + 1.8)
-                            .setScale(2, RoundingMode.UP).stripTrailingZeros().toString())
+                            inputValue * 1.8)
+                            .setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toString())
                         mDataBinding.etHsd.setText(BigDecimal(
-                            (if (inputValue + 1 == 1.0) 0L else inputValue.toLong() - 1L) * 1L - 456.03)
-                            .setScale(2, RoundingMode.UP).stripTrailingZeros().toString())
+                            inputValue * 1.8 - 459.67)
+                            .setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toString())
                         mDataBinding.etLsds.setText(BigDecimal(
-                            (if (inputValue + 1 == 1.0) 0L else inputValue.toLong() - 1L) * 0.8 - 217.72)
-                            .setScale(2, RoundingMode.UP).stripTrailingZeros().toString())
+                            (inputValue - 273.15) * 0.8)
+                            .setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toString())
                     } else {
                         mDataBinding.etSsd.setText("0")
                         mDataBinding.etLsd.setText("0")
@@ -583,22 +572,20 @@ class UnitConvertActivity : AdBaseActivity<BaseViewModel<*>, ActivityUnitConvert
             override fun afterTextChanged(s: Editable?) {
                 if (mDataBinding.etLsd.hasFocus()) {
                     if (isValidNumber(s)) {
-                        // The term uses toInt(), which drops the fraction and saturates at the Int
-                        // range for very large entries. Outputs keep two decimals because they are
-                        // not stripped.
+                        // Outputs keep two decimals because they are not stripped.
                         val inputValue = s.toString().toDouble()
                         mDataBinding.etSsd.setText(BigDecimal(
-                            (if (inputValue + 1 == 1.0) 0 else inputValue.toInt() - 1) * 0.53 - 272.59)
-                            .setScale(2, RoundingMode.UP).toString())
+                            (inputValue - 491.67) / 1.8)
+                            .setScale(2, RoundingMode.HALF_UP).toString())
                         mDataBinding.etKsd.setText(BigDecimal(
-                            (if (inputValue + 1 == 1.0) 0 else inputValue.toInt() - 1) * 0.55 + 0.55)
-                            .setScale(2, RoundingMode.UP).toString())
+                            inputValue / 1.8)
+                            .setScale(2, RoundingMode.HALF_UP).toString())
                         mDataBinding.etHsd.setText(BigDecimal(
-                            (if (inputValue + 1 == 1.0) 0 else inputValue.toInt() - 1) * 1 - 458.67)
-                            .setScale(2, RoundingMode.UP).toString())
+                            inputValue - 459.67)
+                            .setScale(2, RoundingMode.HALF_UP).toString())
                         mDataBinding.etLsds.setText(BigDecimal(
-                            (if (inputValue + 1 == 1.0) 0 else inputValue.toInt() - 1) * 0.44 - 218.07)
-                            .setScale(2, RoundingMode.UP).toString())
+                            (inputValue - 491.67) / 2.25)
+                            .setScale(2, RoundingMode.HALF_UP).toString())
                     } else {
                         mDataBinding.etSsd.setText("0")
                         mDataBinding.etKsd.setText("0")
@@ -622,10 +609,8 @@ class UnitConvertActivity : AdBaseActivity<BaseViewModel<*>, ActivityUnitConvert
             override fun afterTextChanged(s: Editable?) {
                 if (mDataBinding.etLsds.hasFocus()) {
                     if (isValidNumber(s)) {
-                        // Réaumur input. The Celsius box keeps the fraction through
-                        // bigDecimalMath; the other three use the truncated-minus-one term.
-                        // Example for 20: Celsius 20 × 1.25 = 25, Kelvin (20 - 1) × 1.25 + 274.4 =
-                        // 298.15, Fahrenheit 19 × 2.25 + 34.25 = 77.
+                        // Réaumur input. Example for 20: Celsius 20 × 1.25 = 25, Kelvin
+                        // 20 × 1.25 + 273.15 = 298.15, Fahrenheit 20 × 2.25 + 32 = 77.
                         val inputValue = s.toString().toDouble()
                         mDataBinding.etSsd.setText(
                             bigDecimalMath(
@@ -636,21 +621,21 @@ class UnitConvertActivity : AdBaseActivity<BaseViewModel<*>, ActivityUnitConvert
                         )
                         mDataBinding.etKsd.setText(
                             BigDecimal(
-                                (if (inputValue + 1 == 1.0) 0 else inputValue.toInt() - 1) * 1.25 + 274.4
+                                inputValue * 1.25 + 273.15
                             )
-                                .setScale(2, RoundingMode.UP).toString()
+                                .setScale(2, RoundingMode.HALF_UP).toString()
                         )
                         mDataBinding.etHsd.setText(
                             BigDecimal(
-                                (if (inputValue + 1 == 1.0) 0 else inputValue.toInt() - 1) * 2.25 + 34.25
+                                inputValue * 2.25 + 32
                             )
-                                .setScale(2, RoundingMode.UP).toString()
+                                .setScale(2, RoundingMode.HALF_UP).toString()
                         )
                         mDataBinding.etLsd.setText(
                             BigDecimal(
-                                (if (inputValue + 1 == 1.0) 0 else inputValue.toInt() - 1) * 2.25 + 493.92
+                                inputValue * 2.25 + 491.67
                             )
-                                .setScale(2, RoundingMode.UP).toString()
+                                .setScale(2, RoundingMode.HALF_UP).toString()
                         )
                     } else {
                         mDataBinding.etSsd.setText("0")
@@ -685,8 +670,8 @@ class UnitConvertActivity : AdBaseActivity<BaseViewModel<*>, ActivityUnitConvert
                         // A year is taken as 365 days throughout the time table, with no leap day.
                         mDataBinding.etTimeN.setText(bigDecimalMath(inputValue, "31536000", divideOp).toString()) // 1 year = 31,536,000 seconds
                         mDataBinding.etTimeHm.setText(bigDecimalMath(inputValue, "1000", multiplyOp).toString())  // 1 second = 1,000 milliseconds
-                        mDataBinding.etTimeWm.setText(bigDecimalMath(inputValue, "100000", multiplyOp).toString())
-                        mDataBinding.etTimePm.setText(bigDecimalMath(inputValue, "10000000", multiplyOp).toString())
+                        mDataBinding.etTimeWm.setText(bigDecimalMath(inputValue, "1000000", multiplyOp).toString())
+                        mDataBinding.etTimePm.setText(bigDecimalMath(inputValue, "1000000000", multiplyOp).toString())
 
                     } else {
                         // 非法输入时，清空所有输入框
@@ -723,7 +708,7 @@ class UnitConvertActivity : AdBaseActivity<BaseViewModel<*>, ActivityUnitConvert
                         mDataBinding.etTimeN.setText(bigDecimalMath(inputValue, "525600", divideOp).toString()) // 1 year = 525,600 minutes
                         mDataBinding.etTimeHm.setText(bigDecimalMath(inputValue, "60000", multiplyOp).toString()) // 1 minute = 60,000 milliseconds
                         mDataBinding.etTimeWm.setText(bigDecimalMath(inputValue, "60000000", multiplyOp).toString()) // 1 minute = 60,000,000 microseconds
-                        mDataBinding.etTimePm.setText(bigDecimalMath(inputValue, "600000000000", multiplyOp).toString())
+                        mDataBinding.etTimePm.setText(bigDecimalMath(inputValue, "60000000000", multiplyOp).toString())
 
                     } else {
                         // 非法输入时，清空所有输入框
@@ -796,7 +781,7 @@ class UnitConvertActivity : AdBaseActivity<BaseViewModel<*>, ActivityUnitConvert
                         mDataBinding.etTimeN.setText(bigDecimalMath(inputValue, "365", divideOp).toString()) // 1 year = 365 days
                         mDataBinding.etTimeHm.setText(bigDecimalMath(inputValue, "86400000", multiplyOp).toString()) // 1 day = 86,400,000 milliseconds
                         mDataBinding.etTimeWm.setText(bigDecimalMath(inputValue, "86400000000", multiplyOp).toString()) // 1 day = 86,400,000,000 microseconds
-                        mDataBinding.etTimePm.setText(bigDecimalMath(inputValue, "8640000000000000", multiplyOp).toString())
+                        mDataBinding.etTimePm.setText(bigDecimalMath(inputValue, "86400000000000", multiplyOp).toString())
                     } else {
                         // 非法输入时，清空所有输入框
                         mDataBinding.etTimeS.setText("0")
@@ -908,13 +893,13 @@ class UnitConvertActivity : AdBaseActivity<BaseViewModel<*>, ActivityUnitConvert
                         // Example: 1500 here gives 1500 / 1000 = 1.5 in etTimeS. The quotient is
                         // truncated to four decimals, so 1 gives 0.001 and 0.1 gives 0.0001.
                         mDataBinding.etTimeS.setText(bigDecimalMath(inputValue, "1000", divideOp).toString())
-                        mDataBinding.etTimeM.setText(bigDecimalMath(inputValue, "60", divideOp).toString())
-                        mDataBinding.etTimeH.setText(bigDecimalMath(inputValue, "3600", divideOp).toString())
-                        mDataBinding.etTimeT.setText(bigDecimalMath(inputValue, "86400", divideOp).toString())
-                        mDataBinding.etTimeZ.setText(bigDecimalMath(inputValue, "604800", divideOp).toString())
-                        mDataBinding.etTimeN.setText(bigDecimalMath(inputValue, "31536000", divideOp).toString())
+                        mDataBinding.etTimeM.setText(bigDecimalMath(inputValue, "60000", divideOp).toString())
+                        mDataBinding.etTimeH.setText(bigDecimalMath(inputValue, "3600000", divideOp).toString())
+                        mDataBinding.etTimeT.setText(bigDecimalMath(inputValue, "86400000", divideOp).toString())
+                        mDataBinding.etTimeZ.setText(bigDecimalMath(inputValue, "604800000", divideOp).toString())
+                        mDataBinding.etTimeN.setText(bigDecimalMath(inputValue, "31536000000", divideOp).toString())
                         mDataBinding.etTimeWm.setText(bigDecimalMath(inputValue, "1000", multiplyOp).toString()) // 1 millisecond = 1,000 microseconds
-                        mDataBinding.etTimePm.setText(bigDecimalMath(inputValue, "100000000", multiplyOp).toString())
+                        mDataBinding.etTimePm.setText(bigDecimalMath(inputValue, "1000000", multiplyOp).toString())
                     } else {
                         // 非法输入时，清空所有输入框
                         mDataBinding.etTimeS.setText("0")
@@ -943,12 +928,12 @@ class UnitConvertActivity : AdBaseActivity<BaseViewModel<*>, ActivityUnitConvert
                     if (isValidNumber(s)) {
                         val inputValue = s.toString()
 
-                        mDataBinding.etTimeS.setText(bigDecimalMath(inputValue, "10000", divideOp).toString())
-                        mDataBinding.etTimeM.setText(bigDecimalMath(inputValue, "120000", divideOp).toString())
-                        mDataBinding.etTimeH.setText(bigDecimalMath(inputValue, "3600000", divideOp).toString())
-                        mDataBinding.etTimeT.setText(bigDecimalMath(inputValue, "86400000", divideOp).toString())
-                        mDataBinding.etTimeZ.setText(bigDecimalMath(inputValue, "6048000000", divideOp).toString())
-                        mDataBinding.etTimeN.setText(bigDecimalMath(inputValue, "3153600000000", divideOp).toString())
+                        mDataBinding.etTimeS.setText(bigDecimalMath(inputValue, "1000000", divideOp).toString())
+                        mDataBinding.etTimeM.setText(bigDecimalMath(inputValue, "60000000", divideOp).toString())
+                        mDataBinding.etTimeH.setText(bigDecimalMath(inputValue, "3600000000", divideOp).toString())
+                        mDataBinding.etTimeT.setText(bigDecimalMath(inputValue, "86400000000", divideOp).toString())
+                        mDataBinding.etTimeZ.setText(bigDecimalMath(inputValue, "604800000000", divideOp).toString())
+                        mDataBinding.etTimeN.setText(bigDecimalMath(inputValue, "31536000000000", divideOp).toString())
                         mDataBinding.etTimeHm.setText(bigDecimalMath(inputValue, "1000", divideOp).toString()) // 1 microsecond = 1/1000 millisecond
                         mDataBinding.etTimePm.setText(bigDecimalMath(inputValue, "1000", multiplyOp).toString())
                     } else {
@@ -978,14 +963,14 @@ class UnitConvertActivity : AdBaseActivity<BaseViewModel<*>, ActivityUnitConvert
                     if (isValidNumber(s)) {
                         val inputValue = s.toString()
 
-                        mDataBinding.etTimeS.setText(bigDecimalMath(inputValue, "100000000", divideOp).toString())
-                        mDataBinding.etTimeM.setText(bigDecimalMath(inputValue, "1200000", divideOp).toString())
-                        mDataBinding.etTimeH.setText(bigDecimalMath(inputValue, "360000000", divideOp).toString())
-                        mDataBinding.etTimeT.setText(bigDecimalMath(inputValue, "86400000000", divideOp).toString())
-                        mDataBinding.etTimeZ.setText(bigDecimalMath(inputValue, "604800000000", divideOp).toString())
-                        mDataBinding.etTimeN.setText(bigDecimalMath(inputValue, "3153600000000", divideOp).toString())
-                        mDataBinding.etTimeHm.setText(bigDecimalMath(inputValue, "1000000", multiplyOp).toString())
-                        mDataBinding.etTimeWm.setText(bigDecimalMath(inputValue, "100000", multiplyOp).toString())
+                        mDataBinding.etTimeS.setText(bigDecimalMath(inputValue, "1000000000", divideOp).toString())
+                        mDataBinding.etTimeM.setText(bigDecimalMath(inputValue, "60000000000", divideOp).toString())
+                        mDataBinding.etTimeH.setText(bigDecimalMath(inputValue, "3600000000000", divideOp).toString())
+                        mDataBinding.etTimeT.setText(bigDecimalMath(inputValue, "86400000000000", divideOp).toString())
+                        mDataBinding.etTimeZ.setText(bigDecimalMath(inputValue, "604800000000000", divideOp).toString())
+                        mDataBinding.etTimeN.setText(bigDecimalMath(inputValue, "31536000000000000", divideOp).toString())
+                        mDataBinding.etTimeHm.setText(bigDecimalMath(inputValue, "1000000", divideOp).toString())
+                        mDataBinding.etTimeWm.setText(bigDecimalMath(inputValue, "1000", divideOp).toString())
                     } else {
                         // 非法输入时，清空所有输入框
                         mDataBinding.etTimeS.setText("0")

@@ -11,6 +11,3 @@ data class Festival(val longTime: Long?, val name: String?, val countDownDay: In
 
 /** 历史上的今天的一条记录 */
 data class HistoryEvent(val year: String, val title: String)
-
-/** 翻译结果 */
-data class TranslateResult(val src: String, val dst: String)

@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.documentfile.provider.DocumentFile
 
 import com.jallenia.base.util.Utils
-import com.didichuxing.doraemonkit.util.e
+import com.blankj.utilcode.util.FileUtils
 
 import java.io.File
 
@@ -47,11 +47,11 @@ object PackageCacheEngine {
      */
     fun cleanCache(packages: List<String>): Long {
         var totalSize = 0L
-        // From R on, sizes are not summed per package; the total is the difference between e.k
-        // readings taken before and after deleting.
+        // From R on, sizes are not summed per package; the total is the difference between the
+        // free-space readings taken before and after deleting.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             //记录删除前空间大小
-            val oldFreeSpace = e.k(PATH_PREFIX)
+            val oldFreeSpace = FileUtils.getFsAvailableSize(PATH_PREFIX)
 
             for (pkg in packages) {
                 val externalDocFile = DocumentFile.fromSingleUri(
@@ -64,15 +64,15 @@ object PackageCacheEngine {
             }
 
 
-            e.u(File(PATH_PREFIX))
+            FileUtils.notifySystemToScan(File(PATH_PREFIX))
 
-            val newFreeSpace = e.k(PATH_PREFIX)
+            val newFreeSpace = FileUtils.getFsAvailableSize(PATH_PREFIX)
             totalSize = newFreeSpace - oldFreeSpace
         } else {
             for (pkg in packages) {
                 val dir = File(PATH_PREFIX + getExternalCachePath(pkg))
-                val size = e.m(dir)
-                val result = e.delete(dir)
+                val size = FileUtils.getLength(dir)
+                val result = FileUtils.delete(dir)
                 if (result) {
                     // A size is counted only if the delete succeeded, and negative sizes count as
                     // 0.
@@ -92,7 +92,7 @@ object PackageCacheEngine {
         // From R on, no sizes are queried and the map is returned unchanged.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             for (pkg in map.keys) {
-                val size = e.n(PATH_PREFIX + getExternalCachePath(pkg))
+                val size = FileUtils.getLength(PATH_PREFIX + getExternalCachePath(pkg))
                 map[pkg] = size
             }
         }

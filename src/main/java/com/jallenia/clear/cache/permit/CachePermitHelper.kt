@@ -15,12 +15,12 @@ import androidx.documentfile.provider.DocumentFile
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import com.jallenia.clear.cache.PermitRequestConfig
-import com.didichuxing.doraemonkit.util.j
-import com.didichuxing.doraemonkit.util.m
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.Utils
 import kotlin.coroutines.resume
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import unnamed.ry
 
 class CachePermitHelper(activity: ComponentActivity) {
 
@@ -103,7 +103,7 @@ class CachePermitHelper(activity: ComponentActivity) {
     }
 
     fun hasPermit(context: Context): Boolean {
-        if (j.r(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).not()) {
+        if (PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).not()) {
             return false
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager().not()) {
@@ -147,17 +147,17 @@ class CachePermitHelper(activity: ComponentActivity) {
     private suspend fun requestExternalStorage(config: PermitRequestConfig) {
         try {
             suspendCancellableCoroutine<Boolean> { cont ->
-                j.v(
+                PermissionUtils.permission(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
-                    .l(config.onExplainListener)
-                    .w(config.onRationaleListener)
-                    .k { allGranted, granted, deniedForever, denied ->
+                    .explain(config.onExplainListener)
+                    .rationale(config.onRationaleListener)
+                    .callback { allGranted, granted, deniedForever, denied ->
                         if (allGranted) {
                             // All storage permissions are granted but access is still incomplete,
                             // so resuming true continues with the manage-all-files step.
-                            if (!hasPermit(m.a())) {
+                            if (!hasPermit(Utils.getApp())) {
                                 cont.resume(true)
                             } else {
                                 // Everything is already granted, so the flow stops here and
@@ -167,9 +167,9 @@ class CachePermitHelper(activity: ComponentActivity) {
                             }
                         }else{
                             cont.resume(false)
-                            config.onCachePermitListener!!.onPermitResult(true,"读写储存卡权限未开启，部分功能可能无法使用")
+                            config.onCachePermitListener!!.onPermitResult(false,"读写储存卡权限未开启，部分功能可能无法使用")
                         }
-                    }.x()
+                    }.request()
             }.also {
                 if (it) {
                     requestManageAllFiles(config)
@@ -177,7 +177,7 @@ class CachePermitHelper(activity: ComponentActivity) {
             }
         } catch (e: Throwable) {
             //处理 协程被取消异常
-            config.onCachePermitListener!!.onPermitResult(true, "-1:request process be cancelled(${e.message})")
+            config.onCachePermitListener!!.onPermitResult(false, "-1:request process be cancelled(${e.message})")
         }
     }
 
@@ -191,16 +191,12 @@ class CachePermitHelper(activity: ComponentActivity) {
             requestOpenDocTree()
             return
         }
-        // The listener receives the continuation and must resume it: true opens the settings
-        // screen, and false ends the flow. If it never resumes, this call waits until the
-        // coroutine is cancelled.
-        val note = suspendCancellableCoroutine<Boolean> { cont ->
-            config.onCachePermitListener!!.onBeforeReqManageAllFiles(cont)
-        }
+        // The listener answers true to open the settings screen, or false to end the flow.
+        val note = config.onCachePermitListener!!.onBeforeReqManageAllFiles()
         if (note) {
-            mManageAllFilePermitLauncher?.launch(m.a().packageName)
+            mManageAllFilePermitLauncher?.launch(Utils.getApp().packageName)
         } else {
-            config.onCachePermitListener!!.onPermitResult(true, "2:manage all files request is denied")
+            config.onCachePermitListener!!.onPermitResult(false, "2:manage all files request is denied")
         }
     }
 
@@ -208,25 +204,23 @@ class CachePermitHelper(activity: ComponentActivity) {
      * Launched in the activity's lifecycle scope because it is also called from a launcher
      * callback, and it is cancelled when the activity is destroyed.
      */
-    private fun requestOpenDocTree() = mLifecycleScope.launch(ry.c()) {
+    private fun requestOpenDocTree() = mLifecycleScope.launch(Dispatchers.Main) {
         // Null means requestManageAllFiles never ran, so there is no listener to report to.
         val config = mPermitRequestConfig ?: return@launch
         try {
-            val note = suspendCancellableCoroutine<Boolean> { cont ->
-                config.onCachePermitListener!!.onBeforeReqOpenDocTree(cont)
-            }
+            val note = config.onCachePermitListener!!.onBeforeReqOpenDocTree()
             if (note) {
                 // Passed as EXTRA_INITIAL_URI so the picker opens at the Android/data folder.
                 val androidDataUri = Uri.parse(ANDROID_DATA_URI)
-                val uri = DocumentFile.fromTreeUri(m.a(), androidDataUri)?.uri
-                    ?: Uri.parse("$ANDROID_DATA_URI+/document/primary%3AAndroid%2Fdata")
+                val uri = DocumentFile.fromTreeUri(Utils.getApp(), androidDataUri)?.uri
+                    ?: Uri.parse("$ANDROID_DATA_URI/document/primary%3AAndroid%2Fdata")
                 mOpenDocTreePermitLauncher?.launch(uri)
             } else {
-                config.onCachePermitListener!!.onPermitResult(true, "4:open doc tree request is denied")
+                config.onCachePermitListener!!.onPermitResult(false, "4:open doc tree request is denied")
             }
         } catch (e: Throwable) {
             //处理 协程被取消异常
-            config.onCachePermitListener!!.onPermitResult(true, "-1:request process be cancelled(${e.message})")
+            config.onCachePermitListener!!.onPermitResult(false, "-1:request process be cancelled(${e.message})")
         }
     }
 

@@ -9,8 +9,8 @@ import com.jallenia.clear.R
 import com.jallenia.clear.constant.WebUriConstant
 import com.jallenia.clear.databinding.ActivityAboutUsBinding
 import com.jallenia.clear.util.IntentsUtils
-import com.didichuxing.doraemonkit.util.c
-import com.gyf.immersionbar.g
+import com.blankj.utilcode.util.AppUtils
+import com.gyf.immersionbar.ImmersionBar
 
 class AboutUsActivity : BaseAdActivity<BaseViewModel<*>, ActivityAboutUsBinding>() {
 
@@ -25,8 +25,8 @@ class AboutUsActivity : BaseAdActivity<BaseViewModel<*>, ActivityAboutUsBinding>
     override fun initView() {
         // Status bar styling and the spacer apply only for this package name.
         if (packageName == "com.csxc.cleanhandset") {
-            g.l0(this)
-                .a0(true).B()
+            ImmersionBar.with(this)
+                .statusBarDarkFont(true).init()
             val view = mDataBinding.root.findViewById<View>(R.id.state_top)
             val layoutParams = view.layoutParams
             // Reassigning layoutParams triggers a new layout pass, so it is skipped when the
@@ -42,7 +42,7 @@ class AboutUsActivity : BaseAdActivity<BaseViewModel<*>, ActivityAboutUsBinding>
 
     override fun loadData() {
         super.loadData()
-        mDataBinding.tvVersion.text = c.c()
+        mDataBinding.tvVersion.text = AppUtils.getAppVersionName()
         mDataBinding.tvQq.text = "123456789"
         //隐私政策
         mDataBinding.llPolicy.setOnClickListener {

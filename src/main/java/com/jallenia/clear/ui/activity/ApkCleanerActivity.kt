@@ -14,7 +14,7 @@ import com.jallenia.clear.databinding.ActivityApkCleanerBinding
 import com.jallenia.clear.ui.fragment.InstalledApkListFragment
 import com.jallenia.clear.ui.fragment.UninstalledApkListFragment
 import com.google.android.material.tabs.TabLayout
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 
 class ApkCleanerActivity : BaseAdActivity<BaseViewModel<*>, ActivityApkCleanerBinding>() {
 
@@ -30,8 +30,8 @@ class ApkCleanerActivity : BaseAdActivity<BaseViewModel<*>, ActivityApkCleanerBi
         if (packageName == "com.csxc.cleanhandset"
             || packageName == "com.csxx.cleanup"
         ) {
-            g.l0(this)
-                .a0(true).B()
+            ImmersionBar.with(this)
+                .statusBarDarkFont(true).init()
         }
 
         //激励视频回调
@@ -60,21 +60,21 @@ class ApkCleanerActivity : BaseAdActivity<BaseViewModel<*>, ActivityApkCleanerBi
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 mDataBinding.vp.currentItem = position
-                mDataBinding.tabTitle.H(mDataBinding.tabTitle.x(position), true)
+                mDataBinding.tabTitle.selectTab(mDataBinding.tabTitle.getTabAt(position), true)
             }
         })
 
-        mDataBinding.tabTitle.d(object : TabLayout.d {
-            override fun onTabReselected(tab: TabLayout.g?) {}
-            override fun onTabSelected(tab: TabLayout.g?) {
+        mDataBinding.tabTitle.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Values other than the two literals leave the current page unchanged.
-                when (tab?.i()) {
+                when (tab?.text) {
                     "已安装" -> mDataBinding.vp.currentItem = 0
                     "未安装" -> mDataBinding.vp.currentItem = 1
                 }
             }
 
-            override fun onTabUnselected(tab: TabLayout.g?) {}
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
         })
     }

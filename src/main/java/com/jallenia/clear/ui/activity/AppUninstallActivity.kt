@@ -11,7 +11,7 @@ import com.jallenia.clear.databinding.ActivityAppUninstallBinding
 import com.jallenia.clear.ui.fragment.CommonAppListFragment
 import com.jallenia.clear.ui.fragment.RarelyAppListFragment
 import com.google.android.material.tabs.TabLayout
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 
 class AppUninstallActivity : BaseAdActivity<BaseViewModel<*>, ActivityAppUninstallBinding>() {
 
@@ -25,8 +25,8 @@ class AppUninstallActivity : BaseAdActivity<BaseViewModel<*>, ActivityAppUninsta
         if (packageName == "com.csxc.cleanhandset"
             || packageName == "com.csxx.cleanup"
         ) {
-            g.l0(this)
-                .a0(true).B()
+            ImmersionBar.with(this)
+                .statusBarDarkFont(true).init()
         }
         //激励视频回调
         if (intent.getBooleanExtra("KEY_IS_RESULT_REWARD_VIDEO", false)) {
@@ -57,20 +57,20 @@ class AppUninstallActivity : BaseAdActivity<BaseViewModel<*>, ActivityAppUninsta
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 mDataBinding.vpList.currentItem = position
-                mDataBinding.tabTitle.H(mDataBinding.tabTitle.x(position), true)
+                mDataBinding.tabTitle.selectTab(mDataBinding.tabTitle.getTabAt(position), true)
             }
         })
-        mDataBinding.tabTitle.d(object : TabLayout.d {
-            override fun onTabReselected(tab: TabLayout.g?) {}
-            override fun onTabSelected(tab: TabLayout.g?) {
-                // Any other value of tab?.i() leaves the page where it is.
-                when (tab?.i()) {
+        mDataBinding.tabTitle.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                // Any other value of tab?.text leaves the page where it is.
+                when (tab?.text) {
                     "不常用软件" -> mDataBinding.vpList.currentItem = 0
                     "常用软件" -> mDataBinding.vpList.currentItem = 1
                 }
             }
 
-            override fun onTabUnselected(tab: TabLayout.g?) {}
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
         })
     }

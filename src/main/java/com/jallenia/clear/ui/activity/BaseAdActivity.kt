@@ -11,7 +11,7 @@ import com.jallenia.base.base.BaseActivity
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.clear.util.ObservableManager
 
-import unnamed.jo2
+import com.hjq.permissions.XXPermissions
 
 abstract class BaseAdActivity<VM : BaseViewModel<*>,DB:ViewDataBinding>:BaseActivity<VM,DB>() {
     /**
@@ -38,7 +38,7 @@ abstract class BaseAdActivity<VM : BaseViewModel<*>,DB:ViewDataBinding>:BaseActi
         super.onResume()
         // Checked on every resume, so observation can start later once the permission check
         // passes.
-        if (jo2.c(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (XXPermissions.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             ObservableManager.getInstance().startObservable(this)
         }
     }

@@ -1,6 +1,7 @@
 package com.jallenia.clear.ui.activity
 
 import android.os.Build
+import android.os.PowerManager
 import android.view.View
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.util.BarUtil
@@ -10,8 +11,7 @@ import com.jallenia.clear.databinding.ActivityBatteryOptimizeAppListBinding
 import com.jallenia.clear.model.BatteryOptimizeModel
 import com.jallenia.clear.util.CustomDecoration
 import com.jallenia.clear.util.ObservableManager
-import com.didichuxing.doraemonkit.util.BatteryUtils
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * Lists installed apps in two groups by isClose. Tapping a row moves it to the top of the other
@@ -34,7 +34,7 @@ class BatteryOptimizeAppListActivity : BaseAdActivity<BaseViewModel<*>, Activity
         // The status bar spacer is resized only when running under this one package name. Other
         // builds keep the height set in the layout.
         if (packageName == "com.csxc.cleanhandset") {
-            g.l0(this).a0(true).B()
+            ImmersionBar.with(this).statusBarDarkFont(true).init()
             val stateBar =
                 mDataBinding.root.findViewById<View>(R.id.state_top)
             val params = stateBar.layoutParams
@@ -48,7 +48,7 @@ class BatteryOptimizeAppListActivity : BaseAdActivity<BaseViewModel<*>, Activity
         for (fileBean in ObservableManager.getInstance().getFileDataList(com.jallenia.clear.Constant.APP_KEY)) {
             // Below API M the check is skipped, so every app lands in the open list with isClose
             // false.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && BatteryUtils.a(fileBean.apkPackageName)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getSystemService(PowerManager::class.java).isIgnoringBatteryOptimizations(fileBean.apkPackageName)) {
                 mCloseList.add(
                     BatteryOptimizeModel(
                         fileBean.appIcoPath, fileBean.apkName, fileBean.apkPackageName, true

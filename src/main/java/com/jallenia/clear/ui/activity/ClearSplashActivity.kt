@@ -16,11 +16,11 @@ import com.jallenia.clear.R
 import com.jallenia.clear.config.AppConfig
 import com.jallenia.clear.databinding.ActivityPowerSplashBinding
 import com.jallenia.clear.dialog.AgreementDialog
-import com.jallenia.clear.net.getApiWallpaper
+import com.jallenia.clear.net.apiWallpaper
 import com.jallenia.clear.ui.main.MainActivity
 import com.jallenia.clear.util.CommonUtil
 import com.jallenia.clear.util.MobclickUtil
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 import com.umeng.umcrash.UMCrash
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -44,7 +44,7 @@ class ClearSplashActivity : BaseActivity<BaseViewModel<*>, ActivityPowerSplashBi
             finish()
             return
         }
-        g.l0(this).h0().B()
+        ImmersionBar.with(this).transparentStatusBar().init()
     }
 
     override fun initDataObserver() {
@@ -218,7 +218,7 @@ class ClearSplashActivity : BaseActivity<BaseViewModel<*>, ActivityPowerSplashBi
         // dispatcher.
         launch(Dispatchers.IO) {
             kotlin.runCatching {
-                getApiWallpaper().reportIp(
+                apiWallpaper.reportIp(
                     hashMapOf(
                         "projectId" to "8",
                         "channel" to AppInfo.channel,

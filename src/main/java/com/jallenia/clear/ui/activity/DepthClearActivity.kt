@@ -21,7 +21,7 @@ import com.jallenia.clear.ui.fragment.DepthVideoFragment
 import com.jallenia.clear.ui.fragment.DepthVoiceFragment
 import com.jallenia.clear.util.ClearUtils
 import com.jallenia.clear.util.ObservableManager
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 import java.io.File
 import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
@@ -61,9 +61,9 @@ class DepthClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityDepthClearBi
 
     override fun initView() {
         if(packageName == "com.csxc.cleanhandset") {
-            g.l0(this)
-                .a0(true)
-                .B()
+            ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init()
         }
         launch {
             val getData = async(Dispatchers.IO) {
@@ -178,7 +178,7 @@ class DepthClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityDepthClearBi
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     // Uses the page position as a tab index, which relies on the add order above.
-                    val clearDepth = tabMapData[position]
+                    val clearDepth = tabMapData.getOrNull(position) ?: return
                     // view is set in inintTabView. That runs before the adapter is attached, so it
                     // is already present here.
                     val view = clearDepth.view

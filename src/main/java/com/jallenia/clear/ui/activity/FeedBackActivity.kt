@@ -8,8 +8,8 @@ import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.util.BarUtil
 import com.jallenia.clear.R
 import com.jallenia.clear.databinding.ActivityFeedbackBinding
-import com.gyf.immersionbar.g
-import unnamed.b82
+import com.gyf.immersionbar.ImmersionBar
+import com.blankj.utilcode.util.ToastUtils
 
 /**
  * The typed fields are copied from mDataBinding in initView and are not set before it runs.
@@ -25,7 +25,7 @@ class FeedBackActivity : BaseAdActivity<BaseViewModel<*>, ActivityFeedbackBindin
     override fun initView() {
         //状态栏处理
         if (packageName == "com.csxc.cleanhandset") {
-            g.l0(this).a0(true).B()
+            ImmersionBar.with(this).statusBarDarkFont(true).init()
             val statusBar = mDataBinding.root.findViewById<View>(R.id.state_top)
             val layoutParams = statusBar.layoutParams
             // The layout params are reassigned only when the height differs, which avoids an extra
@@ -46,9 +46,9 @@ class FeedBackActivity : BaseAdActivity<BaseViewModel<*>, ActivityFeedbackBindin
             // Only the main text field is required and the contact field may stay empty.
             // Whitespace alone counts as filled because isEmpty is used.
             if (et.text.toString().isEmpty()) {
-                b82.e("还没有填写哦")
+                ToastUtils.showShort("还没有填写哦")
             } else {
-                b82.e("感谢您的反馈")
+                ToastUtils.showShort("感谢您的反馈")
                 finish()
             }
 

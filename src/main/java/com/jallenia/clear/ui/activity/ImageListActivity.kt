@@ -14,16 +14,16 @@ import com.jallenia.clear.event.DeletePositionEvent
 import com.jallenia.clear.model.AlbumModel
 import com.jallenia.clear.model.ImageListModel
 import com.jallenia.clear.util.ClearUtils
-import com.jallenia.clear.util.CustomDecoration
-import com.jallenia.clear.util.FileUtils
+import com.jallenia.clear.config.CustomDecoration
+import com.blankj.utilcode.util.FileUtils
 import com.jallenia.clear.util.helper.DialogUtils
-import com.didichuxing.doraemonkit.util.f
-import com.gyf.immersionbar.g
+import com.blankj.utilcode.util.GsonUtils
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
-import unnamed.v20
+import org.greenrobot.eventbus.EventBus
 
 class ImageListActivity : BaseAdActivity<BaseViewModel<*>, ActivityImageListBinding>() {
 
@@ -43,7 +43,7 @@ class ImageListActivity : BaseAdActivity<BaseViewModel<*>, ActivityImageListBind
         // The album comes from the stored "imageList" value, not from the intent. Only "type" is
         // read from the intent here.
         val s: String = MMKVUtil.get("imageList", "") as String
-        val model = f.d(s, AlbumModel::class.java)
+        val model = GsonUtils.fromJson(s, AlbumModel::class.java)
         type = intent.getStringExtra("type")
         mList.addAll(model.imageList)
         mAdapter = ImageListAdapter(mFileList)
@@ -88,6 +88,7 @@ class ImageListActivity : BaseAdActivity<BaseViewModel<*>, ActivityImageListBind
             // The text "全选" means the click selects every item. Any other text clears the whole
             // selection.
             if (mDataBinding.tvSelectAll.text == "全选"){
+                mSelectList.clear()
                 mFileList.forEach { fileItem->
                     fileItem.isSelect = true
                     mSelectList.add(mFileList.indexOf(fileItem))
@@ -122,16 +123,16 @@ class ImageListActivity : BaseAdActivity<BaseViewModel<*>, ActivityImageListBind
                         // The event is posted before the file is deleted and the item removed.
                         // That way indexOf still finds the item and length() still sees the file,
                         // since File.length() returns 0 once the file is gone.
-                        v20.c().l(
+                        EventBus.getDefault().post(
                             DeletePositionEvent(
                                 mPosition,
                                 mFileList.indexOf(fileItem),
                                 File(fileItem.filePath).length()
                             )
                         )
+                        ClearUtils.clearFile(this,File(fileItem.filePath))
                         FileUtils.delete(File(fileItem.filePath))
                         it.remove()
-                        ClearUtils.clearFile(this,File(fileItem.filePath))
                         mAdapter.notifyDataSetChanged()
                     }
                 }
@@ -140,7 +141,7 @@ class ImageListActivity : BaseAdActivity<BaseViewModel<*>, ActivityImageListBind
             }
         }
 
-        // Items are appended off the main thread, and each insert is announced on Main. An empty
+        // Each item is appended and announced on Main, one at a time. An empty
         // album only shows llEmpty and adds nothing.
         launch(Dispatchers.IO) {
             if (mList.size <= 0) {
@@ -151,9 +152,9 @@ class ImageListActivity : BaseAdActivity<BaseViewModel<*>, ActivityImageListBind
             }
 
             for (item in mList) {
-                mFileList.add(ImageListModel(item.filePath, item.filePath, false))
                 withContext(Dispatchers.Main) {
-                    mAdapter.notifyItemInserted(mFileList.size)
+                    mFileList.add(ImageListModel(item.filePath, item.filePath, false))
+                    mAdapter.notifyItemInserted(mFileList.size - 1)
                 }
             }
 
@@ -173,7 +174,7 @@ class ImageListActivity : BaseAdActivity<BaseViewModel<*>, ActivityImageListBind
             "image" -> mDataBinding.titleBar.findViewById<TextView>(R.id.tv_title).text = "图片"
         }
         if (packageName == "com.csxc.cleanhandset"||packageName == "com.csxx.cleanup") {
-            g.l0(this).a0(true).B()
+            ImmersionBar.with(this).statusBarDarkFont(true).init()
         }
         // The value is -1 when the caller passes no position, and it is carried into every
         // DeletePositionEvent.

@@ -17,21 +17,21 @@ import com.jallenia.clear.event.DeletePositionEvent
 import com.jallenia.clear.model.AlbumModel
 import com.jallenia.clear.util.EmptyLayoutUtils
 import com.jallenia.clear.util.ObservableManager
-import com.didichuxing.doraemonkit.util.f
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.TimeUtils
 
 import java.util.concurrent.CopyOnWriteArrayList
 
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.a32
-import unnamed.bl
-import unnamed.hm1
-import unnamed.jt
-import unnamed.kf
-import unnamed.rk1
-import unnamed.ry
-import unnamed.z72
-import unnamed.zp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
+import kotlin.random.Random
 
 class MainImageClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityMainVideoClearBinding>() {
 
@@ -59,39 +59,39 @@ class MainImageClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityMainVide
         ObservableManager.getInstance().getFileDataList(Constant.IMAGE_KEY)
 
     private fun reloadData() {
-        val albumSize = hm1()
-        val realAlbumSize = hm1()
-        val realSimilarSize = hm1()
-        val realBurstShotsSize = hm1()
-        val realScreenShotsSize = hm1()
+        val albumSize = Ref.LongRef()
+        val realAlbumSize = Ref.LongRef()
+        val realSimilarSize = Ref.LongRef()
+        val realBurstShotsSize = Ref.LongRef()
+        val realScreenShotsSize = Ref.LongRef()
         val that = this
-        d {
-            e(ry.b()) {
+        launch {
+            withContext(Dispatchers.IO) {
                 fileDataList.forEach {
                     if(it.filePath.contains("DCIM")){
                         albumFileList.add(it)
-                        albumSize.a += it.fileSize
+                        albumSize.element += it.fileSize
                     }
                     // A file lands here only if both its path and its name mention a screenshot,
                     // and it may also be in albumFileList.
                     if ((it.filePath.contains("Screenshots") || it.filePath.contains("Screenshot"))&& it.fileName.contains("Screenshot")) {
                         screenShotAlbumFileList.add(it)
-                        realScreenShotsSize.a += it.fileSize
+                        realScreenShotsSize.element += it.fileSize
                     }
                     // realAlbumSize counts every file, while albumSize counts only DCIM paths.
                     // Screenshot and burst files are therefore already inside realAlbumSize.
-                    realAlbumSize.a += it.fileSize
+                    realAlbumSize.element += it.fileSize
                     that.apply {
                         // Both maps are keyed by the formatted creation day, so grouping never
                         // crosses midnight.
-                        val fileCreationDate = z72.e(it.fileCreationDate, "yyyy年MM月dd日")
+                        val fileCreationDate = TimeUtils.millis2String(it.fileCreationDate, "yyyy年MM月dd日")
                         if (!similarMap.keys.contains(fileCreationDate)) {
-                            similarMap[fileCreationDate] = bl.n(it)
+                            similarMap[fileCreationDate] = mutableListOf(it)
                         } else {
                             similarMap[fileCreationDate]?.add(it)
                         }
                         if (!burstShotMap.keys.contains(fileCreationDate)) {
-                            burstShotMap[fileCreationDate] = bl.n(it)
+                            burstShotMap[fileCreationDate] = mutableListOf(it)
                         } else {
                             burstShotMap[fileCreationDate]?.add(it)
                         }
@@ -106,7 +106,7 @@ class MainImageClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityMainVide
                     val mutableListOf = mutableListOf<FileBean>()
                     sortedByDescending.forEach { a ->
                         if (sortedByDescending[0].fileCreationDate - a.fileCreationDate < 3000) {
-                            realBurstShotsSize.a = realBurstShotsSize.a+a.fileSize
+                            realBurstShotsSize.element = realBurstShotsSize.element+a.fileSize
                             mutableListOf.add(a)
                         }
                     }
@@ -131,35 +131,35 @@ class MainImageClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityMainVide
                     }
                 }
                 similarAlbumFileList.forEach {
-                    realSimilarSize.a = realSimilarSize.a + it.fileSize
+                    realSimilarSize.element = realSimilarSize.element + it.fileSize
                 }
             }
-            val tempSize = hm1()
+            val tempSize = Ref.LongRef()
             (0 until 5).forEach {
-                tempSize.a += realAlbumSize.a / rk1.d(2, 10)
-                jt.a(200)
-                setPrFileCountSize(tempSize.a)
+                tempSize.element += realAlbumSize.element / Random.nextInt(2, 10)
+                delay(200)
+                setPrFileCountSize(tempSize.element)
                 when (it) {
                     2 -> {
-                        getMDataBinding().fl.background =
+                        mDataBinding.fl.background =
                             that.let { a ->
                                 ContextCompat.getDrawable(a, R.mipmap.bg_yellow)
                             }
                     }
 
                     4 -> {
-                        getMDataBinding().ivBgAb.visibility = View.INVISIBLE
-                        getMDataBinding().ivBgAb.f()
+                        mDataBinding.ivBgAb.visibility = View.INVISIBLE
+                        mDataBinding.ivBgAb.cancelAnimation()
                         // The similar total is left out of this sum.
-                        setPrFileCountSize(realAlbumSize.a + realBurstShotsSize.a + realScreenShotsSize.a)
-                        getMDataBinding().fl.background =
+                        setPrFileCountSize(realAlbumSize.element + realBurstShotsSize.element + realScreenShotsSize.element)
+                        mDataBinding.fl.background =
                             that.let { a ->
                                 ContextCompat.getDrawable(a, R.mipmap.bg_main_clear_master)
                             }
                     }
 
                     else -> {
-                        that.let { a ->
+                        mDataBinding.fl.background = that.let { a ->
                             ContextCompat.getDrawable(a, R.mipmap.bg_red)
                         }
                     }
@@ -169,19 +169,19 @@ class MainImageClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityMainVide
             // "position" extras and refreshData all rely on this order.
             if (albumFileList.size > 0) {
                 album = AlbumModel(
-                    R.mipmap.ic_picture_album, "相册", albumSize.a, albumFileList
+                    R.mipmap.ic_picture_album, "相册", albumSize.element, albumFileList
                 )
                 mList.add(album!!)
             }
             if (similarAlbumFileList.size > 0) {
                 similarAlbum = AlbumModel(
-                    R.mipmap.ic_picture_same, "相似图片", realSimilarSize.a, similarAlbumFileList
+                    R.mipmap.ic_picture_same, "相似图片", realSimilarSize.element, similarAlbumFileList
                 )
                 mList.add(similarAlbum!!)
             }
             if (burstShootAlbumFileList.size > 0) {
                 burstShootAlbum = AlbumModel(
-                    R.mipmap.ic_picture_burst, "连拍", realBurstShotsSize.a, burstShootAlbumFileList
+                    R.mipmap.ic_picture_burst, "连拍", realBurstShotsSize.element, burstShootAlbumFileList
                 )
                 mList.add(burstShootAlbum!!)
             }
@@ -189,7 +189,7 @@ class MainImageClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityMainVide
                 screenShotAlbum = AlbumModel(
                     R.mipmap.ic_picture_screen_shot,
                     "截图",
-                    realScreenShotsSize.a,
+                    realScreenShotsSize.element,
                     screenShotAlbumFileList
                 )
                 mList.add(screenShotAlbum!!)
@@ -204,18 +204,18 @@ class MainImageClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityMainVide
 
     @SuppressLint("SetTextI18n")
     private fun setPrFileCountSize(l: Long) {
-        val fileSize = zp.b(l, 1)
+        val fileSize = ConvertUtils.byte2FitMemorySize(l, 1)
         // This assumes the formatted text ends in a one-character unit below 1024 and a
         // two-character unit otherwise. For example "512B" splits into "512" and "B", and "1.5MB"
         // into "1.5" and "MB".
         if (l < 1024) {
             val substring = fileSize.substring(fileSize.length - 1, fileSize.length)
-            getMDataBinding().tvClearUnit.text = substring
-            getMDataBinding().tvClearSize.text = fileSize.replace(substring, "")
+            mDataBinding.tvClearUnit.text = substring
+            mDataBinding.tvClearSize.text = fileSize.replace(substring, "")
         } else {
             val substring = fileSize.substring(fileSize.length - 2, fileSize.length)
-            getMDataBinding().tvClearUnit.text = substring
-            getMDataBinding().tvClearSize.text = fileSize.replace(substring, "")
+            mDataBinding.tvClearUnit.text = substring
+            mDataBinding.tvClearSize.text = fileSize.replace(substring, "")
         }
     }
 
@@ -229,9 +229,9 @@ class MainImageClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityMainVide
     }
 
     override fun initView() {
-        getMDataBinding().tvTitle.text = "图片清理"
-        getMDataBinding().butTitleBack.setOnClickListener { finish() }
-        getMDataBinding().rcv.adapter = mAdapter
+        mDataBinding.tvTitle.text = "图片清理"
+        mDataBinding.butTitleBack.setOnClickListener { finish() }
+        mDataBinding.rcv.adapter = mAdapter
 
         mAdapter.setOnItemClickListener { _, _, position ->
             isResumeAd = false
@@ -241,7 +241,7 @@ class MainImageClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityMainVide
                     val intent = Intent(this@MainImageClearActivity, ImageListActivity::class.java)
                     // The album is saved under "imageList" before startActivity, so it is already
                     // stored when the list screen opens.
-                    MMKVUtil.save("imageList", f.j(screenShotAlbum))
+                    MMKVUtil.save("imageList", GsonUtils.toJson(screenShotAlbum))
                     intent.putExtra("type", "image")
                     intent.putExtra("position", position)
                     startActivity(intent)
@@ -249,7 +249,7 @@ class MainImageClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityMainVide
 
                 "连拍" -> {
                     val intent = Intent(this@MainImageClearActivity, ImageListActivity::class.java)
-                    MMKVUtil.save("imageList", f.j(burstShootAlbum))
+                    MMKVUtil.save("imageList", GsonUtils.toJson(burstShootAlbum))
                     intent.putExtra("type", "image")
                     intent.putExtra("position", position)
                     startActivity(intent)
@@ -265,7 +265,7 @@ class MainImageClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityMainVide
 
                 "相册" -> {
                     val intent = Intent(this@MainImageClearActivity, ImageListActivity::class.java)
-                    MMKVUtil.save("imageList", f.j(album))
+                    MMKVUtil.save("imageList", GsonUtils.toJson(album))
                     intent.putExtra("type", "image")
                     intent.putExtra("position", position)
                     startActivity(intent)
@@ -273,10 +273,10 @@ class MainImageClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityMainVide
             }
         }
         if (packageName == "com.csxc.cleanhandset") {
-            getMDataBinding().ivMainVideoImg.setImageResource(R.mipmap.ic_main_image)
-            getMDataBinding().fl.setBackgroundResource(R.mipmap.ic_main_video_clear_bule)
+            mDataBinding.ivMainVideoImg.setImageResource(R.mipmap.ic_main_image)
+            mDataBinding.fl.setBackgroundResource(R.mipmap.ic_main_video_clear_bule)
         } else if (packageName == "com.csxx.cleanmaster") {
-            getMDataBinding().ivMainVideoImg.setImageResource(R.mipmap.ic_main_image_clear)
+            mDataBinding.ivMainVideoImg.setImageResource(R.mipmap.ic_main_image_clear)
         }
         reloadData()
     }
@@ -294,7 +294,7 @@ class MainImageClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityMainVide
         return true
     }
 
-    @a32(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshData(event: DeletePositionEvent) {
         // event.position indexes mList, so it must match the adapter order built in reloadData.
         // deletePosition indexes that album's imageList. MAIN thread mode is required because the

@@ -16,14 +16,14 @@ import com.jallenia.clear.event.DeletePositionEvent
 import com.jallenia.clear.model.AlbumModel
 import com.jallenia.clear.util.EmptyLayoutUtils
 import com.jallenia.clear.util.ObservableManager
-import com.didichuxing.doraemonkit.util.f
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.GsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.zp
 import java.math.BigDecimal
 import kotlin.random.Random
 
@@ -84,7 +84,7 @@ class MainVideoClearActivity : BaseAdActivity<BaseViewModel<*>,ActivityMainVideo
                     val intent = Intent(this, ImageListActivity::class.java)
                     // The album goes to the list screen through the "imageList" MMKV entry, not
                     // the intent, so it must be saved before startActivity.
-                    MMKVUtil.save("imageList", f.j(recordingAlbum))
+                    MMKVUtil.save("imageList", GsonUtils.toJson(recordingAlbum))
                     intent.putExtra("type", "video")
                     // Same index space as event.position in refreshData, which indexes mList
                     // directly.
@@ -93,20 +93,20 @@ class MainVideoClearActivity : BaseAdActivity<BaseViewModel<*>,ActivityMainVideo
                 }
                 "微信" -> {
                     val intent = Intent(this, ImageListActivity::class.java)
-                    MMKVUtil.save("imageList", f.j(wxShotAlbum))
+                    MMKVUtil.save("imageList", GsonUtils.toJson(wxShotAlbum))
                     intent.putExtra("type", "video")
                     intent.putExtra("position", position)
                     startActivity(intent)
                 }
                 "其他" -> {
                     val intent = Intent(this, ImageListActivity::class.java)
-                    MMKVUtil.save("imageList", f.j(otherAlbum))
+                    MMKVUtil.save("imageList", GsonUtils.toJson(otherAlbum))
                     intent.putExtra("type", "video")
                     intent.putExtra("position", position)
                     startActivity(intent)
                 }
                 "短视频"->{
-                    MMKVUtil.save("imageList", f.j(shortVideoAlbum))
+                    MMKVUtil.save("imageList", GsonUtils.toJson(shortVideoAlbum))
                     val intent = Intent(this, ImageListActivity::class.java)
                     intent.putExtra("type", "video")
                     intent.putExtra("position", position)
@@ -114,7 +114,7 @@ class MainVideoClearActivity : BaseAdActivity<BaseViewModel<*>,ActivityMainVideo
                 }
                 "相册"->{
                     val intent = Intent(this, ImageListActivity::class.java)
-                    MMKVUtil.save("imageList", f.j(videoAlbum))
+                    MMKVUtil.save("imageList", GsonUtils.toJson(videoAlbum))
                     intent.putExtra("type", "video")
                     intent.putExtra("position", position)
                     startActivity(intent)
@@ -130,27 +130,27 @@ class MainVideoClearActivity : BaseAdActivity<BaseViewModel<*>,ActivityMainVideo
                 videoProvider.forEach{
                     //录屏
                     if (it.fileName.contains("Record")||it.fileName.contains("SVID")) {
-                        TAG.d("record: $it")
+                        LogUtil.d("record: $it")
                         realSize += it.fileSize
                         recordingAlbumFileList.add(it)
                     }else{
                         if (it.filePath.contains("MicroMsg")
                             || it.filePath.contains("WeiXin")) {
-                            TAG.d("wx: $it")
+                            LogUtil.d("wx: $it")
                             realWechatSize += it.fileSize
                             wxShotAlbumFileList.add(it)
                         }else if(it.fileSize < 10240000){
                             //短视频10MB以内
-                            TAG.d("short: $it")
+                            LogUtil.d("short: $it")
                             realShortSize += it.fileSize
                             shortVideoAlbumFileList.add(it)
                         }else if(it.filePath.contains("DCIM")){
                             //相册 文件夹带有DCIM
-                            TAG.d("DCIM: $it")
+                            LogUtil.d("DCIM: $it")
                             realVideoSize += it.fileSize
                             videoAlbumFileList.add(it)
                         }else{
-                            TAG.d("other: $it")
+                            LogUtil.d("other: $it")
                             realOtherVideoSize += it.fileSize
                             otherAlbumFileList.add(it)
                         }
@@ -174,12 +174,12 @@ class MainVideoClearActivity : BaseAdActivity<BaseViewModel<*>,ActivityMainVideo
                     }
                     4 -> {
                         mDataBinding.ivBgAb.visibility = View.INVISIBLE
-                        mDataBinding.ivBgAb.f()
-                        setPrFileCountSize(realSize + realShortSize + realVideoSize + realWechatSize)
+                        mDataBinding.ivBgAb.cancelAnimation()
+                        setPrFileCountSize(realSize + realShortSize + realVideoSize + realWechatSize + realOtherVideoSize)
                         mDataBinding.fl.background = ContextCompat.getDrawable(this@MainVideoClearActivity, R.mipmap.bg_main_clear_master)
                     }
                     else -> {
-                        ContextCompat.getDrawable(this@MainVideoClearActivity, R.mipmap.bg_red)
+                        mDataBinding.fl.background = ContextCompat.getDrawable(this@MainVideoClearActivity, R.mipmap.bg_red)
                     }
                 }
             }
@@ -281,8 +281,8 @@ class MainVideoClearActivity : BaseAdActivity<BaseViewModel<*>,ActivityMainVideo
     }
 
     private fun setPrFileCountSize(size: Long) {
-        val strSize = zp.b(size, BigDecimal.ROUND_DOWN)
-        // The string from zp.b is split into number and unit by position. Below 1024 the last
+        val strSize = ConvertUtils.byte2FitMemorySize(size, BigDecimal.ROUND_DOWN)
+        // The formatted string is split into number and unit by position. Below 1024 the last
         // character is the unit, otherwise the last two.
         if (size < 1024) {
             val str_b = strSize.substring(strSize.length - 1, strSize.length)

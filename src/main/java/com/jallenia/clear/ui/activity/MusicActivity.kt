@@ -15,16 +15,16 @@ import com.jallenia.clear.R
 import com.jallenia.clear.adapter.MusicAdapter
 import com.jallenia.clear.bean.FileBean
 import com.jallenia.clear.databinding.ActivityMusicBinding
+import com.jallenia.clear.util.ClearUtils
 import com.jallenia.clear.util.EmptyLayoutUtils
 import com.jallenia.clear.util.ObservableManager
 import com.jallenia.clear.util.helper.DialogUtils
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ue
 
 /**
  * 音乐管理
@@ -47,7 +47,7 @@ class MusicActivity : BaseAdActivity<BaseViewModel<*>, ActivityMusicBinding>() {
 
         //修改状态栏为黑色字体
         if (packageName == "com.csxc.cleanhandset" || packageName == "com.csxx.cleanup") {
-            g.l0(this).a0(true).B()
+            ImmersionBar.with(this).statusBarDarkFont(true).init()
         }
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {
@@ -102,8 +102,8 @@ class MusicActivity : BaseAdActivity<BaseViewModel<*>, ActivityMusicBinding>() {
                 EmptyLayoutUtils.setEmptyLayout(
                     Utils.getApp(),
                     musicAdapter,
-                    ue.b(17),
-                    ue.b(R.mipmap.img_empty),
+                    17,
+                    R.mipmap.img_empty,
                     "没有发现相关内容哦~"
                 )
                 mDataBinding.llInfoTitle.visibility = View.GONE
@@ -130,7 +130,7 @@ class MusicActivity : BaseAdActivity<BaseViewModel<*>, ActivityMusicBinding>() {
             updateDeleteMusicInfo()
         }
 
-        getMDataBinding().tvDeleteBtn.setOnClickListener {
+        mDataBinding.tvDeleteBtn.setOnClickListener {
             DialogUtils.getDeleteConfirmDialog(this@MusicActivity) {
                 lifecycleScope.launch {
                     // The loop runs over a snapshot, so the later clear of deleteMusicList cannot
@@ -149,7 +149,7 @@ class MusicActivity : BaseAdActivity<BaseViewModel<*>, ActivityMusicBinding>() {
                     list.clear()
                     deleteMusicList.clear()
                     updateDeleteMusicInfo()
-                    getMDataBinding().tvTotalMusicNum.text = musicList.size.toString()
+                    mDataBinding.tvTotalMusicNum.text = musicList.size.toString()
                 }
             }
         }
@@ -182,7 +182,8 @@ class MusicActivity : BaseAdActivity<BaseViewModel<*>, ActivityMusicBinding>() {
         LogUtil.e("dev-startMusic=$fileName")
         // A missing player app throws here, and the catch keeps the screen from crashing.
         try {
-            startActivity(Intent("android.intent.action.MUSIC_PLAYER"))
+            startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(ClearUtils.getUriFile(this, File(fileName)), "audio/*")
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
         } catch (t: Throwable) {
             LogUtil.e("dev-跳转播放器失败，message=" + t.message)
         }

@@ -24,8 +24,8 @@ import com.jallenia.clear.service.NotificationServices
 import com.jallenia.clear.util.CommonUtil
 import com.jallenia.clear.util.IntentsUtils
 import com.jallenia.clear.util.helper.DialogUtils
-import unnamed.ac
-import unnamed.jo2
+import com.chad.library.adapter.base.entity.node.BaseNode
+import com.hjq.permissions.XXPermissions
 
 /**
  *desc 通知栏清理
@@ -33,7 +33,7 @@ import unnamed.jo2
 class NotificationManagerActivity : BaseAdActivity<BaseViewModel<*>, ActivityNotificationManagerBinding>() {
 
     //通知的数据
-    var notificationList = mutableListOf<ac>()
+    var notificationList = mutableListOf<BaseNode>()
 
     lateinit var tvClear: TextView
     lateinit var lottieView: LottieAnimationView
@@ -96,6 +96,8 @@ override fun getLayoutId(): Int = R.layout.activity_notification_manager
      * not bound and no clear action is set up.
      */
     private fun doAfterGranted() {
+        notificationList.clear()
+        notificationSize = 0
         getDataList().forEach {firstModel ->
             val secondList = mutableListOf<NotificationSecondModel>()
             // childList must not be null here. notificationSize counts children across all
@@ -107,10 +109,10 @@ override fun getLayoutId(): Int = R.layout.activity_notification_manager
             notificationList.add(firstModel)
         }
         //未授予通知权限时先申请，授权后重新加载
-        if (!jo2.c(this, "android.permission.NOTIFICATION_SERVICE")) {
-            jo2.i(this)
-                .f("android.permission.NOTIFICATION_SERVICE")
-                .h { _, isAllGranted ->
+        if (!XXPermissions.isGranted(this, "android.permission.NOTIFICATION_SERVICE")) {
+            XXPermissions.with(this)
+                .permission("android.permission.NOTIFICATION_SERVICE")
+                .request { _, isAllGranted ->
                     if (isAllGranted) {
                         doAfterGranted()
                     } else {
@@ -139,8 +141,8 @@ override fun getLayoutId(): Int = R.layout.activity_notification_manager
                     NotificationServices.activeMap.clear()
                     sendDeleteNotification()
                     DialogUtils.getTranslateDialog(this@NotificationManagerActivity,
-                        supportFragmentManager, isShowTvProgress = false, isShowTvSize = false, anim = true, title = "通知栏清理",
-                        fragmentTag = "tag_notification", animPath1 = "lottie_notification_clear.json", animPath2 = if(getPackage()) "lottie_reward.json" else "lottie_depth_clear_finish.json", text = "成功清理${adapterNotification.data.size}条通知"){
+                        supportFragmentManager, isGotoAd = false, isLoop = false, clearMemory = true, tips = "通知栏清理",
+                        fragmentTag = "tag_notification", mainLottieName = "lottie_notification_clear.json", secondLottieName = if(getPackage()) "lottie_reward.json" else "lottie_depth_clear_finish.json", secondResult = "成功清理${adapterNotification.data.size}条通知"){
                         // The result page opens from the dialog callback. This screen then closes,
                         // so back does not return here.
                         IntentsUtils.toResultActivity(this@NotificationManagerActivity, "通知栏清理完成", if(getPackage()){
@@ -198,12 +200,12 @@ override fun getLayoutId(): Int = R.layout.activity_notification_manager
             isResumeAd = true
             // Any non-null adType selects a reward video; otherwise a full-screen ad is shown.
             if (intent.getStringExtra("adType") != null) {
-                getAdBridge().startRewardVideo(this, onAdShow = {
+                adBridge.startRewardVideo(this, onAdShow = {
                     AppUtil.getSettingsTipView.invoke(this
                     )
                 })
             } else
-                getAdBridge().startFull(this)
+                adBridge.startFull(this)
         }
 
     }

@@ -6,7 +6,7 @@ import com.jallenia.clear.adapter.PermissionAppAdapter
 import com.jallenia.clear.databinding.ActivityPermissionAppListBinding
 import com.jallenia.clear.model.PermissionAppModel
 import com.jallenia.clear.util.startDetailActivity
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 
 class PermissionAppListActivity : BaseAdActivity<BaseViewModel<*>, ActivityPermissionAppListBinding>() {
 
@@ -43,7 +43,7 @@ class PermissionAppListActivity : BaseAdActivity<BaseViewModel<*>, ActivityPermi
 
         // 仅对指定包名设置沉浸式状态栏
         if (packageName == "com.csxc.cleanhandset" || packageName == "com.csxx.cleanup") {
-            g.l0(this).a0(true).B()
+            ImmersionBar.with(this).statusBarDarkFont(true).init()
         }
     }
 }

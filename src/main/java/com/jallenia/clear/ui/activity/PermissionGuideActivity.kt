@@ -33,7 +33,7 @@ class PermissionGuideActivity : BaseActivity<BaseViewModel<*>, ActivityPermissio
         }
         // Loops until the user closes the screen with ivDelete.
         lottieView.repeatCount = LottieDrawable.INFINITE
-        lottieView.p()
+        lottieView.playAnimation()
         mDataBinding.ivDelete.setOnClickListener {
             finish()
         }

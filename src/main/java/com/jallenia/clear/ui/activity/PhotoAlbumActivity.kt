@@ -12,12 +12,11 @@ import com.jallenia.clear.ui.fragment.OtherAlbumFragment
 import com.jallenia.clear.ui.fragment.RecommendedCleaningAlbumFragment
 import com.jallenia.clear.util.ClearUtils
 import com.google.android.material.tabs.TabLayout
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 import java.util.concurrent.CopyOnWriteArrayList
-import unnamed.bl
-import unnamed.kf
-import unnamed.lq
-import unnamed.ry
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class PhotoAlbumActivity : BaseAdActivity<BaseViewModel<*>, ActivityAppUninstallBinding>() {
     private lateinit var mFragmentList: List<Fragment>
@@ -39,19 +38,19 @@ class PhotoAlbumActivity : BaseAdActivity<BaseViewModel<*>, ActivityAppUninstall
         // Only these two package builds get this status-bar call; every other package keeps the
         // default bar.
         if (packageName == "com.csxc.cleanhandset" || packageName == "com.csxx.cleanup") {
-            g.l0(this).a0(true).B()
+            ImmersionBar.with(this).statusBarDarkFont(true).init()
         }
         mDataBinding.tvTitle.text = "相册管理"
-        val adjustTab = mDataBinding.tabTitle.x(0)
-        adjustTab?.r("建议清理")
-        val otherTab = mDataBinding.tabTitle.x(1)
-        otherTab?.r("其他相册")
+        val adjustTab = mDataBinding.tabTitle.getTabAt(0)
+        adjustTab?.setText("建议清理")
+        val otherTab = mDataBinding.tabTitle.getTabAt(1)
+        otherTab?.setText("其他相册")
 
         initViewEvent()
         // Must be assigned before the adapter is set: getItemCount reads this lateinit list and
         // would throw if it were still uninitialised. Index 0 is the recommended page and 1 the
         // other albums, matching the tab order.
-        mFragmentList = bl.n(
+        mFragmentList = mutableListOf(
             RecommendedCleaningAlbumFragment.newInstance(),
             OtherAlbumFragment.newInstance()
         )
@@ -60,24 +59,24 @@ class PhotoAlbumActivity : BaseAdActivity<BaseViewModel<*>, ActivityAppUninstall
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 mDataBinding.vpList.currentItem = position
-                mDataBinding.tabTitle.H(mDataBinding.tabTitle.x(position), true)
+                mDataBinding.tabTitle.selectTab(mDataBinding.tabTitle.getTabAt(position), true)
             }
         })
-        mDataBinding.tabTitle.d(object : TabLayout.d {
-            override fun onTabReselected(p0: TabLayout.g?) {
+        mDataBinding.tabTitle.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(p0: TabLayout.Tab?) {
 
             }
 
-            override fun onTabSelected(p0: TabLayout.g?) {
+            override fun onTabSelected(p0: TabLayout.Tab?) {
                 // These strings must stay identical to the titles set on the tabs above; if one is
                 // renamed without the other, tapping that tab no longer switches pages.
-                when (p0?.i()) {
+                when (p0?.text) {
                     "建议清理" -> mDataBinding.vpList.currentItem = 0
                     "其他相册" -> mDataBinding.vpList.currentItem = 1
                 }
             }
 
-            override fun onTabUnselected(p0: TabLayout.g?) {
+            override fun onTabUnselected(p0: TabLayout.Tab?) {
             }
         })
     }
@@ -107,9 +106,9 @@ class PhotoAlbumActivity : BaseAdActivity<BaseViewModel<*>, ActivityAppUninstall
          */
         init {
             // Preload the system images on a background dispatcher
-            kf.d(lq.a(ry.b()), null, null, {
+            CoroutineScope(Dispatchers.IO).launch {
                 ClearUtils.getSystemQueryImages(App.globalContext, systemQueryImages)
-            })
+            }
         }
     }
 }

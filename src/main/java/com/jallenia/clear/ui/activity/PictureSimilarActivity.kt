@@ -17,16 +17,16 @@ import com.jallenia.clear.model.SimilarPictureItemModel
 import com.jallenia.clear.model.SimilarPictureModel
 import com.jallenia.clear.util.ClearUtils
 import com.jallenia.clear.util.EmptyLayoutUtils
-import com.jallenia.clear.util.FileUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.jallenia.clear.util.ObservableManager
 import com.jallenia.clear.util.helper.DialogUtils
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
-import unnamed.v20
-import unnamed.z72
+import org.greenrobot.eventbus.EventBus
 
 class PictureSimilarActivity :
     BaseAdActivity<BaseViewModel<*>, ActivityPictureSimilarBinding>() {
@@ -40,13 +40,14 @@ class PictureSimilarActivity :
 
     override fun initView() {
         if (packageName == "com.csxc.cleanhandset" || packageName == "com.csxx.cleanup") {
-            g.l0(this).a0(true).B()
+            ImmersionBar.with(this).statusBarDarkFont(true).init()
         }
         initViewClickEvent()
         // Stays -1 when no position is passed, and goes out unchanged in every
         // DeletePositionEvent.
         mPosition = intent.getIntExtra("position", -1)
         val model = intent.getParcelableExtra<AlbumModel>("list")
+        model?.imageList?.mapTo(albumPaths) { it.filePath }
         // A passed album is scanned for its own pictures. Without one, the shared image list is
         // scanned and a result is returned.
         if (model != null && model.imageList.size > 0) {
@@ -54,7 +55,7 @@ class PictureSimilarActivity :
                 model.imageList.forEach {
                     // Groups are keyed by calendar day, so two pictures taken seconds apart across
                     // midnight land in different days and are never compared.
-                    val pictureDate = z72.e(it.fileCreationDate, "yyyy年MM月dd日")
+                    val pictureDate = TimeUtils.millis2String(it.fileCreationDate, "yyyy年MM月dd日")
 
                     if (similarMap.keys.contains(pictureDate)) {
                         similarMap[pictureDate]?.add(
@@ -98,7 +99,7 @@ class PictureSimilarActivity :
                         mParentList.add(
                             SimilarPictureModel(
                                 it.key,
-                                "全选", false, result.toList()
+                                "全选", false, result.toMutableList()
                             )
                         )
                         // toList made a copy, so clearing the set does not empty the group just
@@ -150,7 +151,7 @@ class PictureSimilarActivity :
         } else {
             launch(Dispatchers.IO) {
                 imageList.forEach {
-                    val pictureDate = z72.e(it.fileCreationDate, "yyyy年MM月dd日")
+                    val pictureDate = TimeUtils.millis2String(it.fileCreationDate, "yyyy年MM月dd日")
 
                     if (similarMap.keys.contains(pictureDate)) {
                         similarMap[pictureDate]?.add(
@@ -190,15 +191,11 @@ class PictureSimilarActivity :
                         mParentList.add(
                             SimilarPictureModel(
                                 it.key,
-                                "全选", false, result.toList()
+                                "全选", false, result.toMutableList()
                             )
                         )
-                    }
-
-                    // Counts every picture the window kept, including days that formed no group.
-                    // It is decremented once per deleted file below.
-                    result.forEach {
-                        totalPosition++
+                        // Counts the pictures shown; it is decremented once per deleted file below.
+                        totalPosition += result.size
                     }
 
                 }
@@ -237,8 +234,7 @@ class PictureSimilarActivity :
 
                     } else {
                         val intent = Intent()
-                        // Here "size" is the number of groups found.
-                        intent.putExtra("size", mAdapter.data.size)
+                        intent.putExtra("size", totalPosition)
                         setResult(Activity.RESULT_OK, intent)
                     }
                 }
@@ -261,7 +257,7 @@ class PictureSimilarActivity :
 
         mDataBinding.btnClean.setOnClickListener {
             val intent = Intent()
-            if (mAdapter.selectedList.isNotEmpty()) {
+            if (mAdapter.getSelectedList().isNotEmpty()) {
                 DialogUtils.getDeleteConfirmDialog(this) {
 
                     //删除时使用迭代器，在满足删除条件的时候就移除当前项
@@ -290,13 +286,12 @@ class PictureSimilarActivity :
                                             }
                                         ClearUtils.clearFile(this, childElement.iconPath)
                                         FileUtils.delete(File(childElement.iconPath))
-                                        // The index is taken before mListIterator.remove(), so it
-                                        // is the position within the group as already shrunk by
-                                        // earlier deletions in this pass.
-                                        v20.c().l(
+                                        // The index is the picture's place in the album as the
+                                        // album screen holds it after earlier deletions.
+                                        EventBus.getDefault().post(
                                             DeletePositionEvent(
                                                 mPosition,
-                                                element.mList.indexOf(childElement),
+                                                albumIndex(childElement.iconPath),
                                                 pictureSize
                                             )
                                         )
@@ -318,10 +313,10 @@ class PictureSimilarActivity :
                                                         fileBean.filePath
                                                     )
                                                 )
-                                                v20.c().l(
+                                                EventBus.getDefault().post(
                                                     DeletePositionEvent(
                                                         mPosition,
-                                                        element.mList.indexOf(childElement),
+                                                        albumIndex(childElement.iconPath),
                                                         fileBean.fileSize
                                                     )
                                                 )
@@ -331,8 +326,7 @@ class PictureSimilarActivity :
 
 
                                     }
-                                    // totalPosition is sent back as "size" after each deleted
-                                    // file, replacing the group count set when the list was built.
+                                    // totalPosition is sent back as "size" after each deleted file.
                                     totalPosition -= 1
                                     intent.putExtra("size", totalPosition)
                                     setResult(Activity.RESULT_OK, intent)
@@ -380,6 +374,11 @@ class PictureSimilarActivity :
     }
 
     var mPosition = -1
+
+    /** Paths of the passed album, kept in step with the album screen's list. */
+    private val albumPaths = mutableListOf<String>()
+
+    private fun albumIndex(path: String) = albumPaths.indexOf(path).also { if (it >= 0) albumPaths.removeAt(it) }
 
     /**
      * The parameter is a group model, not an index, and its row is found by indexOf.

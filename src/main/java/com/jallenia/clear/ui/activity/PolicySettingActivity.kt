@@ -8,9 +8,9 @@ import com.jallenia.base.util.MMKVUtil
 import com.jallenia.clear.R
 import com.jallenia.clear.databinding.ActivityPolicySettingBinding
 import com.jallenia.clear.util.helper.DialogUtils
-import com.didichuxing.doraemonkit.util.j
-import com.gyf.immersionbar.g
-import unnamed.hh0
+import com.blankj.utilcode.util.IntentUtils
+import com.blankj.utilcode.util.PermissionUtils
+import com.gyf.immersionbar.ImmersionBar
 
 class PolicySettingActivity : BaseAdActivity<BaseViewModel<*>, ActivityPolicySettingBinding>() {
     /**
@@ -29,11 +29,11 @@ class PolicySettingActivity : BaseAdActivity<BaseViewModel<*>, ActivityPolicySet
 
         mDataBinding.llPhone.setOnClickListener {
             // Both rows start the same intent, built only from the package name.
-            startActivity(hh0.c(packageName, true))
+            startActivity(IntentUtils.getLaunchAppDetailsSettingsIntent(packageName, true))
         }
 
         mDataBinding.llSdcard.setOnClickListener {
-            startActivity(hh0.c(packageName, true))
+            startActivity(IntentUtils.getLaunchAppDetailsSettingsIntent(packageName, true))
         }
 
         mDataBinding.swPushInd.setOnCheckedChangeListener { buttonView, isChecked ->
@@ -59,7 +59,7 @@ class PolicySettingActivity : BaseAdActivity<BaseViewModel<*>, ActivityPolicySet
     override fun initView() {
         // Only this package resizes the top spacer view to the status bar height.
         if (packageName == "com.csxc.cleanhandset") {
-            g.l0(this).a0(true).B()
+            ImmersionBar.with(this).statusBarDarkFont(true).init()
             val statusViewTop = mDataBinding.root.findViewById<View>(R.id.state_top)
             val layoutTop = statusViewTop.layoutParams
             // Reassigning layoutParams triggers a new layout pass, so it is skipped when the
@@ -71,7 +71,7 @@ class PolicySettingActivity : BaseAdActivity<BaseViewModel<*>, ActivityPolicySet
         }
 
         if (packageName == "com.csxx.cleanup") {
-            g.l0(this).a0(true).B()
+            ImmersionBar.with(this).statusBarDarkFont(true).init()
         }
 
         // Unsaved keys default to false. The keys must match the ones the listeners write. The
@@ -83,15 +83,16 @@ class PolicySettingActivity : BaseAdActivity<BaseViewModel<*>, ActivityPolicySet
         initViewClickEvent()
     }
 
-    override fun loadData() {
-        super.loadData()
-        mDataBinding.tvPhoneSwitch.text = if (j.r(Manifest.permission.READ_PHONE_STATE)) {
+    // Runs on every return, so a change made in the app's settings page shows here.
+    override fun onResume() {
+        super.onResume()
+        mDataBinding.tvPhoneSwitch.text = if (PermissionUtils.isGranted(Manifest.permission.READ_PHONE_STATE)) {
             "已开启"
         } else {
             "未开启"
         }
 
-        mDataBinding.tvSdcardSwitch.text = if (j.r(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        mDataBinding.tvSdcardSwitch.text = if (PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             "已开启"
         } else {
             "未开启"

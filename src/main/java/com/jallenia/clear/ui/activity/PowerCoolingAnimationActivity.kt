@@ -72,7 +72,7 @@ class PowerCoolingAnimationActivity: BaseActivity<BaseViewModel<*>, ActivityPowe
         rcvAppList.layoutManager = layManager
         list = ArrayList()
         adapter = AdapterKillBackgroundApp(list)
-        rcvAppList.addItemDecoration(CustomDecoration(-20, 0, 20, 0, 10, null))
+        rcvAppList.addItemDecoration(CustomDecoration(-20, 0, 20, 0))
         rcvAppList.adapter = adapter
 
     }
@@ -109,7 +109,7 @@ class PowerCoolingAnimationActivity: BaseActivity<BaseViewModel<*>, ActivityPowe
                 // The adapter and text views are touched only on the main thread. The list itself
                 // is filled on IO just before this.
                 withContext(Dispatchers.Main){
-                    adapter.notifyItemInserted(list.size)
+                    adapter.notifyItemInserted(list.size - 1)
                     tvLength.text = currentLength.toString()
                     // This is an exact match on a list that only grows, so gotoActivity runs at
                     // most once per load.
@@ -118,6 +118,8 @@ class PowerCoolingAnimationActivity: BaseActivity<BaseViewModel<*>, ActivityPowe
                     }
                 }
             }
+            // Skipped apps or a list of one or none never reach the target: go on once all are done.
+            if (appListSize !in 1..list.size) withContext(Dispatchers.Main) { gotoActivity() }
             adStillPlaying = false
         }
     }
@@ -128,14 +130,14 @@ class PowerCoolingAnimationActivity: BaseActivity<BaseViewModel<*>, ActivityPowe
         }
         DialogUtils.getTranslateDialog(
             activity = this,
-            fm = this.supportFragmentManager,
-            isShowBackground = true,
-            isShowAdIntercept = true,
-            isShowStateLayout = false,
-            interceptText = "手机降温中...",
-            tag = "tag_cooling",
-            loadLottieStart = "lottie_cooling_start.json",
-            loadLottieOngoing = "lottie_cooling.json",
+            manager = this.supportFragmentManager,
+            isGotoAd = true,
+            isLoop = true,
+            clearMemory = false,
+            tips = "手机降温中...",
+            fragmentTag = "tag_cooling",
+            mainLottieName = "lottie_cooling_start.json",
+            secondLottieName = "lottie_cooling.json",
         ) {
             IntentsUtils.toResultActivity(
                 this,

@@ -50,9 +50,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-import unnamed.b82
-import unnamed.v20
-import unnamed.zp
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.ToastUtils
+import org.greenrobot.eventbus.EventBus
 
 class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>() {
     /**
@@ -77,7 +77,7 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
      */
     private var isClearFile = false//是否清理
     /**
-     * The last selected total, sent as a ClearSizeEvent in onDestroy only when it is above zero.
+     * The last selected total, sent as a ClearSizeEvent in onDestroy.
      */
     private var fileCountSize: Long = 0
     private var mObjectAnimator: ObjectAnimator? = null
@@ -172,7 +172,7 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
      * legacy storage permissions. In both, every reported group is preselected.
      */
     private fun getHighQQClear() {
-        fileJob = QQClearUtils.clearQQFile(
+        fileJob = QQClearUtils.clearQQFile<Any>(
             1,
             this,
             igQQ,
@@ -212,7 +212,7 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
     }
 
     private fun getQQClear() {
-        fileJob = QQClearUtils.clearQQFile(
+        fileJob = QQClearUtils.clearQQFile<Any>(
             2,
             this,
             igQQ,
@@ -298,7 +298,7 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
                     tvSelectSize.visibility = View.VISIBLE
                     if (fileSize > 0) {
                         tvSelectSize.text =
-                            zp.b(Math.max(fileSize, 0), 1)
+                            ConvertUtils.byte2FitMemorySize(Math.max(fileSize, 0), 1)
                         if (packageName == "com.csxx.cleanmaster" || packageName == "com.csxx.cleanup" || packageName == "com.jallenia.cleankeys") {
                             tvSelectSize.setTextColor(Color.parseColor("#FC802D"))
                         }
@@ -393,7 +393,7 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
         }
         setPrFileCountSize(countSize)
         fileCountSize = countSize
-        val formetFileSize = zp.b(Math.max(countSize, 0), 0)
+        val formetFileSize = ConvertUtils.byte2FitMemorySize(Math.max(countSize, 0), 0)
         if (countSize > 0L) {
             (mDataBinding as ActivityQqclearBinding).tvStartClear.text =
                 String.format(getString(R.string.qq_clear_body_4), formetFileSize)
@@ -445,7 +445,7 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
                             }
                         }
                     }
-                    val formetSize = zp.b(
+                    val formetSize = ConvertUtils.byte2FitMemorySize(
                         Math.max(countTemp, 0),
                         0
                     )
@@ -508,7 +508,7 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
      * 加载顶部文件大小
      */
     private fun setPrFileCountSize(countSize: Long) {
-        val formetFileSize = zp.b(Math.max(countSize, 0), 2)
+        val formetFileSize = ConvertUtils.byte2FitMemorySize(Math.max(countSize, 0), 2)
         // Splits the formatted size into number and unit. Below 1024 the unit is the last
         // character, otherwise it is the last two.
         if (countSize < 1024) {
@@ -613,10 +613,10 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
         if (lottieAnimationView.getVisibility() != View.VISIBLE) {
             lottieAnimationView.setVisibility(View.VISIBLE)
         }
-        if (lottieAnimationView.n()) {
-            lottieAnimationView.q()
+        if (lottieAnimationView.isAnimating()) {
+            lottieAnimationView.resumeAnimation()
         } else {
-            lottieAnimationView.p()
+            lottieAnimationView.playAnimation()
         }
     }
 
@@ -639,7 +639,7 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
             }
         }
         if (packageName == "com.csxx.cleanmaster") {
-            (mDataBinding as ActivityQqclearBinding).ivQqclear.f()
+            (mDataBinding as ActivityQqclearBinding).ivQqclear.cancelAnimation()
         }
     }
 
@@ -649,7 +649,7 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
         if (lottieAnimationView.getVisibility() != View.GONE) {
             lottieAnimationView.setVisibility(View.GONE)
         }
-        lottieAnimationView.f()
+        lottieAnimationView.cancelAnimation()
     }
 
     private val igQQ = mapOf(
@@ -886,7 +886,7 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
                 if (resultCode == 1) {
                     getQQClear()
                 } else {
-                    b82.e("获取权限失败！无法清理")
+                    ToastUtils.showShort("获取权限失败！无法清理")
                 }
             }
         }
@@ -901,9 +901,7 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
         stopAnimator()
         fileClearJob?.cancel()
         fileJob?.cancel()
-        if (fileCountSize > 0) {
-            v20.c().l(ClearSizeEvent(1, fileCountSize))
-        }
+        EventBus.getDefault().post(ClearSizeEvent(1, fileCountSize))
         super.onDestroy()
     }
 }

@@ -44,9 +44,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-import unnamed.b82
-import unnamed.v20
-import unnamed.zp
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.ToastUtils
+import org.greenrobot.eventbus.EventBus
 
 class QQClearDepthActivity :
     BaseAdActivity<BaseViewModel<*>, ActivityQqclearDepthBinding>() {
@@ -152,7 +152,7 @@ class QQClearDepthActivity :
                 }
                 setPrFileCountSize(newFileCount)
                 stopAnimator()
-                v20.c().l(ClearDepthSizeEvent(1, newFileCount))
+                EventBus.getDefault().post(ClearDepthSizeEvent(1, newFileCount))
             }
             -111 -> {
                 // A non-String obj here would throw ClassCastException on the main thread.
@@ -289,7 +289,7 @@ class QQClearDepthActivity :
                 val view2 = itemView.findViewById<TextView>(com.jallenia.clear.R.id.tv_select_size)
                 view2.visibility = View.VISIBLE
                 if (alphaFileSize > 0) {
-                    view2.text = zp.b(
+                    view2.text = ConvertUtils.byte2FitMemorySize(
                         max(
                             alphaFileSize,
                             0L
@@ -359,7 +359,7 @@ class QQClearDepthActivity :
                 if (it == 1) {
                     getQQClear()
                 } else {
-                    b82.e("获取权限失败！无法清理")
+                    ToastUtils.showShort("获取权限失败！无法清理")
                 }
             }
         }
@@ -371,7 +371,7 @@ class QQClearDepthActivity :
     @RequiresApi(Build.VERSION_CODES.R)
     private fun getHighQQClear() {
         // The job is kept so that onDestroy can cancel a scan that is still running.
-        fileJob = QQClearUtils.clearQQFile(
+        fileJob = QQClearUtils.clearQQFile<Any>(
             1,
             this@QQClearDepthActivity,
             igQQ,
@@ -388,7 +388,7 @@ class QQClearDepthActivity :
      * 清理QQ数据文件
      */
     private fun getQQClear() {
-        fileJob = QQClearUtils.clearQQFile(
+        fileJob = QQClearUtils.clearQQFile<Any>(
             2,
             this@QQClearDepthActivity,
             igQQ,
@@ -404,7 +404,7 @@ class QQClearDepthActivity :
         // Negative sizes are clamped to 0. The last character of the returned text is used as the
         // unit when size is below 1024, and the last two characters otherwise. The remainder goes
         // into the number view.
-        val str = zp.b(max(size, 0L), 2)
+        val str = ConvertUtils.byte2FitMemorySize(max(size, 0L), 2)
         if (size < 1024) {
             val substring = str.substring(str.length - 1, str.length)
             mDataBinding.tvClearUnit.text = substring
@@ -420,7 +420,7 @@ class QQClearDepthActivity :
         if (mDataBinding.ivBgAb.visibility != View.GONE) {
             mDataBinding.ivBgAb.visibility = View.GONE
         }
-        mDataBinding.ivBgAb.f()
+        mDataBinding.ivBgAb.cancelAnimation()
     }
 
 
@@ -431,10 +431,10 @@ class QQClearDepthActivity :
         if (mDataBinding.ivBgAb.visibility != View.VISIBLE) {
             mDataBinding.ivBgAb.visibility = View.VISIBLE
         }
-        if (mDataBinding.ivBgAb.n()) {
-            mDataBinding.ivBgAb.q()
+        if (mDataBinding.ivBgAb.isAnimating()) {
+            mDataBinding.ivBgAb.resumeAnimation()
         } else {
-            mDataBinding.ivBgAb.p()
+            mDataBinding.ivBgAb.playAnimation()
         }
     }
 

@@ -27,7 +27,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Calendar
 import java.util.Date
-import unnamed.z72
+import com.blankj.utilcode.util.TimeUtils
 
 class RedPacketActivity : BaseAdActivity<BaseViewModel<*>, ActivityRedPacketBinding>() {
 
@@ -304,13 +304,13 @@ class RedPacketActivity : BaseAdActivity<BaseViewModel<*>, ActivityRedPacketBind
             startActivity(Intent(this, RedPacketRuleActivity::class.java))
         }
         mDataBinding.tvReward.clickDelay(2000) {
-            // The flag is reset before each video. adShowTime may be called more than once per ad,
+            // The flag is reset before each video. onAdShow may be called more than once per ad,
             // and the flag limits it to a single initData run.
             initIsAdOne = false
             adBridge.startRewardVideo(
-                context = this,
-                getAdPlatformName = {AppUtil.getSettingsTipView(this@RedPacketActivity)},
-                adShowTime = {
+                activity = this,
+                onUnReward = {AppUtil.getSettingsTipView(this@RedPacketActivity)},
+                onAdShow = {
                     if(!initIsAdOne){
                         initIsAdOne = true
                         initData()
@@ -361,11 +361,11 @@ class RedPacketActivity : BaseAdActivity<BaseViewModel<*>, ActivityRedPacketBind
                     val historys = getRewardHistory() ?: arrayListOf()
                     if(awardFirst){
                         val name = "${getString(R.string.app_name)}送现金"
-                        val currentTime = z72.b()
+                        val currentTime = TimeUtils.getNowString()
                         historys.add(RewardHistoryModel(R.mipmap.icon_app_logo, name, currentTime, awardAt))
                         saveRewardHistory(historys)
                     }else{
-                        val currentTime = z72.b()
+                        val currentTime = TimeUtils.getNowString()
                         // Floors to two decimals rather than rounding, e.g. 0.456 becomes 0.45.
                         // BigDecimal(double) takes the exact binary value, so 0.1 floors to 0.10.
                         val add = BigDecimal(awardAt).setScale(2, RoundingMode.FLOOR).toDouble()
@@ -409,7 +409,7 @@ class RedPacketActivity : BaseAdActivity<BaseViewModel<*>, ActivityRedPacketBind
             getRewardLeftTimes()
             getSignStatus()
             val historys = getRewardHistory() ?: arrayListOf()
-            val currentTime = z72.b()
+            val currentTime = TimeUtils.getNowString()
             val add = BigDecimal(t).setScale(2, RoundingMode.FLOOR).toDouble()
             historys.add(RewardHistoryModel(R.mipmap.ic_reward_video, "观看视频得", currentTime, add))
             saveRewardHistory(historys)
@@ -445,9 +445,8 @@ class RedPacketActivity : BaseAdActivity<BaseViewModel<*>, ActivityRedPacketBind
         getRewardLeftTimes()
         //兑现
         mDataBinding.ivDeposit.setOnClickListener {
-            // This uses !! on today's entry just like the label code, so it assumes sign data for
-            // today has been stored.
-            val atSign = getAtDataSing(getSignDate() ?: arrayListOf())!!.signCount
+            // Once the 7 days are over there is no entry for today and no chance left.
+            val atSign = getAtDataSing(getSignDate() ?: arrayListOf())?.signCount ?: 10
             if(10 - atSign <= 0){
                 showToast("当天赚钱机会已经用完咯~请明天再来")
             }else{
@@ -500,9 +499,9 @@ class RedPacketActivity : BaseAdActivity<BaseViewModel<*>, ActivityRedPacketBind
         loadHistory()
         initClickEvent()
         if (packageName == "com.csxx.cleanup") {
-            mDataBinding.tvTimes.text = "× ${10 - getAtDataSing(getSignDate() ?: arrayListOf())!!.signCount}"
+            mDataBinding.tvTimes.text = "× ${10 - (getAtDataSing(getSignDate() ?: arrayListOf())?.signCount ?: 10)}"
         }else{
-            mDataBinding.tvReward.text = "立即赚钱 × ${10 - getAtDataSing(getSignDate() ?: arrayListOf())!!.signCount}次"
+            mDataBinding.tvReward.text = "立即赚钱 × ${10 - (getAtDataSing(getSignDate() ?: arrayListOf())?.signCount ?: 10)}次"
         }
         val signDates = getSignDate()
         signDates?.let { it ->
@@ -513,9 +512,9 @@ class RedPacketActivity : BaseAdActivity<BaseViewModel<*>, ActivityRedPacketBind
                     // opens. initIsAd keeps its callback to a single initData run for the
                     // activity's lifetime.
                     adBridge.startRewardVideo(
-                        context = this,
-                        getAdPlatformName = {AppUtil.getSettingsTipView(this@RedPacketActivity)},
-                        adShowTime = {
+                        activity = this,
+                        onUnReward = {AppUtil.getSettingsTipView(this@RedPacketActivity)},
+                        onAdShow = {
                             if(!initIsAd){
                                 initIsAd = true
                                 initData()
@@ -561,7 +560,7 @@ class RedPacketActivity : BaseAdActivity<BaseViewModel<*>, ActivityRedPacketBind
                 mDataBinding.tvTimeUp.text =
                     String.format(
                         "%s后现金失效",
-                        z72.e(endTime.time.time, "HH:mm:ss")
+                        TimeUtils.millis2String(endTime.time.time, "HH:mm:ss")
                     )
                 mHandler.sendMessageDelayed(mHandler.obtainMessage(110), 1000)
             }

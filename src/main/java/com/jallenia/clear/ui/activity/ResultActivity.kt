@@ -25,11 +25,11 @@ import com.jallenia.clear.util.NewNotificationUtils
 import com.jallenia.clear.util.ObservableManager
 import com.jallenia.clear.util.helper.DialogUtils
 import com.gyf.immersionbar.ImmersionBar
+import com.hjq.permissions.XXPermissions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.PermissionUtils
 import kotlin.random.Random
 import kotlin.random.nextInt
 
@@ -58,8 +58,7 @@ class ResultActivity :
 
     private var mAdapter: ResultFunctionAdapter? = null
 
-    override val layoutId: Int
-        get() = R.layout.activity_result
+    override fun getLayoutId() = R.layout.activity_result
 
     override fun initDataObserver() {
 
@@ -92,7 +91,7 @@ class ResultActivity :
         super.onResume()
         // The icon lists are filled only once and only with storage permission. Without it they
         // stay empty, and the scan dialogs below receive an empty temporaryList.
-        if(PermissionUtils.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)){
+        if(XXPermissions.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)){
             if (mDataList.isEmpty()) {
                 ObservableManager.getInstance().getFileDataList(Constant.APP_KEY).forEach {
                     mDataList.add(AppIconModel(it.appIcoPath))
@@ -210,7 +209,7 @@ class ResultActivity :
                     ),
                     ResultFunctionModel(
                         R.mipmap.icon_result_notification,
-                        "通知栏加速",
+                        "通知栏清理",
                         "清理无用通知栏",
                         "立即清理"
                     )
@@ -297,24 +296,24 @@ class ResultActivity :
                 // A missing extra becomes the text "null", the same as the field default. No
                 // function name in these lists equals it, so nothing is excluded in that case.
                 disableName = intent.getStringExtra("resultDisableName").toString()
-                // Random.nextInt with an IntRange includes both ends, so each draw is 0 to 6. Ten
-                // draws may repeat, so fewer than seven distinct positions can be chosen.
-                val num1 = Random.nextInt(0..6)
-                val num2 = Random.nextInt(0..6)
-                val num3 = Random.nextInt(0..6)
-                val num4 = Random.nextInt(0..6)
-                val num5 = Random.nextInt(0..6)
-                val num6 = Random.nextInt(0..6)
-                val num7 = Random.nextInt(0..6)
-                val num8 = Random.nextInt(0..6)
-                val num9 = Random.nextInt(0..6)
-                val num10 = Random.nextInt(0..6)
+                // Random.nextInt with an IntRange includes both ends, so each draw is 0 to 10, any
+                // position of mTotalList. Ten draws may repeat, so fewer positions can be chosen.
+                val num1 = Random.nextInt(0..10)
+                val num2 = Random.nextInt(0..10)
+                val num3 = Random.nextInt(0..10)
+                val num4 = Random.nextInt(0..10)
+                val num5 = Random.nextInt(0..10)
+                val num6 = Random.nextInt(0..10)
+                val num7 = Random.nextInt(0..10)
+                val num8 = Random.nextInt(0..10)
+                val num9 = Random.nextInt(0..10)
+                val num10 = Random.nextInt(0..10)
                 val list = listOf(num1, num2, num3, num4, num5, num6, num7, num8, num9,num10)
                 mAdList?.forEach {
                     if (it.functionName != disableName) {
                         // An item is picked only when its position in mTotalList, found by equals,
-                        // is one of the drawn numbers. Positions above 6 can never be drawn, and a
-                        // null mTotalList gives null, which is never in the list.
+                        // is one of the drawn numbers. A null mTotalList gives null, which is never
+                        // in the list.
                         if (mTotalList?.indexOf(it) in list) {
                             // Together with the size check below, at most one item from mAdList is
                             // ever added: only the first one that passes both filters while mList
@@ -393,7 +392,7 @@ class ResultActivity :
         // For this package the intent's Lottie name is ignored and the layout's own animation is
         // used.
         if (packageName == "com.csxc.cleanhandset") {
-            ImmersionBar.with(this).a0(true).B()
+            ImmersionBar.with(this).statusBarDarkFont(true).init()
             // The placeholder view at the top takes the status bar's height, so content starts
             // below the bar. Layout params are reapplied only when the height differs, to avoid an
             // extra layout pass.
@@ -406,13 +405,13 @@ class ResultActivity :
                     this.setLayoutParams(layoutParams)
                 }
             }
-            mDataBinding.lottie.p()
+            mDataBinding.lottie.playAnimation()
         } else if (lottieName.isEmpty()) {
             // An empty name leaves whatever animation the layout declares.
-            mDataBinding.lottie.p()
+            mDataBinding.lottie.playAnimation()
         } else {
             mDataBinding.lottie.setAnimation(lottieName)
-            mDataBinding.lottie.p()
+            mDataBinding.lottie.playAnimation()
         }
 
         intent?.getStringExtra("needReward")?.let {
@@ -515,7 +514,7 @@ class ResultActivity :
         if (isHasAd) {
             adBridge.prepareVideo(this)
         }
-        DialogUtils.getTranslateDialog(
+        DialogUtils.getTranslateDialogResult(
             this, supportFragmentManager, false, false, false, "垃圾通知查找中...", "tag_notification", "lottie_notification.json"
 
         ) { gotoActivity(NotificationManagerActivity::class.java,isHasAd) }

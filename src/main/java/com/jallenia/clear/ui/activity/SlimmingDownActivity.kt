@@ -28,16 +28,16 @@ import com.jallenia.clear.util.IntentsUtils
 import com.jallenia.clear.util.NewNotificationUtils
 import com.jallenia.clear.util.ObservableManager
 import com.jallenia.clear.util.helper.DialogUtils
-import com.didichuxing.doraemonkit.util.l
-import com.gyf.immersionbar.g
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.SDCardUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.gyf.immersionbar.ImmersionBar
 import java.io.File
 import java.math.BigDecimal
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.b82
-import unnamed.zp
 
 class SlimmingDownActivity : BaseAdActivity<BaseViewModel<*>, ActivitySlimmingDownBinding>() {
 
@@ -121,13 +121,13 @@ class SlimmingDownActivity : BaseAdActivity<BaseViewModel<*>, ActivitySlimmingDo
     @SuppressLint("SetTextI18n")
     override fun initView() {
 
-        // Worked numbers: with l.a() = 1 and l.b() = 3, the quotient rounds to 0.33 at scale 2
-        // (HALF_UP), 1 − 0.33 = 0.67, so percent = 67. Percent only moves in whole steps. If l.b()
-        // returns 0, BigDecimal.divide throws ArithmeticException.
+        // Worked numbers: with 1 free of 3 total, the quotient rounds to 0.33 at scale 2
+        // (HALF_UP), 1 − 0.33 = 0.67, so percent = 67. Percent only moves in whole steps. A total
+        // of 0 makes BigDecimal.divide throw ArithmeticException.
         var percent =
             BigDecimal(1).subtract(
-                BigDecimal(l.a()).divide(
-                    BigDecimal(l.b()),
+                BigDecimal(SDCardUtils.getInternalAvailableSize()).divide(
+                    BigDecimal(SDCardUtils.getInternalTotalSize()),
                     2,
                     BigDecimal.ROUND_HALF_UP
                 )
@@ -141,8 +141,8 @@ class SlimmingDownActivity : BaseAdActivity<BaseViewModel<*>, ActivitySlimmingDo
         if (percent >= 85) {
             mDataBinding.tvSdcardStatus.text = "手机空间不足"
         }
-        mDataBinding.tvTotalAndLeftSpace.text = "${zp.b(l.b(), 2)}空间剩${zp.b(
-            l.a(),
+        mDataBinding.tvTotalAndLeftSpace.text = "${ConvertUtils.byte2FitMemorySize(SDCardUtils.getInternalTotalSize(), 2)}空间剩${ConvertUtils.byte2FitMemorySize(
+            SDCardUtils.getInternalAvailableSize(),
             2
         )}"
         if (!SQAdManager.isShowAd()) {
@@ -228,7 +228,7 @@ class SlimmingDownActivity : BaseAdActivity<BaseViewModel<*>, ActivitySlimmingDo
             //通知权限
             requestNotificationPermission()
         }
-        mSlimmingDownAdapter = SlimmingDownAdapter(mSlimmingDownList)
+        mSlimmingDownAdapter = SlimmingDownAdapter(mSlimmingDownList.toMutableList())
 
         mDataBinding.rcvFunction.adapter = mSlimmingDownAdapter
 
@@ -312,7 +312,7 @@ class SlimmingDownActivity : BaseAdActivity<BaseViewModel<*>, ActivitySlimmingDo
         // The list is sorted by fileSize descending, so the first six are the largest. Each is
         // added already selected (true), and its size goes into totalFileSize, so the button label
         // matches the initial selection.
-        if (list.size > 6) {
+        if (list.size > 0) {
             list.forEach {
                 if (list.indexOf(it) < 6) {
 
@@ -325,7 +325,7 @@ class SlimmingDownActivity : BaseAdActivity<BaseViewModel<*>, ActivitySlimmingDo
                                 R.mipmap.ic_slimming_document,
                                 it.fileName,
                                 it.filePath,
-                                zp.a(it.fileSize),
+                                ConvertUtils.byte2FitMemorySize(it.fileSize),
                                 true,
                                 it.fileSize
                             )
@@ -353,7 +353,7 @@ class SlimmingDownActivity : BaseAdActivity<BaseViewModel<*>, ActivitySlimmingDo
                     // 此时开始显示 大文件数组数据
                     mDataBinding.rcvFile.visibility = View.VISIBLE
 
-                    mDataBinding.btnClear.text = "删除${zp.a(totalFileSize)}"
+                    mDataBinding.btnClear.text = "删除${ConvertUtils.byte2FitMemorySize(totalFileSize)}"
 
                     if (mFileInformationAdapter.data.size > 0) {
                         mDataBinding.btnClear.visibility = View.VISIBLE
@@ -379,11 +379,11 @@ class SlimmingDownActivity : BaseAdActivity<BaseViewModel<*>, ActivitySlimmingDo
 
                     totalFileSize += mFileInformationList[position].fileLongSize
 
-                    mDataBinding.btnClear.text = "删除${zp.a(totalFileSize)}"
+                    mDataBinding.btnClear.text = "删除${ConvertUtils.byte2FitMemorySize(totalFileSize)}"
                 } else {
                     totalFileSize -= mFileInformationList[position].fileLongSize
 
-                    mDataBinding.btnClear.text = "删除${zp.a(totalFileSize)}"
+                    mDataBinding.btnClear.text = "删除${ConvertUtils.byte2FitMemorySize(totalFileSize)}"
 
                 }
 
@@ -418,7 +418,7 @@ class SlimmingDownActivity : BaseAdActivity<BaseViewModel<*>, ActivitySlimmingDo
                     Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)
             } catch (e: java.lang.Exception) {
-                b82.e("打开文件失败!")
+                ToastUtils.showShort("打开文件失败!")
             }
         }
 
@@ -455,6 +455,7 @@ class SlimmingDownActivity : BaseAdActivity<BaseViewModel<*>, ActivitySlimmingDo
                     if (fileInformationModel.isSelect) {
                         File(fileInformationModel.fileFrom)
                             .delete()
+                        totalFileSize -= fileInformationModel.fileLongSize
                         it.remove()
                     }
                     // This check runs after every element, so it fires once the last remaining
@@ -477,6 +478,7 @@ class SlimmingDownActivity : BaseAdActivity<BaseViewModel<*>, ActivitySlimmingDo
                 // Several rows may be removed in one pass, so the whole adapter is refreshed once
                 // at the end.
                 mFileInformationAdapter.notifyDataSetChanged()
+                mDataBinding.btnClear.text = "删除${ConvertUtils.byte2FitMemorySize(totalFileSize)}"
             }
 
 
@@ -514,10 +516,10 @@ class SlimmingDownActivity : BaseAdActivity<BaseViewModel<*>, ActivitySlimmingDo
         // sizeType 2 goes to WECHAT and 1 to QQ. Any other value changes nothing. The text is
         // written straight into the model's tvSize, without notifying the adapter.
         if (clearDepthSizeEvent.sizeType == 2) {
-            alterListItemView[WECHAT]?.tvSize?.text = zp.b(clearDepthSizeEvent.size, 0)
+            alterListItemView[WECHAT]?.tvSize?.text = ConvertUtils.byte2FitMemorySize(clearDepthSizeEvent.size, 0)
         }
         if (clearDepthSizeEvent.sizeType == 1) {
-            alterListItemView[QQ]?.tvSize?.text = zp.b(clearDepthSizeEvent.size, 0)
+            alterListItemView[QQ]?.tvSize?.text = ConvertUtils.byte2FitMemorySize(clearDepthSizeEvent.size, 0)
 
         }
 
@@ -627,9 +629,9 @@ class SlimmingDownActivity : BaseAdActivity<BaseViewModel<*>, ActivitySlimmingDo
 
         when (packageName) {
             "com.csxc.cleanhandset", "com.csxx.cleanup" -> {
-                g.l0(this)
-                    .a0(true)
-                    .B()
+                ImmersionBar.with(this)
+                    .statusBarDarkFont(true)
+                    .init()
             }
 
         }

@@ -14,6 +14,7 @@ import com.jallenia.clear.event.FunctionFinishedEvent
 import com.jallenia.clear.util.ClearUtils
 import com.jallenia.clear.util.EmptyLayoutUtils
 import com.jallenia.clear.util.ObservableManager
+import com.jallenia.clear.util.formatSize
 import com.jallenia.clear.view.weight.LoadingDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -68,14 +69,14 @@ class TrashDetailActivity : BaseAdActivity<BaseViewModel<*>, ActivityTrashDetail
             mDataBinding.rcvTrash.adapter = mAdapter
             // Every item starts selected, so totalSize begins as the sum of all sizes; three files
             // of 1, 2 and 3 MB give 6 MB.
-            launch(Dispatchers.IO) {
+            launch {
                 for (fileBean in list) {
                     fileBean.isSelect = true
                     totalSize += fileBean.fileSize
                     mList.add(fileBean)
                     mSelectedList.add(mList.indexOf(fileBean))
                     withContext(Dispatchers.Main) {
-                        mAdapter.notifyItemInserted(mList.size)
+                        mAdapter.notifyItemInserted(mList.size - 1)
                     }
                 }
                 // This block runs only after the loop, so the clear button gets its listener only
@@ -147,15 +148,15 @@ class TrashDetailActivity : BaseAdActivity<BaseViewModel<*>, ActivityTrashDetail
                             if (isAllHaveSelect) {
                                 EventBus.getDefault().post(
                                     CacheAlreadyClearEvent(
-                                        isHaveSelect = false,
-                                        totalSelectSize = totalClearedSize
+                                        isCleared = false,
+                                        clearedSize = totalClearedSize
                                     )
                                 )
                             } else {
                                 EventBus.getDefault().post(
                                     CacheAlreadyClearEvent(
-                                        isHaveSelect = true,
-                                        totalSelectSize = totalClearedSize
+                                        isCleared = true,
+                                        clearedSize = totalClearedSize
                                     )
                                 )
                             }

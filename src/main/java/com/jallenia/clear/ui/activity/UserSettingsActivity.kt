@@ -8,7 +8,7 @@ import com.jallenia.clear.databinding.ActivityUserSettingsBinding
 import com.jallenia.clear.model.UserFunctionModel
 import com.jallenia.clear.util.ClearUtils
 import com.jallenia.clear.util.helper.DialogUtils
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 
 class UserSettingsActivity : BaseAdActivity<BaseViewModel<*>, ActivityUserSettingsBinding>() {
 
@@ -37,7 +37,7 @@ class UserSettingsActivity : BaseAdActivity<BaseViewModel<*>, ActivityUserSettin
         // field right after.
         when (packageName) {
             "com.csxx.cleanup" -> {
-                g.l0(this).a0(true).B()
+                ImmersionBar.with(this).statusBarDarkFont(true).init()
                 mUserSettingsAdapter =
                     UserSettingsAdapter(R.layout.item_user_function_cleanup, dataList)
             }

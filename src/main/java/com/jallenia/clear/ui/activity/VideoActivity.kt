@@ -16,7 +16,7 @@ import com.jallenia.clear.databinding.ActivityVideoBinding
 import com.jallenia.clear.util.FileUtil
 import com.jallenia.clear.util.ObservableManager
 import com.google.android.material.tabs.TabLayout
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ class VideoActivity : BaseAdActivity<BaseViewModel<*>, ActivityVideoBinding>() {
     override fun initView() {
         when (packageName) {
             "com.csxc.cleanhandset", "com.csxx.cleanup" -> {
-                g.l0(this).a0(true).B()
+                ImmersionBar.with(this).statusBarDarkFont(true).init()
             }
         }
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
@@ -54,7 +54,7 @@ class VideoActivity : BaseAdActivity<BaseViewModel<*>, ActivityVideoBinding>() {
                 (ObservableManager.getInstance()
                     .getFileDataList(Constant.MP4_KEY) as CopyOnWriteArrayList<FileBean>).forEach { fileBean ->
                         fileBean.apply {
-                            select = false
+                            isSelect = false
                         }
                         // The cast above throws ClassCastException if the stored MP4 list is
                         // another type. Files that getVideoIsDownload reports go to downloads;
@@ -78,7 +78,7 @@ class VideoActivity : BaseAdActivity<BaseViewModel<*>, ActivityVideoBinding>() {
 
     private fun initTabs() {
         for (i in arrays.indices) {
-            val tab = mDataBinding.tab.A()
+            val tab = mDataBinding.tab.newTab()
             val selectView =
                 LayoutInflater.from(this).inflate(R.layout.tab_common, null)
             selectView.layoutParams =
@@ -86,7 +86,7 @@ class VideoActivity : BaseAdActivity<BaseViewModel<*>, ActivityVideoBinding>() {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
-            tab.o(selectView)
+            tab.setCustomView(selectView)
             val tvTip = selectView.findViewById<TextView>(R.id.tv_des)
             tvTip.text = arrays[i]
             // The selection listener is set only after all tabs are added, so the first tab's
@@ -102,7 +102,7 @@ class VideoActivity : BaseAdActivity<BaseViewModel<*>, ActivityVideoBinding>() {
                 selectView.findViewById<View>(R.id.view_line).visibility = View.VISIBLE
             }
             tvTip.setTextColor(textColor)
-            mDataBinding.tab.e(tab)
+            mDataBinding.tab.addTab(tab)
         }
         mDataBinding.viewpager.adapter = viewpagerAdapter
         mDataBinding.viewpager.addOnPageChangeListener(object :
@@ -117,18 +117,17 @@ class VideoActivity : BaseAdActivity<BaseViewModel<*>, ActivityVideoBinding>() {
             // Swiping selects the matching tab; selecting a tab sets currentItem in onTabSelected,
             // which keeps pager and tabs in step.
             override fun onPageSelected(position: Int) {
-                mDataBinding.tab.x(position)?.l()
-                TabLayout.h(mDataBinding.tab)
+                mDataBinding.tab.getTabAt(position)?.select()
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
         })
-        mDataBinding.tab.setOnTabSelectedListener(object : TabLayout.d {
-            override fun onTabSelected(tab: TabLayout.g) {
-                val index = tab.g()
-                tab.e()?.isSelected = true
+        mDataBinding.tab.setOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                val index = tab.position
+                tab.customView?.isSelected = true
                 mDataBinding.viewpager.currentItem = index
-                (tab.e()?.findViewById<TextView>(R.id.tv_des))?.setTextColor(
+                (tab.customView?.findViewById<TextView>(R.id.tv_des))?.setTextColor(
                     when (packageName) {
                         "com.jallenia.cleankeys" -> {
                             Color.parseColor("#ffffff")
@@ -144,14 +143,14 @@ class VideoActivity : BaseAdActivity<BaseViewModel<*>, ActivityVideoBinding>() {
                 // cleanhandset never shows the underline here, while onTabUnselected still hides
                 // it, so for that package it stays hidden.
                 if (packageName != "com.csxx.cleanmaster" && packageName != "com.csxc.cleanhandset") {
-                    tab.e()?.findViewById<View>(R.id.view_line)?.visibility = View.VISIBLE
+                    tab.customView?.findViewById<View>(R.id.view_line)?.visibility = View.VISIBLE
                 }
             }
 
-            override fun onTabUnselected(tab: TabLayout.g) {
-                tab.e()?.isSelected = false
-                (tab.e()?.findViewById<TextView>(R.id.tv_des))?.isSelected = false
-                (tab.e()?.findViewById<TextView>(R.id.tv_des))?.setTextColor(
+            override fun onTabUnselected(tab: TabLayout.Tab) {
+                tab.customView?.isSelected = false
+                (tab.customView?.findViewById<TextView>(R.id.tv_des))?.isSelected = false
+                (tab.customView?.findViewById<TextView>(R.id.tv_des))?.setTextColor(
                     when (packageName) {
                         "com.jallenia.cleankeys" -> {
                             Color.parseColor("#ffffff")
@@ -165,11 +164,11 @@ class VideoActivity : BaseAdActivity<BaseViewModel<*>, ActivityVideoBinding>() {
                     }
                 )
                 if (packageName != "com.csxx.cleanmaster") {
-                    tab.e()?.findViewById<View>(R.id.view_line)?.visibility = View.INVISIBLE
+                    tab.customView?.findViewById<View>(R.id.view_line)?.visibility = View.INVISIBLE
                 }
             }
 
-            override fun onTabReselected(tab: TabLayout.g) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
         })
 
     }

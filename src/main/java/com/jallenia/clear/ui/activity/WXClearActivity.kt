@@ -332,7 +332,7 @@ class WXClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityWxclearBinding>
     private fun getHighWXClear(){
         // Mode 1 is the deep scan, used when the Android/data tree grant is held. Each category
         // callback stores its files and size and marks it selected (1).
-        fileJob = WXClearUtils.clearWXFile(1,this,igWX,mHandlerQQ){key,arr,long->
+        fileJob = WXClearUtils.clearWXFile<Any>(1,this,igWX,mHandlerQQ){key,arr,long->
             fileMap[key] = arr
             fileSize[key] = long
             setView(key,long,1)
@@ -343,7 +343,7 @@ class WXClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityWxclearBinding>
     internal fun getWXClear() {
         // Mode 2 is the normal scan, used below Android R after the runtime storage permissions.
         // Results are stored the same way as in the deep scan.
-        fileJob = WXClearUtils.clearWXFile(2,this,igWX,mHandlerQQ){key,arr,long->
+        fileJob = WXClearUtils.clearWXFile<Any>(2,this,igWX,mHandlerQQ){key,arr,long->
             fileMap[key] = arr
             fileSize[key] = long
             setView(key,long,1)
@@ -354,7 +354,7 @@ class WXClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityWxclearBinding>
     private fun isShowAdIcon(bol:Boolean){
         // The icon shows only when ads are enabled and something is clearable. The visibility
         // checks skip redundant updates.
-        if (SQAdManager.isShowAd && bol){
+        if (SQAdManager.isShowAd() && bol){
             if (mDataBinding.ivStartAdIc.visibility != View.VISIBLE){
                 mDataBinding.ivStartAdIc.visibility = View.VISIBLE
             }

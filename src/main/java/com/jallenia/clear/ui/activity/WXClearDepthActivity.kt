@@ -44,8 +44,8 @@ import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.EventBus
 
-import unnamed.b82
-import unnamed.zp
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.ToastUtils
 
 class WXClearDepthActivity : BaseAdActivity<BaseViewModel<*>, ActivityWxclearDepthBinding>(){
 
@@ -149,7 +149,7 @@ class WXClearDepthActivity : BaseAdActivity<BaseViewModel<*>, ActivityWxclearDep
                 if (it == 1) {
                     getWXClear()
                 } else {
-                    b82.e("获取权限失败！无法清理")
+                    ToastUtils.showShort("获取权限失败！无法清理")
                 }
             }
         }
@@ -160,7 +160,7 @@ class WXClearDepthActivity : BaseAdActivity<BaseViewModel<*>, ActivityWxclearDep
     fun getWXClear() {
         // Mode 2 is the pre-Android 11 path with plain file access. The callback stores each
         // category's list and size, then updates its row.
-        fileJob = WXClearUtils.clearWXFile(2, this, igWX, mHandlerQQ) { key, data, size ->
+        fileJob = WXClearUtils.clearWXFile<Any>(2, this, igWX, mHandlerQQ) { key, data, size ->
             fileMap[key] = data
             fileSize[key] = size
             setView(key, size)
@@ -171,7 +171,7 @@ class WXClearDepthActivity : BaseAdActivity<BaseViewModel<*>, ActivityWxclearDep
      */
     fun getHighWXClear() {
         // Mode 1 is the Android 11+ path, taken only after the Android/data tree grant.
-        fileJob = WXClearUtils.clearWXFile(1, this, igWX, mHandlerQQ) { key, data, size ->
+        fileJob = WXClearUtils.clearWXFile<Any>(1, this, igWX, mHandlerQQ) { key, data, size ->
             fileMap[key] = data
             fileSize[key] = size
             setView(key, size)
@@ -192,7 +192,7 @@ class WXClearDepthActivity : BaseAdActivity<BaseViewModel<*>, ActivityWxclearDep
                 val sizeView = view.findViewById<TextView>(com.jallenia.clear.R.id.tv_select_size)
                 sizeView.visibility = View.VISIBLE
                 if (size>0){
-                    sizeView.text = zp.b(size.coerceAtLeast(0), 1)
+                    sizeView.text = ConvertUtils.byte2FitMemorySize(size.coerceAtLeast(0), 1)
                 } else{
                     sizeView.text = "未发现"
                     sizeView.setTextColor(Color.parseColor("#89959C"))
@@ -228,7 +228,7 @@ class WXClearDepthActivity : BaseAdActivity<BaseViewModel<*>, ActivityWxclearDep
      * @param size 当前扫描到的大小
      */
     fun setPrFileCountSize(size: Long) {
-        val sizeStr = zp.b(size.coerceAtLeast(0), 2)
+        val sizeStr = ConvertUtils.byte2FitMemorySize(size.coerceAtLeast(0), 2)
         // Below 1024 the unit is taken as the last single character of the text, otherwise as the
         // last two. The rest becomes the number, and replace() strips every occurrence of that
         // unit text, not only the trailing one.
@@ -356,13 +356,13 @@ class WXClearDepthActivity : BaseAdActivity<BaseViewModel<*>, ActivityWxclearDep
         //标题栏高度，设置标题边距
         val layoutParams =
             mDataBinding.layoutTitle.layoutParams as (LinearLayout.LayoutParams)
-        layoutParams.topMargin = BarUtil.statusBarHeight
+        layoutParams.topMargin = BarUtil.getStatusBarHeight()
         mDataBinding.layoutTitle.layoutParams = layoutParams
         //根布局高度，减去状态栏高度
         val layoutParamRoot =
             mDataBinding.layoutSizeView.layoutParams as (LinearLayout.LayoutParams)
         // This subtracts from the layout's current height, so it must run only once per layout.
-        layoutParamRoot.height -= BarUtil.statusBarHeight
+        layoutParamRoot.height -= BarUtil.getStatusBarHeight()
         mDataBinding.layoutSizeView.layoutParams = layoutParamRoot
 
         mDataBinding.butTitleBack.setOnClickListener {

@@ -17,11 +17,11 @@ import com.jallenia.clear.databinding.LayoutAppUninstallBinding
 import com.jallenia.clear.model.AppInformationModel
 import com.jallenia.clear.util.ObservableManager
 import com.jallenia.clear.util.helper.DialogUtils
-import com.didichuxing.doraemonkit.util.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.zp
+import com.blankj.utilcode.util.ConvertUtils
 
 class CommonAppListFragment :
     BaseLazyFragment<BaseViewModel<*>, LayoutAppUninstallBinding>() {
@@ -30,7 +30,7 @@ class CommonAppListFragment :
     var mList = mutableListOf<AppInformationModel>()
     var uninstallPosition: Int = -1
     private val adBridge: SQAdBridge by lazy { SQAdBridge(requireActivity()) }
-    var totalSize: Long = 1
+    var totalSize: Long = 0
     companion object {
         fun newInstance(): CommonAppListFragment {
             val args = Bundle()
@@ -126,7 +126,7 @@ class CommonAppListFragment :
                     mAdapter.notifyDataSetChanged()
 
                     mDataBinding.tvTips.text =
-                        "已安装${mList.size}款软件,占用存储空间${zp.b(totalSize, 2)}"
+                        "已安装${mList.size}款软件,占用存储空间${ConvertUtils.byte2FitMemorySize(totalSize, 2)}"
                 }
             }
         }
@@ -143,13 +143,13 @@ class CommonAppListFragment :
         // 1 is the request code used when starting the uninstall intent.
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
-                ToastUtils.s("卸载成功")
+                ToastUtils.showShort("卸载成功")
                 mList.removeAt(uninstallPosition)
                 mAdapter.notifyItemRemoved(uninstallPosition)
                 adBridge.startInterstitial(requireActivity())
 
             } else {
-                ToastUtils.s("卸载失败")
+                ToastUtils.showShort("卸载失败")
             }
         }
         super.onActivityResult(requestCode, resultCode, data)

@@ -25,14 +25,14 @@ import com.jallenia.clear.dialog.QQClearDialog
 import com.jallenia.clear.util.ClearUtils
 import com.jallenia.clear.util.PxUtils
 import com.jallenia.clear.view.weight.LoadingDialog
-import com.didichuxing.doraemonkit.util.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import java.io.File
 import java.util.Calendar
-import unnamed.zp
-import unnamed.z72
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.TimeUtils
 
 /**
  * 描述: 类型文件
@@ -70,7 +70,7 @@ class DepthFileFragment(val dataList: ArrayList<ClearDepth>) :
                 if (mDataBinding.layoutBottom.visibility != View.VISIBLE) {
                     mDataBinding.layoutBottom.visibility = View.VISIBLE
                 }
-                val byteCount = zp.b(selectFileCount, 0)
+                val byteCount = ConvertUtils.byte2FitMemorySize(selectFileCount, 0)
                 mDataBinding.butDeleteSelect.text =  String.format(
                     getString(R.string.dialog_clear_body_9),
                     byteCount
@@ -104,6 +104,7 @@ class DepthFileFragment(val dataList: ArrayList<ClearDepth>) :
     private fun addListData(mList: ArrayList<ClearDateDepth>) {
         dataTypeListPresent.clear()
         dataTypeListPresent.addAll(mList)
+        fileCount = mList.sumOf { d -> d.dataList?.sumOf { it.fileSize } ?: 0L }
         adapterList?.notifyDataSetChanged()
         if (dataTypeListPresent.size > 0) {
             if (mDataBinding.layoutDepthDataNull.visibility != View.GONE) {
@@ -149,7 +150,7 @@ class DepthFileFragment(val dataList: ArrayList<ClearDepth>) :
         mDataBinding.butDeleteSelect.setOnClickListener {
             // With nothing selected, a toast is shown and no dialog opens.
             if (dataTypeSelect.size == 0) {
-                ToastUtils.s("暂无可以清理文件!")
+                ToastUtils.showShort("暂无可以清理文件!")
                 return@setOnClickListener
             }
 
@@ -198,11 +199,11 @@ class DepthFileFragment(val dataList: ArrayList<ClearDepth>) :
             isAllSelect = !isAllSelect
 
             for (item in dataTypeListPresent) {
-                item.isSelect = isAllSelect
+                item.select = isAllSelect
                 val selectIsFile = item.dataList
                 if (selectIsFile != null) {
                     for (s in selectIsFile) {
-                        s.isSelect = isAllSelect
+                        s.select = isAllSelect
                         selectFile(s, isAllSelect)
                     }
                 }
@@ -285,8 +286,7 @@ class DepthFileFragment(val dataList: ArrayList<ClearDepth>) :
             selectFileCount += depthData.fileSize
             dataTypeSelect.add(depthData)
         } else {
-            selectFileCount -= depthData.fileSize
-            dataTypeSelect.remove(depthData)
+            if (dataTypeSelect.remove(depthData)) selectFileCount -= depthData.fileSize
         }
         mHandler.removeMessages(1)
         mHandler.sendMessageDelayed(mHandler.obtainMessage(1, selectFileCount), 300)
@@ -367,7 +367,7 @@ class DepthFileFragment(val dataList: ArrayList<ClearDepth>) :
         if (mPopWindow == null) {
             val inflate = LayoutInflater.from(context)
                 .inflate(R.layout.depth_popup_window_layout, null, false)
-            mPopWindow = PopupWindow(inflate, PxUtils.dpToPx(145, context), LinearLayout.LayoutParams.WRAP_CONTENT, true)
+            mPopWindow = PopupWindow(inflate, PxUtils.dpToPx(145, requireContext()), LinearLayout.LayoutParams.WRAP_CONTENT, true)
             mPopWindow!!.contentView = inflate
             selectTypeView = inflate.findViewById(R.id.popup_but_depth_all)
             selectTypeView?.setOnClickListener(this)
@@ -400,7 +400,7 @@ class DepthFileFragment(val dataList: ArrayList<ClearDepth>) :
         // reset.
         isAllSelect = false
         selectFileCount = 0
-        fileCount = 0
+        dataTypeListAll.forEach { d -> d.select = false; d.dataList?.forEach { it.select = false } }
         dataTypeSelect.clear()
         if (mDataBinding.layoutBottom.visibility != View.GONE) {
             mDataBinding.layoutBottom.visibility = View.GONE
@@ -454,9 +454,9 @@ class DepthFileFragment(val dataList: ArrayList<ClearDepth>) :
         }
 
         if (fileTime != 0L) {
-            // The timestamp is passed through z72.e and z72.g with a year-month-day pattern. Files
+            // The timestamp is formatted and parsed back with a year-month-day pattern. Files
             // that give the same result share one group in setDataMap.
-            time = z72.g(z72.e(fileTime,"yyyy年MM月dd日"),"yyyy年MM月dd日")
+            time = TimeUtils.string2Millis(TimeUtils.millis2String(fileTime,"yyyy年MM月dd日"),"yyyy年MM月dd日")
         }
         return time
     }

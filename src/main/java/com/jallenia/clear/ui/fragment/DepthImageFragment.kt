@@ -25,15 +25,15 @@ import com.jallenia.clear.util.ClearUtils
 import com.jallenia.clear.util.CustomDecoration
 import com.jallenia.clear.util.PxUtils
 import com.jallenia.clear.view.weight.LoadingDialog
-import com.didichuxing.doraemonkit.util.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import java.io.File
 import java.util.ArrayList
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import unnamed.DateFormatUtils
-import unnamed.SizeUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.ConvertUtils
 
 class DepthImageFragment(val dataList: ArrayList<ClearDepth>) :
     BaseLazyFragment<BaseViewModel<*>, FragmentDepthImageBinding>(),
@@ -82,7 +82,7 @@ class DepthImageFragment(val dataList: ArrayList<ClearDepth>) :
 
         mDataBinding.butDeleteSelect.setOnClickListener {
             if (dataTypeSelect.size == 0) {
-                ToastUtils.s("暂无可以清理文件!")
+                ToastUtils.showShort("暂无可以清理文件!")
                 return@setOnClickListener
             }
             dialogDelete = ClearUtils.getDeleteFileDialog(1, dataTypeSelect.size) {
@@ -130,10 +130,10 @@ class DepthImageFragment(val dataList: ArrayList<ClearDepth>) :
             // selectFileCount stay in step with the flags.
             isAllSelect = !isAllSelect
             for (depth in dataTypeListPresent) {
-                depth.isSelect = isAllSelect
+                depth.select = isAllSelect
                 depth.dataList?.let {
                     for (file in it) {
-                        file.isSelect = isAllSelect
+                        file.select = isAllSelect
                         selectFile(file, isAllSelect)
                     }
                 }
@@ -248,7 +248,7 @@ class DepthImageFragment(val dataList: ArrayList<ClearDepth>) :
         }
         isAllSelect = false
         selectFileCount = 0L
-        fileCount = 0L
+        dataTypeListAll.forEach { d -> d.select = false; d.dataList?.forEach { it.select = false } }
         dataTypeSelect.clear()
         if (mDataBinding.layoutBottom.visibility != View.GONE) {
             mDataBinding.layoutBottom.visibility = View.GONE
@@ -296,6 +296,7 @@ class DepthImageFragment(val dataList: ArrayList<ClearDepth>) :
     private fun addListData(list: ArrayList<ClearDateDepth>) {
         dataTypeListPresent.clear()
         dataTypeListPresent.addAll(list)
+        fileCount = list.sumOf { d -> d.dataList?.sumOf { it.fileSize } ?: 0L }
         adapterList?.notifyDataSetChanged()
         // The empty-state layout is shown only when the chosen range holds no groups.
         if (dataTypeListPresent.size > 0) {
@@ -348,8 +349,7 @@ class DepthImageFragment(val dataList: ArrayList<ClearDepth>) :
             selectFileCount += clearFileDepth.fileSize
             dataTypeSelect.add(clearFileDepth)
         } else {
-            selectFileCount -= clearFileDepth.fileSize
-            dataTypeSelect.remove(clearFileDepth)
+            if (dataTypeSelect.remove(clearFileDepth)) selectFileCount -= clearFileDepth.fileSize
         }
         // Only one pending update is kept. A burst of calls, as from select-all, produces a single
         // UI refresh 300 ms after the last call.
@@ -380,8 +380,8 @@ class DepthImageFragment(val dataList: ArrayList<ClearDepth>) :
         }
         if (time != 0L) {
             // 截断到当天零点
-            val filedate = DateFormatUtils.millisToString(time, "yyyy年MM月dd日")
-            time = DateFormatUtils.stringToMillis(filedate, "yyyy年MM月dd日")
+            val filedate = TimeUtils.millis2String(time, "yyyy年MM月dd日")
+            time = TimeUtils.string2Millis(filedate, "yyyy年MM月dd日")
         }
         return time
     }
@@ -447,7 +447,7 @@ class DepthImageFragment(val dataList: ArrayList<ClearDepth>) :
                     if (mDataBinding.layoutBottom.visibility != View.VISIBLE) {
                         mDataBinding.layoutBottom.visibility = View.VISIBLE
                     }
-                    val s = SizeUtils.formatSize(selectFileCount, 0)
+                    val s = ConvertUtils.byte2FitMemorySize(selectFileCount, 0)
                     mDataBinding.butDeleteSelect.text = String.format(
                         getString(R.string.dialog_clear_body_9), s
                     )
@@ -480,7 +480,7 @@ class DepthImageFragment(val dataList: ArrayList<ClearDepth>) :
                     .inflate(R.layout.depth_popup_window_layout, null, false)
             mPopWindow = PopupWindow(
                 contentView,
-                PxUtils.dpToPx(145, context),
+                PxUtils.dpToPx(145, requireContext()),
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 true
             )

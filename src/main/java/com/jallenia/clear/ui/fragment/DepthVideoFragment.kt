@@ -24,14 +24,14 @@ import com.jallenia.clear.dialog.QQClearDialog
 import com.jallenia.clear.util.ClearUtils
 import com.jallenia.clear.util.PxUtils
 import com.jallenia.clear.view.weight.LoadingDialog
-import com.didichuxing.doraemonkit.util.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import java.io.File
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import unnamed.DateUtils
-import unnamed.formatFileSize
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.ConvertUtils
 
 class DepthVideoFragment(val dataList:ArrayList<ClearDepth>): BaseLazyFragment<BaseViewModel<*>, FragmentDepthImageBinding>(),
     View.OnClickListener {
@@ -65,7 +65,7 @@ class DepthVideoFragment(val dataList:ArrayList<ClearDepth>): BaseLazyFragment<B
         }
         mDataBinding.butDeleteSelect.setOnClickListener {
             if (dataTypeSelect.size == 0){
-                ToastUtils.s("暂无可以清理文件!")
+                ToastUtils.showShort("暂无可以清理文件!")
                 return@setOnClickListener
             }
             dialogDelete = ClearUtils.getDeleteFileDialog(2,dataTypeSelect.size) {
@@ -112,10 +112,10 @@ class DepthVideoFragment(val dataList:ArrayList<ClearDepth>): BaseLazyFragment<B
             // Only groups in the visible list are toggled; hidden groups keep their selection
             // state.
             for (item in dataTypeListPresent){
-                item.isSelect = isAllSelect
+                item.select = isAllSelect
                 if (item.dataList != null) {
                     for (fileItem in item.dataList!!){
-                        fileItem.isSelect = isAllSelect
+                        fileItem.select = isAllSelect
                         selectFile(fileItem,isAllSelect)
                     }
                 }
@@ -182,6 +182,7 @@ class DepthVideoFragment(val dataList:ArrayList<ClearDepth>): BaseLazyFragment<B
         // replaced.
         dataTypeListPresent.clear()
         dataTypeListPresent.addAll(list)
+        fileCount = list.sumOf { d -> d.dataList?.sumOf { it.fileSize } ?: 0L }
         adapterList?.notifyDataSetChanged()
         if (dataTypeListPresent.size > 0){
             if (mDataBinding.layoutDepthDataNull.visibility != View.GONE){
@@ -235,8 +236,8 @@ class DepthVideoFragment(val dataList:ArrayList<ClearDepth>): BaseLazyFragment<B
         // modified at 14:35 maps to 00:00 of the same day, so files from one day share a group.
         if (date != 0L){
             // 只保留日期部分，去掉时分秒
-            val dateStr = DateUtils.formatTime(date, "yyyy年MM月dd日")
-            date = DateUtils.parseTime(dateStr, "yyyy年MM月dd日")
+            val dateStr = TimeUtils.millis2String(date, "yyyy年MM月dd日")
+            date = TimeUtils.string2Millis(dateStr, "yyyy年MM月dd日")
         }
         return date
     }
@@ -249,8 +250,7 @@ class DepthVideoFragment(val dataList:ArrayList<ClearDepth>): BaseLazyFragment<B
             selectFileCount += file.fileSize
             dataTypeSelect.add(file)
         }else{
-            selectFileCount -= file.fileSize
-            dataTypeSelect.remove(file)
+            if (dataTypeSelect.remove(file)) selectFileCount -= file.fileSize
         }
         // Debounces the bottom-bar refresh: each change replaces the pending message, so
         // select-all over many files causes one update 300 ms after the last change.
@@ -266,7 +266,7 @@ class DepthVideoFragment(val dataList:ArrayList<ClearDepth>): BaseLazyFragment<B
                     if (mDataBinding.layoutBottom.visibility != View.VISIBLE){
                         mDataBinding.layoutBottom.visibility = View.VISIBLE
                     }
-                    val sizeStr = formatFileSize(selectFileCount,0)
+                    val sizeStr = ConvertUtils.byte2FitMemorySize(selectFileCount,0)
                     mDataBinding.butDeleteSelect.text = String.format(getString(R.string.dialog_clear_body_9),sizeStr)
                     // The all-selected icon is derived by comparing the selected size with the
                     // loaded total, not by counting items.
@@ -316,7 +316,7 @@ class DepthVideoFragment(val dataList:ArrayList<ClearDepth>): BaseLazyFragment<B
         // discarded before the new list is shown.
         isAllSelect = false
         selectFileCount = 0
-        fileCount = 0
+        dataTypeListAll.forEach { d -> d.select = false; d.dataList?.forEach { it.select = false } }
         dataTypeSelect.clear()
         if (mDataBinding.layoutBottom.visibility != View.GONE){
             mDataBinding.layoutBottom.visibility = View.GONE
@@ -361,7 +361,7 @@ class DepthVideoFragment(val dataList:ArrayList<ClearDepth>): BaseLazyFragment<B
         if (mPopWindow == null) {
             // 加载自定义布局
             val view: View = LayoutInflater.from(context).inflate(R.layout.depth_popup_window_layout, null, false)
-            mPopWindow = PopupWindow(view, PxUtils.dpToPx(145,context),
+            mPopWindow = PopupWindow(view, PxUtils.dpToPx(145, requireContext()),
                 ViewGroup.LayoutParams.WRAP_CONTENT, true)
             mPopWindow!!.contentView = view
             selectTypeView = view.findViewById(R.id.popup_but_depth_all)

@@ -25,15 +25,15 @@ import com.jallenia.clear.dialog.QQClearDialog
 import com.jallenia.clear.util.ClearUtils
 import com.jallenia.clear.util.PxUtils
 import com.jallenia.clear.view.weight.LoadingDialog
-import com.didichuxing.doraemonkit.util.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import java.io.File
 import java.util.ArrayList
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import unnamed.z72
-import unnamed.zp
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.ConvertUtils
 
 class DepthVoiceFragment(val dataList: ArrayList<ClearDepth>) : BaseLazyFragment<BaseViewModel<*>, FragmentDepthImageBinding>(), View.OnClickListener {
 
@@ -78,7 +78,7 @@ class DepthVoiceFragment(val dataList: ArrayList<ClearDepth>) : BaseLazyFragment
                     if (mDataBinding.layoutBottom.visibility != View.VISIBLE) {
                         mDataBinding.layoutBottom.visibility = View.VISIBLE
                     }
-                    val fileSize = zp.b(selectFileCount, 0)
+                    val fileSize = ConvertUtils.byte2FitMemorySize(selectFileCount, 0)
                     mDataBinding.butDeleteSelect.text =
                         getString(R.string.dialog_clear_body_9).format(fileSize)
                     // "All selected" is decided by comparing byte totals, not file counts.
@@ -112,7 +112,7 @@ class DepthVoiceFragment(val dataList: ArrayList<ClearDepth>) : BaseLazyFragment
         }
         mDataBinding.butDeleteSelect.setOnClickListener {
             if (dataTypeSelect.size == 0) {
-                ToastUtils.s("暂无可以清理文件!")
+                ToastUtils.showShort("暂无可以清理文件!")
                 return@setOnClickListener
             }
             val fileTypeDialog = ClearUtils.getDeleteFileDialog(3, dataTypeSelect.size) {
@@ -164,9 +164,9 @@ class DepthVoiceFragment(val dataList: ArrayList<ClearDepth>) : BaseLazyFragment
             // Each file goes through selectFile. Selecting skips files already held, so repeating
             // "select all" does not double the total.
             dataTypeListPresent.forEach { listDateDepth ->
-                listDateDepth.isSelect = isAllSelect
+                listDateDepth.select = isAllSelect
                 listDateDepth.dataList?.forEach { itemFile ->
-                    itemFile.isSelect = isAllSelect
+                    itemFile.select = isAllSelect
                     selectFile(itemFile, isAllSelect)
 
                 }
@@ -264,8 +264,8 @@ class DepthVoiceFragment(val dataList: ArrayList<ClearDepth>) : BaseLazyFragment
             v.setTextColor(Color.parseColor("#06D571"))
         }
         isAllSelect = false
-        fileCount = 0
         selectFileCount = 0
+        dataTypeListAll.forEach { d -> d.select = false; d.dataList?.forEach { it.select = false } }
         dataTypeSelect.clear()
         if (mDataBinding.layoutBottom.visibility != View.GONE) {
             mDataBinding.layoutBottom.visibility = View.GONE
@@ -330,6 +330,7 @@ class DepthVoiceFragment(val dataList: ArrayList<ClearDepth>) : BaseLazyFragment
     private fun addListData(list: ArrayList<ClearDateDepth>) {
         dataTypeListPresent.clear()
         dataTypeListPresent.addAll(list)
+        fileCount = list.sumOf { d -> d.dataList?.sumOf { it.fileSize } ?: 0L }
         adapterList?.notifyDataSetChanged()
         if (dataTypeListPresent.size > 0) {
             if (mDataBinding.layoutDepthDataNull.visibility != View.GONE) {
@@ -354,7 +355,7 @@ class DepthVoiceFragment(val dataList: ArrayList<ClearDepth>) : BaseLazyFragment
     }
 
     /**
-     * The duplicate check applies only when selecting. The bottom bar refresh waits 300 ms, and
+     * Only a held file is taken off the total. The bottom bar refresh waits 300 ms, and
      * each call cancels the pending one, so a select-all pass redraws once.
      */
     private fun selectFile(itemFile: ClearFileDepth, isChecked: Boolean) {
@@ -364,8 +365,7 @@ class DepthVoiceFragment(val dataList: ArrayList<ClearDepth>) : BaseLazyFragment
             selectFileCount += itemFile.fileSize
             dataTypeSelect.add(itemFile)
         } else {
-            selectFileCount -= itemFile.fileSize
-            dataTypeSelect.remove(itemFile)
+            if (dataTypeSelect.remove(itemFile)) selectFileCount -= itemFile.fileSize
         }
         mHandler.removeMessages(1)
         mHandler.sendMessageDelayed(mHandler.obtainMessage(1, selectFileCount), 300)
@@ -374,7 +374,7 @@ class DepthVoiceFragment(val dataList: ArrayList<ClearDepth>) : BaseLazyFragment
     /**
      * 存储按时间分类文件
      */
-    fun setDataMap(key: String?, data: Any?) {
+    fun setDataMap(key: String, data: Any) {
         var isAdd = false
         val nowTimeMonths = getFileDate(data)
         // A zero date means the file could not be dated, so it is left out of every list and out
@@ -438,16 +438,16 @@ class DepthVoiceFragment(val dataList: ArrayList<ClearDepth>) : BaseLazyFragment
                 // it.
                 if (!file.exists()) return lastModified
                 return if (lastModified != 0L) {
-                    val dateStr = z72.e(lastModified, "yyyy年MM月dd日")
-                    z72.g(dateStr, "yyyy年MM月dd日")
+                    val dateStr = TimeUtils.millis2String(lastModified, "yyyy年MM月dd日")
+                    TimeUtils.string2Millis(dateStr, "yyyy年MM月dd日")
                 } else 0L
             }
             is DocumentFile -> {
                 val lastModified = file.lastModified()
                 if (!file.exists()) return lastModified
                 return if (lastModified != 0L) {
-                    val dateStr = z72.e(lastModified, "yyyy年MM月dd日")
-                    z72.g(dateStr, "yyyy年MM月dd日")
+                    val dateStr = TimeUtils.millis2String(lastModified, "yyyy年MM月dd日")
+                    TimeUtils.string2Millis(dateStr, "yyyy年MM月dd日")
                 } else 0L
             }
             else -> {
@@ -464,7 +464,7 @@ class DepthVoiceFragment(val dataList: ArrayList<ClearDepth>) : BaseLazyFragment
                 LayoutInflater.from(context).inflate(R.layout.depth_popup_window_layout, null, false)
             mPopWindow = PopupWindow(
                 inflate,
-                PxUtils.dpToPx(145, context),
+                PxUtils.dpToPx(145, requireContext()),
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 true
             )

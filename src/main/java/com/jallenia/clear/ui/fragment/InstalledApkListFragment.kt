@@ -15,7 +15,7 @@ import com.jallenia.clear.util.ClearUtils
 import com.jallenia.clear.util.EmptyLayoutUtils
 import com.jallenia.clear.util.ObservableManager
 import com.jallenia.clear.util.helper.DialogUtils
-import com.didichuxing.doraemonkit.util.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -94,6 +94,7 @@ class InstalledApkListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutApkFun
                     mAdapter.notifyItemChanged(mList.indexOf(model))
                 }
             }
+            mDataBinding.tvSelectedList.text = "已选: ${mSelectedList.size}/${mList.size}"
         }
 
         // The scan runs on IO, and the adapter is only notified after switching back to Main.
@@ -140,12 +141,11 @@ class InstalledApkListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutApkFun
                 }
 
 
-            }
-            // The clear button is wired only after loading finishes, so taps before that do
-            // nothing.
+            // The clear button is wired on Main only after loading finishes, so taps before that
+            // do nothing.
             mDataBinding.btnClear.setOnClickListener {
                 if (mSelectedList.size == 0) {
-                    ToastUtils.s("请至少选中一项哦~")
+                    ToastUtils.showShort("请至少选中一项哦~")
                     return@setOnClickListener
                 }
                 if (requireContext() == null) return@setOnClickListener
@@ -167,13 +167,13 @@ class InstalledApkListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutApkFun
                                 }
                             }
                         }
+                        mSelectedList.clear()
+                        adBridge.startInterstitial(requireActivity())
+                        ToastUtils.showShort("删除成功")
                     }
-                    // This runs once the first confirmation is accepted, outside the second
-                    // dialog's callback.
-                    adBridge.startInterstitial(requireActivity())
-                    ToastUtils.s("删除成功")
                 }
 
+            }
             }
         }
     }
@@ -200,11 +200,11 @@ class InstalledApkListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutApkFun
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
-                ToastUtils.s("卸载成功")
+                ToastUtils.showShort("卸载成功")
                 mList.removeAt(uninstallPosition)
                 mAdapter.notifyItemRemoved(uninstallPosition)
             } else {
-                ToastUtils.s("卸载失败")
+                ToastUtils.showShort("卸载失败")
             }
         }
         super.onActivityResult(requestCode, resultCode, data)

@@ -66,8 +66,8 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.FileSizeUtils
-import unnamed.PermissionUtils
+import com.blankj.utilcode.util.ConvertUtils
+import com.hjq.permissions.XXPermissions
 import kotlin.math.abs
 
 class MainFragment : BaseLazyFragment<BaseViewModel<*>, FragmentMainBinding>() {
@@ -218,7 +218,7 @@ class MainFragment : BaseLazyFragment<BaseViewModel<*>, FragmentMainBinding>() {
             )
             // Two columns, so the six items form three rows.
             mDataBinding.rcvClear.layoutManager = GridLayoutManager(requireContext(), 2)
-            mClearAdapter = MainClearAdapter(mClearList)
+            mClearAdapter = MainClearAdapter(mClearList.toMutableList())
             mClearAdapter.setOnItemClickListener { _, _, position ->
                 clearClick(mClearList[position].name)
             }
@@ -263,7 +263,7 @@ class MainFragment : BaseLazyFragment<BaseViewModel<*>, FragmentMainBinding>() {
                 var after = 0f
 
                 // 后台结束已扫描到的应用进程，并记录前后内存占比
-                async(Dispatchers.IO) {
+                val killing = async(Dispatchers.IO) {
                     before = MemoryUtils.getMemoryPercentage().toFloat()
                     for (info in ObservableManager.getInstance()
                         .getFileDataList(Constant.APP_KEY)
@@ -289,6 +289,7 @@ class MainFragment : BaseLazyFragment<BaseViewModel<*>, FragmentMainBinding>() {
                     "清理完成,60秒后效果更佳哦~"
                 ) {
                     launch {
+                        killing.await()
                         IntentsUtils.toResultActivity(
                             requireContext(),
                             "手机加速",
@@ -350,7 +351,7 @@ class MainFragment : BaseLazyFragment<BaseViewModel<*>, FragmentMainBinding>() {
             ),
             MainSafeModel(R.mipmap.ic_other_apk_delete2, OTHER_DELETE, "清理无用安装包", "立即清理")
         )
-        mOtherAdapter = MainSafeAdapter(mOtherList)
+        mOtherAdapter = MainSafeAdapter(mOtherList.toMutableList())
         mOtherAdapter.setOnItemClickListener { _, _, position ->
             if (ClearUtils.isHasSdCardPermission) {
                 initOtherRecyclerViewEvent(position)
@@ -439,7 +440,7 @@ class MainFragment : BaseLazyFragment<BaseViewModel<*>, FragmentMainBinding>() {
             MainSafeModel(R.mipmap.ic_safe_optimize2, SAFE_OPTIMIZE, "消除卡慢，提升手机速度", "立即优化"),
             MainSafeModel(R.mipmap.ic_safe_inspect2, SAFE_INSPECT, "排查手机隐患，避免损失", "立即检测")
         )
-        mSafeAdapter = MainSafeAdapter(mSafeList)
+        mSafeAdapter = MainSafeAdapter(mSafeList.toMutableList())
         mSafeAdapter.setOnItemClickListener { _, _, position ->
             if (ClearUtils.isHasSdCardPermission) {
                 initSafeRecyclerViewEvent(position)
@@ -526,7 +527,7 @@ class MainFragment : BaseLazyFragment<BaseViewModel<*>, FragmentMainBinding>() {
             MainSafeModel(R.mipmap.ic_second_item_clear, SECOND_CLEAR, "释放更多空间", "立即优化"),
             MainSafeModel(R.mipmap.ic_other_temp, OTHER_TEMP, "缓解手机发烫", "立即检测")
         )
-        mSecondAdapter = MainSafeAdapter(mSecondList)
+        mSecondAdapter = MainSafeAdapter(mSecondList.toMutableList())
         mSecondAdapter.setOnItemClickListener { _, _, position ->
             when (mSecondList[position].name) {
                 SECOND_CLEAR -> {
@@ -608,23 +609,26 @@ class MainFragment : BaseLazyFragment<BaseViewModel<*>, FragmentMainBinding>() {
                     // A zero or negative size restores the default prompt instead of showing "0
                     // B垃圾".
                     if (event.size > 0) {
-                        alterListItemView[SECOND_QQ]?.tvView?.text =
-                            FileSizeUtils.formatSize(event.size) + "垃圾"
+                        alterListItemView[SECOND_QQ]?.tips =
+                            ConvertUtils.byte2FitMemorySize(event.size) + "垃圾"
                     } else {
-                        alterListItemView[SECOND_QQ]?.tvView?.text =
+                        alterListItemView[SECOND_QQ]?.tips =
                             "清理QQ垃圾"
                     }
+                    // Kept in the model too, so a rebind of the grid shows the same text.
+                    alterListItemView[SECOND_QQ]?.let { it.tvView?.text = it.tips }
                 }
             }
             2 -> {
                 if (alterListItemView.containsKey(SECOND_WECHAT)) {
                     if (event.size > 0) {
-                        alterListItemView[SECOND_WECHAT]?.tvView?.text =
-                            FileSizeUtils.formatSize(event.size) + "垃圾"
+                        alterListItemView[SECOND_WECHAT]?.tips =
+                            ConvertUtils.byte2FitMemorySize(event.size) + "垃圾"
                     } else {
-                        alterListItemView[SECOND_WECHAT]?.tvView?.text =
+                        alterListItemView[SECOND_WECHAT]?.tips =
                             "清理微信垃圾"
                     }
+                    alterListItemView[SECOND_WECHAT]?.let { it.tvView?.text = it.tips }
                 }
             }
         }
@@ -633,7 +637,7 @@ class MainFragment : BaseLazyFragment<BaseViewModel<*>, FragmentMainBinding>() {
         if (size > 0) {
             // Two decimal places are used for the headline total, while the per-item labels use
             // the default format.
-            val totalScanSizeStr = FileSizeUtils.formatSize(size, 2)
+            val totalScanSizeStr = ConvertUtils.byte2FitMemorySize(size, 2)
             val txt = getString(R.string.main_txt)
             val tips = String.format(txt, totalScanSizeStr)
             var lastClearSB = SpannableString(tips)
@@ -657,7 +661,7 @@ class MainFragment : BaseLazyFragment<BaseViewModel<*>, FragmentMainBinding>() {
         val left = getString(R.string.main_txt2)
         // Recomputed on every resume, so the free-space figure follows changes made in other
         // screens.
-        val environmentStr = String.format(left, FileSizeUtils.formatSize(MemoryUtils.getEnvironmentSize()))
+        val environmentStr = String.format(left, ConvertUtils.byte2FitMemorySize(MemoryUtils.getEnvironmentSize()))
         val environmentSB = SpannableString(environmentStr)
         //设置绿色
         val greenSpan = ForegroundColorSpan(Color.parseColor("#4BD16B"))
@@ -674,7 +678,7 @@ class MainFragment : BaseLazyFragment<BaseViewModel<*>, FragmentMainBinding>() {
         /**
          * 当前权限获取情况
          */
-        if (PermissionUtils.isGranted(
+        if (XXPermissions.isGranted(
                 requireContext(),
                 "android.permission.WRITE_EXTERNAL_STORAGE"
             )

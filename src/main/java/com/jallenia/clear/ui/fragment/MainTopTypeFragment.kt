@@ -37,8 +37,8 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.v20
-import unnamed.zp
+import org.greenrobot.eventbus.EventBus
+import com.blankj.utilcode.util.ConvertUtils
 
 class MainTopTypeFragment :
     BaseFragment<MainTopTypeViewModel, FragmentMainTopTypeBinding>(),
@@ -281,7 +281,7 @@ class MainTopTypeFragment :
                                 if (totalTrashSize == 0L) "未扫描到垃圾>" else "查看垃圾箱详情>",
                                 true,
                                 false,
-                                zp.b(totalTrashSize, 1),
+                                ConvertUtils.byte2FitMemorySize(totalTrashSize, 1),
                                 null,
                                 false,
                                 "",
@@ -446,6 +446,7 @@ class MainTopTypeFragment :
                         isTrashClearOne = 2
                         getTypeData()
                         mViewModel.startClear(requireActivity() as AppCompatActivity, totalTrashSize)
+                        EventBus.getDefault().post(FunctionFinishedEvent(0))
                     }
                 }
             }
@@ -490,7 +491,7 @@ class MainTopTypeFragment :
                                 "lottie_optimize.json",
                                 "手机加速"
                             )
-                            v20.c().l(FunctionFinishedEvent(1))
+                            EventBus.getDefault().post(FunctionFinishedEvent(1))
                         }
                     }
                 }
@@ -517,7 +518,7 @@ class MainTopTypeFragment :
                 //短视频清理
                 if (ClearUtils.isHasSdCardPermission) {
                     MobclickUtil.onEvent("video_clear_click")
-                    v20.c().l(FunctionFinishedEvent(3))
+                    EventBus.getDefault().post(FunctionFinishedEvent(3))
                     startActivity(
                         Intent(
                             requireContext(),
@@ -526,7 +527,7 @@ class MainTopTypeFragment :
                     )
                 } else {
                     DialogUtils.showPermissionIsDeniedDialog(requireContext(), {
-                        v20.c().l(FunctionFinishedEvent(3))
+                        EventBus.getDefault().post(FunctionFinishedEvent(3))
                         startActivity(
                             Intent(
                                 requireContext(),
@@ -541,11 +542,11 @@ class MainTopTypeFragment :
                 //微信清理
                 if (ClearUtils.isHasSdCardPermission) {
                     MobclickUtil.onEvent("wechat_cleaning_click")
-                    v20.c().l(FunctionFinishedEvent(4))
+                    EventBus.getDefault().post(FunctionFinishedEvent(4))
                     startActivity(Intent(requireContext(), WXClearActivity::class.java))
                 } else {
                     DialogUtils.showPermissionIsDeniedDialog(requireContext(), {
-                        v20.c().l(FunctionFinishedEvent(4))
+                        EventBus.getDefault().post(FunctionFinishedEvent(4))
                         startActivity(Intent(requireContext(), WXClearActivity::class.java))
                     }, null)
                 }
@@ -641,7 +642,7 @@ class MainTopTypeFragment :
         mObjectAnimator = ValueAnimator.ofFloat(0F, totalTrashSize.toFloat()).apply {
             addUpdateListener {
                 val cb = it.animatedValue as Float
-                marqueeViewAdapter?.oneTextView?.text = zp.b(cb.toLong(), 1)
+                marqueeViewAdapter?.getOneTextView()?.text = ConvertUtils.byte2FitMemorySize(cb.toLong(), 1)
             }
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}

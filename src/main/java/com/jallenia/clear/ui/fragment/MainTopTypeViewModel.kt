@@ -96,11 +96,11 @@ class MainTopTypeViewModel:BaseViewModel<BaseRepository<*>>() {
             true,
             true,
             true,
-            mTitle = "手机加速",
-            mTag = "tag_speed",
-            animationJson1 = "lottie_phone_speed_up.json",
-            animationJson2 = "lottie_success.json",
-            bottomTipStr = "清理完成,60秒后效果更佳哦~",
+            tips = "手机加速",
+            fragmentTag = "tag_speed",
+            mainLottieName = "lottie_phone_speed_up.json",
+            secondLottieName = "lottie_success.json",
+            secondResult = "清理完成,60秒后效果更佳哦~",
             onFinished = onFinished
         )
     }
@@ -127,11 +127,11 @@ class MainTopTypeViewModel:BaseViewModel<BaseRepository<*>>() {
             false,
             false,
             false,
-            mTitle = "正在扫描手机病毒....",
-            mTag = "INSPECT",
-            animationJson1 = "lottie_safe.json",
-            animationJson2 = "lottie_good.json",
-            imageList = resultBeanList,
+            tips = "正在扫描手机病毒....",
+            fragmentTag = "INSPECT",
+            mainLottieName = "lottie_safe.json",
+            secondLottieName = "lottie_good.json",
+            mDataList = resultBeanList,
             onFinished = {
                 IntentsUtils.toResultActivity(
                     context,

@@ -16,7 +16,7 @@ import com.jallenia.clear.model.AlbumModel
 import com.jallenia.clear.ui.activity.ImageListActivity
 import com.jallenia.clear.ui.activity.PhotoAlbumActivity
 import com.jallenia.clear.util.EmptyLayoutUtils
-import com.didichuxing.doraemonkit.util.f
+import com.blankj.utilcode.util.GsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -37,6 +37,7 @@ class OtherAlbumFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAlbumBinding
     private lateinit var cameraAlbum: AlbumModel
     private lateinit var otherAlbum: AlbumModel
     var mList = mutableListOf<AlbumModel>()
+    private var openedAlbum: AlbumModel? = null
     companion object {
         fun newInstance(): OtherAlbumFragment {
             val args = Bundle()
@@ -68,7 +69,7 @@ class OtherAlbumFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAlbumBinding
                 // The path tests are case-sensitive, which is why "camera" and "Camera" are
                 // checked separately. A path matching none of them goes to the other album. Every
                 // image counts toward totalPicture.
-                if (fileBean.filePath.contains("DICM") or fileBean.filePath.contains("camera")) {
+                if (fileBean.filePath.contains("DCIM") or fileBean.filePath.contains("camera")) {
                     //相机
                     totalPicture++
                     cameraTotalSize += fileBean.fileSize
@@ -95,9 +96,6 @@ class OtherAlbumFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAlbumBinding
                 otherAlbum = AlbumModel(R.mipmap.ic_picture_burst, "其他", otherTotalSize, otherAlbumFileList)
                 mList.add(otherAlbum)
             }
-            // A second adapter replaces the first one. It is attached only when mList is
-            // non-empty; otherwise it receives the empty layout.
-            mAdapter = AlbumAdapter(mList)
             //更新ui
             withContext(Dispatchers.Main) {
                 if (mList.size == 0) {
@@ -113,6 +111,7 @@ class OtherAlbumFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAlbumBinding
                     //跳转图片列表页面
 
                     val intent = Intent(requireContext(), ImageListActivity::class.java)
+                    openedAlbum = mList[position]
                     intent.putExtra("type", "image")
                     intent.putExtra("position", position)
                     // The album is picked by the tapped row's shown name, not by position. "相册"
@@ -122,13 +121,13 @@ class OtherAlbumFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAlbumBinding
                     if (tvNameStr == "相册") {
                         for (data in mList) {
                             if (data.albumName.equals("相册")) {
-                                MMKVUtil.save("imageList", f.j(data))
+                                MMKVUtil.save("imageList", GsonUtils.toJson(data))
                             }
                         }
                     } else {
                         for (data in mList) {
                             if (!data.albumName.equals("相册")) {
-                                MMKVUtil.save("imageList", f.j(data))
+                                MMKVUtil.save("imageList", GsonUtils.toJson(data))
                             }
                         }
                     }
@@ -145,6 +144,11 @@ class OtherAlbumFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAlbumBinding
 
     override fun regEvent() = true
 
+    override fun onResume() {
+        super.onResume()
+        openedAlbum = null
+    }
+
     /**
      * position indexes mList, and deletePosition indexes that album's images. afterSize comes off
      * the album total, so 5000 minus 1200 leaves 3800, and then the row is redrawn.
@@ -152,6 +156,8 @@ class OtherAlbumFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAlbumBinding
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshData(event: DeletePositionEvent) {
         Log.d(TAG, "refreshData: $event")
+        // Both album pages hear every deletion; only the page whose album is open takes it.
+        if (openedAlbum == null || openedAlbum !== mList.getOrNull(event.position)) return
         mList[event.position].albumTotalSize -= event.afterSize
         mList[event.position].imageList.removeAt(event.deletePosition)
         mAdapter.notifyItemChanged(event.position)

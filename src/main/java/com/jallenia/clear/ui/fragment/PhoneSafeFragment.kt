@@ -17,7 +17,7 @@ import com.jallenia.clear.util.IntentsUtils
 import com.jallenia.clear.util.MobclickUtil
 import com.jallenia.clear.util.ObservableManager
 import com.jallenia.clear.util.helper.DialogUtils
-import unnamed.v20
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Screen that runs the virus-scan flow. The app list it shows comes from the list stored under
@@ -80,7 +80,7 @@ class PhoneSafeFragment : BaseFragment<BaseViewModel<*>, FragmentPhoneSpeedUpBin
 
     private fun safeClick() {
         // temporaryList is copied from mDataList only when its size differs from the stored list's
-        // size. The dialog shows it as appList.
+        // size. The dialog shows it as mDataList.
         if (temporaryList.size != ObservableManager.getInstance().getFileDataList(Constant.APP_KEY).size) {
             temporaryList.clear()
             temporaryList.addAll(mDataList)
@@ -90,14 +90,14 @@ class PhoneSafeFragment : BaseFragment<BaseViewModel<*>, FragmentPhoneSpeedUpBin
         DialogUtils.getTranslateDialog(
             requireActivity() as AppCompatActivity,
             parentFragmentManager,
-            needUrl = false,
-            isClean = false,
-            killBackgroundProcess = false,
+            isGotoAd = false,
+            isLoop = false,
+            clearMemory = false,
             "正在扫描手机病毒....",
             "INSPECT",
             "lottie_safe.json",
             "lottie_good.json",
-            appList = temporaryList
+            mDataList = temporaryList
         ) {
             IntentsUtils.toResultActivity(
                 requireContext(),
@@ -110,7 +110,7 @@ class PhoneSafeFragment : BaseFragment<BaseViewModel<*>, FragmentPhoneSpeedUpBin
             )
             // Posted after the result screen is launched. Here the code is 2; PhoneSpeedUpFragment
             // posts 1.
-            v20.c().l(FunctionFinishedEvent( 2))
+            EventBus.getDefault().post(FunctionFinishedEvent( 2))
 
         }
 

@@ -21,11 +21,10 @@ import com.jallenia.clear.util.MobclickUtil
 import com.jallenia.clear.util.ObservableManager
 import com.jallenia.clear.util.helper.DialogUtils
 import kotlin.math.abs
-import unnamed.bl
-import unnamed.fm1
-import unnamed.kf
-import unnamed.ry
-import unnamed.v20
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Screen that kills the background processes of the stored apps and reports how much memory usage
@@ -39,7 +38,7 @@ class PhoneSpeedUpFragment : BaseFragment<BaseViewModel<*>, FragmentPhoneSpeedUp
     /**
      * Item 1 shows MainActivity.percent. onStop refreshes it, so keep it at index 1.
      */
-    private var mData = bl.n(
+    private var mData = mutableListOf(
         MarqueeModel(R.mipmap.ic_speed, "解决手机卡慢", false, false, ""),
         MarqueeModel(R.mipmap.ic_speed, "手机内存占用", true, false, MainActivity.percent)
     )
@@ -65,7 +64,7 @@ class PhoneSpeedUpFragment : BaseFragment<BaseViewModel<*>, FragmentPhoneSpeedUp
         this.marqueeViewAdapter = MarqueeViewAdapter(requireContext(), mData)
         mDataBinding.xvMarquee.setAdapter(this.marqueeViewAdapter)
 
-        kf.d(this, ry.b()) {
+        launch(Dispatchers.IO) {
 
             appSize = ObservableManager.getInstance().getFileDataList(Constant.APP_KEY).size
         }
@@ -78,18 +77,18 @@ class PhoneSpeedUpFragment : BaseFragment<BaseViewModel<*>, FragmentPhoneSpeedUp
 
             // Both holders are written inside the block below and read later in the dialog
             // callback.
-            val currentPercent = fm1()
-            val afterPercent = fm1()
+            var currentPercent = 0f
+            var afterPercent = 0f
 
             // Kill the background processes of the scanned apps and record memory usage before and after
-            kf.b(this, ry.b()) {
+            val killJob = async(Dispatchers.IO) {
 
-                currentPercent.a = MemoryUtils.memoryPercentage.toFloat()
+                currentPercent = MemoryUtils.memoryPercentage.toFloat()
                 for (model in ObservableManager.getInstance()
                     .getFileDataList(Constant.APP_KEY)) {
                     manager.killBackgroundProcesses(model.apkPackageName)
                 }
-                afterPercent.a =  MemoryUtils.memoryPercentage.toFloat()
+                afterPercent =  MemoryUtils.memoryPercentage.toFloat()
                 true
 
 
@@ -113,20 +112,21 @@ class PhoneSpeedUpFragment : BaseFragment<BaseViewModel<*>, FragmentPhoneSpeedUp
                 "清理完成,60秒后效果更佳哦~"
 
             ) {
-                kf.d(this) {
+                launch {
+                    killJob.await()
                     // abs keeps the figure non-negative whichever way usage moved. For example, 72
                     // before and 65 after gives "共清理7.0%". An equal reading shows the clean-phone
                     // text.
-                    val needFreeValue = if (abs(currentPercent.a - afterPercent.a) == 0f) {
+                    val needFreeValue = if (abs(currentPercent - afterPercent) == 0f) {
 
                         "您的手机后台很干净~"
                     } else {
-                       "共清理${abs(currentPercent.a - afterPercent.a)}%"
+                       "共清理${abs(currentPercent - afterPercent)}%"
                     }
                     IntentsUtils.toResultActivity(requireContext(), "手机加速", "加速成功", needFreeValue,
                         "lottie_optimize.json", "手机加速")
                     // Code 1 marks this function as finished, after the result screen is launched.
-                    v20.c().l(FunctionFinishedEvent( 1))
+                    EventBus.getDefault().post(FunctionFinishedEvent( 1))
 
 
                 }

@@ -77,7 +77,7 @@ class PhoneTrashClearFragment : BaseFragment<BaseViewModel<*>, FragmentPhoneTras
 
     override fun initView() {
         initTrashCacheSize()
-        val alreadyCleared = MainFragment.isAlreadyCleared()
+        val alreadyCleared = MainFragment.isAlreadyCleared
         if (alreadyCleared) {
             // The flag is reset so that the block below runs once for an already-cleared view.
             isAlreadySet = false

@@ -13,8 +13,7 @@ import com.jallenia.clear.ui.activity.MainVideoClearActivity
 import com.jallenia.clear.util.ClearUtils
 import com.jallenia.clear.util.MobclickUtil
 import com.jallenia.clear.util.helper.DialogUtils
-import unnamed.bl
-import unnamed.v20
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Reuses the speed-up layout with the tips text hidden, so only the marquee and the button carry
@@ -30,7 +29,7 @@ class PhoneVideoClearFragment : BaseFragment<BaseViewModel<*>, FragmentPhoneSpee
         mDataBinding.tvTips.visibility = View.INVISIBLE
         mDataBinding.xvMarquee.adapter = MarqueeViewAdapter(
             requireContext(),
-            bl.n(
+            mutableListOf(
                 MarqueeModel(R.mipmap.ic_video, "可清理视频垃圾", false, false, ""),
                 MarqueeModel(R.mipmap.ic_video, "刷视频更畅", true, true, "立即清理"),
             )
@@ -44,11 +43,11 @@ class PhoneVideoClearFragment : BaseFragment<BaseViewModel<*>, FragmentPhoneSpee
                 MobclickUtil.onEvent("video_clear_click")
                 // The same event is posted on both paths before the screen starts, but the
                 // analytics event is logged only on the permission path.
-                v20.c().l(FunctionFinishedEvent(3))
+                EventBus.getDefault().post(FunctionFinishedEvent(3))
                 startActivity(Intent(requireContext(), MainVideoClearActivity::class.java))
             } else {
                 DialogUtils.showPermissionIsDeniedDialog(requireContext(), onSureClick = {
-                    v20.c().l(FunctionFinishedEvent(3))
+                    EventBus.getDefault().post(FunctionFinishedEvent(3))
                     startActivity(Intent(requireContext(), MainVideoClearActivity::class.java))
                 }, onCancelClick = null)
             }

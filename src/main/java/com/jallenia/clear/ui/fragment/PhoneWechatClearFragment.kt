@@ -13,8 +13,7 @@ import com.jallenia.clear.ui.activity.WXClearActivity
 import com.jallenia.clear.util.ClearUtils
 import com.jallenia.clear.util.MobclickUtil
 import com.jallenia.clear.util.helper.DialogUtils
-import unnamed.bl
-import unnamed.v20
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Reuses the speed-up layout with the tips text hidden, so only the marquee and the button carry
@@ -30,7 +29,7 @@ class PhoneWechatClearFragment : BaseFragment<BaseViewModel<*>, FragmentPhoneSpe
         mDataBinding.tvTips.visibility = View.INVISIBLE
         mDataBinding.xvMarquee.adapter = MarqueeViewAdapter(
             requireContext(),
-            bl.n(
+            mutableListOf(
                 MarqueeModel(R.mipmap.ic_wechat, "建议清理微信", false, false, ""),
                 MarqueeModel(R.mipmap.ic_speed, "聊天更流畅", true, true, "立即清理"),
                 )
@@ -43,11 +42,11 @@ class PhoneWechatClearFragment : BaseFragment<BaseViewModel<*>, FragmentPhoneSpe
                 MobclickUtil.onEvent("wechat_cleaning_click")
                 // The same event is posted on both paths, but the analytics event is logged only
                 // when permission is already held.
-                v20.c().l(FunctionFinishedEvent(4))
+                EventBus.getDefault().post(FunctionFinishedEvent(4))
                 startActivity(Intent(requireContext(), WXClearActivity::class.java))
             } else {
                 DialogUtils.showPermissionIsDeniedDialog(requireContext(), onSureClick = {
-                    v20.c().l(FunctionFinishedEvent(4))
+                    EventBus.getDefault().post(FunctionFinishedEvent(4))
                     startActivity(Intent(requireContext(), WXClearActivity::class.java))
                 }, onCancelClick = null)
             }

@@ -17,9 +17,10 @@ import com.jallenia.clear.model.AppInformationModel
 import com.jallenia.clear.util.EmptyLayoutUtils
 import com.jallenia.clear.util.ObservableManager
 import com.jallenia.clear.util.helper.DialogUtils
-import com.didichuxing.doraemonkit.util.ToastUtils
-import unnamed.kf
-import unnamed.ry
+import com.blankj.utilcode.util.ToastUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Lists apps from the cached scan that usage stats show as unused since boot, each row with an
@@ -72,10 +73,7 @@ class RarelyAppListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAppUninst
             EmptyLayoutUtils.setEmptyLayout(requireContext(), mAdapter)
         }
 
-        kf.d(/**协程所在的作用域*/
-            /**协程运行的线程*/
-            this, ry.b()
-        ) {
+        launch(Dispatchers.IO) {
 
             //获取扫描在缓存中的数据
             val mRarelyList = ObservableManager.getInstance().getFileDataList(Constant.APP_KEY)
@@ -124,7 +122,7 @@ class RarelyAppListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAppUninst
                 }
 
                 //更新数据到主线程
-                kf.e(ry.c()/**协程调度的线程*/) {
+                withContext(Dispatchers.Main) {
                     mAdapter.notifyDataSetChanged()
                 }
             }
@@ -149,12 +147,12 @@ class RarelyAppListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAppUninst
             // -1 is Activity.RESULT_OK. The interstitial is shown only after a successful
             // uninstall.
             1 -> if (resultCode == -1) {
-                ToastUtils.s("卸载成功")
+                ToastUtils.showShort("卸载成功")
                 mList.removeAt(uninstallPosition)
                 mAdapter.notifyItemRemoved(uninstallPosition)
                 adBridge.startInterstitial(requireActivity())
             } else {
-                ToastUtils.s("卸载失败")
+                ToastUtils.showShort("卸载失败")
             }
         }
         super.onActivityResult(requestCode, resultCode, data)

@@ -18,7 +18,7 @@ import com.jallenia.clear.ui.activity.ImageListActivity
 import com.jallenia.clear.ui.activity.PhotoAlbumActivity
 import com.jallenia.clear.util.EmptyLayoutUtils
 import com.jallenia.clear.util.helper.DialogUtils
-import com.didichuxing.doraemonkit.util.GsonUtils
+import com.blankj.utilcode.util.GsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -31,6 +31,7 @@ class RecommendedCleaningAlbumFragment : BaseLazyFragment<BaseViewModel<*>, Layo
      var mList: MutableList<AlbumModel> = mutableListOf()
      lateinit var mAdapter: AlbumAdapter
     private var oldAlbum: AlbumModel? = null
+    private var openedAlbum: AlbumModel? = null
     private var oldTotalSize: Long = 0
 
     private var screenShotsAlbum: AlbumModel? = null
@@ -51,8 +52,7 @@ class RecommendedCleaningAlbumFragment : BaseLazyFragment<BaseViewModel<*>, Layo
 
 
 
-    override val layoutId: Int
-        get() = R.layout.layout_album
+    override fun getLayoutId() = R.layout.layout_album
 
     override fun initView() {
 
@@ -137,6 +137,7 @@ class RecommendedCleaningAlbumFragment : BaseLazyFragment<BaseViewModel<*>, Layo
 
         mAdapter.setOnItemClickListener { _, view, position ->
             val intent = Intent(requireContext(), ImageListActivity::class.java)
+            openedAlbum = mList[position]
             intent.putExtra("type", "image")
             intent.putExtra("position", position)
             val albumName: TextView = view.findViewById(R.id.tv_name)
@@ -178,7 +179,8 @@ class RecommendedCleaningAlbumFragment : BaseLazyFragment<BaseViewModel<*>, Layo
 
      @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshData(listEvent: DeletePositionEvent) {
-
+        // Both album pages hear every deletion; only the page whose album is open takes it.
+        if (openedAlbum == null || openedAlbum !== mList.getOrNull(listEvent.position)) return
         var albumModel = mList[listEvent.position]
 
         // The album's size drops by afterSize, e.g. 5000 - 1200 leaves 3800; position indexes
@@ -190,5 +192,10 @@ class RecommendedCleaningAlbumFragment : BaseLazyFragment<BaseViewModel<*>, Layo
     }
 
     override fun regEvent(): Boolean =true
+
+    override fun onResume() {
+        super.onResume()
+        openedAlbum = null
+    }
 
 }

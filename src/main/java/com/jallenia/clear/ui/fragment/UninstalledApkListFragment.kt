@@ -18,13 +18,13 @@ import com.jallenia.clear.util.ClearUtils
 import com.jallenia.clear.util.EmptyLayoutUtils
 import com.jallenia.clear.util.ObservableManager
 import com.jallenia.clear.util.helper.DialogUtils
-import com.didichuxing.doraemonkit.util.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import java.io.File
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ry
-import unnamed.z72
-import unnamed.zp
+import kotlinx.coroutines.Dispatchers
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.ConvertUtils
 
 /**
  * 未安装APK列表
@@ -88,8 +88,8 @@ class UninstalledApkListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutApkF
                     DialogUtils.getApkInstallDialog(
                         requireContext(),
                         model.apkPackageName.trim(),
-                        z72.d(File(model.apkPath).lastModified()).trim(),
-                        zp.a(File(model.apkPath).length()).trim(),
+                        TimeUtils.millis2String(File(model.apkPath).lastModified()).trim(),
+                        ConvertUtils.byte2FitMemorySize(File(model.apkPath).length()).trim(),
                         model.apkPath.trim()
                     ) {
 
@@ -123,7 +123,7 @@ class UninstalledApkListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutApkF
                 }
             }
         }
-        launch(ry.b()) {
+        launch(Dispatchers.IO) {
             val listAPK = ObservableManager.getInstance().getFileDataList(Constant.APK_KEY)
             val list = ObservableManager.getInstance().getFileDataList(Constant.APP_KEY)
 
@@ -143,7 +143,7 @@ class UninstalledApkListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutApkF
                 }
             }
             // The adapter is notified once, after the whole scan has filled mList.
-            withContext(ry.c()) {
+            withContext(Dispatchers.Main) {
                 mAdapter.notifyDataSetChanged()
                 if (mList.size == 0) {
                     mDataBinding.tvSelectedList.text = "已选: 0/0"
@@ -194,7 +194,7 @@ class UninstalledApkListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutApkF
         mDataBinding.btnClear.setOnClickListener { // 清理按钮
             // Clearing needs at least one selected row.
             if (mSelectedList.size == 0) {
-                ToastUtils.s("请至少选中一项哦~")
+                ToastUtils.showShort("请至少选中一项哦~")
                 return@setOnClickListener
             }
             DialogUtils.getDeleteConfirmDialog(requireContext()) {
@@ -217,7 +217,7 @@ class UninstalledApkListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutApkF
                 // discarded.
                 mSelectedList.clear()
                 adBridge.startInterstitial(requireActivity())
-                ToastUtils.s("删除成功")
+                ToastUtils.showShort("删除成功")
             }
         }
 
@@ -236,14 +236,14 @@ class UninstalledApkListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutApkF
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
-                ToastUtils.s("卸载成功")
+                ToastUtils.showShort("卸载成功")
 
                 // uninstallPosition must hold a current row index when a request code 1 result
                 // arrives. removeAt(-1) throws.
                 mList.removeAt(uninstallPosition)
                 mAdapter.notifyItemRemoved(uninstallPosition)
             } else {
-                ToastUtils.s("卸载失败")
+                ToastUtils.showShort("卸载失败")
             }
         }
         super.onActivityResult(requestCode, resultCode, data)

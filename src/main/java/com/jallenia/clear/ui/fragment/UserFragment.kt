@@ -33,7 +33,7 @@ import com.jallenia.lib.adapter.TodayInHistoryAdapter
 import com.jallenia.lib.fragment.TrafficRestrictionFragment
 import com.jallenia.lib.model.UpcomingFestivals
 import com.jallenia.lib.net2.getApiWallpaper
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 import java.util.Calendar
 import java.util.Date
 import java.util.HashMap
@@ -184,9 +184,9 @@ class UserFragment :
             }
             "com.csxx.cleanup" -> {
                 //状态栏
-                g.n0(this)
-                    .a0(true)  // 根据状态栏、导航栏颜色深浅自动调整风格
-                    .B()
+                ImmersionBar.with(this)
+                    .statusBarDarkFont(true)  // 根据状态栏、导航栏颜色深浅自动调整风格
+                    .init()
                 //列表
                 val mAdapterCool = UserFunctionAdapter(dataList)
                 mDataBinding.rcvUser.layoutManager =

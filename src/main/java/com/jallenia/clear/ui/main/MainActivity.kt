@@ -49,11 +49,11 @@ import com.jallenia.clear.util.helper.DialogUtils
 
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.a32
-import unnamed.b82
-import unnamed.jo2
-import unnamed.ht1
-import unnamed.v20
+import org.greenrobot.eventbus.Subscribe
+import com.blankj.utilcode.util.ToastUtils
+import com.hjq.permissions.XXPermissions
+import com.blankj.utilcode.util.ScreenUtils
+import org.greenrobot.eventbus.EventBus
 
 class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
     /**
@@ -268,7 +268,7 @@ class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
         val x = ObjectAnimator.ofFloat(mView, "scaleX", 1.0f, 0.2f)
         val y = ObjectAnimator.ofFloat(mView, "scaleY", 1.0f, 0.2f)
         val transX = ObjectAnimator.ofFloat(
-            mView, "translationX", (ht1.c()
+            mView, "translationX", (ScreenUtils.getScreenWidth()
                 .toFloat() - mDataBinding.rl.width) / 2
         )
 
@@ -276,7 +276,7 @@ class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
             mView, "translationY", (statusBarHeight + PxUtils.dpToPx(
                 15,
                 this
-            ) - ht1.b() / 2 + mDataBinding.rl.height).toFloat()
+            ) - ScreenUtils.getScreenHeight() / 2 + mDataBinding.rl.height).toFloat()
         )
         val mAnimatorSet = AnimatorSet()
         mAnimatorSet.play(x).with(y).with(transX).with(transY)
@@ -371,7 +371,7 @@ class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                v20.c().l(RefreshAdInfoEvent(position))
+                EventBus.getDefault().post(RefreshAdInfoEvent(position))
                 startInterstitialAd(position)
                 if (position == 0) {
                     MobclickUtil.onEvent("tab_clear_click")
@@ -391,7 +391,7 @@ class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
                 }
                 if (position == 0) {
                     when {
-                        isDuoDuo() && AppInfo.getChannel() == "001" -> mDataBinding.rl.visibility =
+                        isDuoDuo() && AppInfo.channel == "001" -> mDataBinding.rl.visibility =
                             View.VISIBLE
                         isShowAd && (MMKVUtil.get("isAgreePolicy", false) as Boolean) -> mDataBinding.rl.visibility =
                             View.VISIBLE
@@ -400,11 +400,11 @@ class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
                 }
             }
         })
-        mDataBinding.bottomNavigation.e(R.menu.main_bottom_no_ad_menu)
+        mDataBinding.bottomNavigation.inflateMenu(R.menu.main_bottom_no_ad_menu)
         //底部导航栏的显示类型
         mDataBinding.bottomNavigation.setLabelVisibilityMode(1)
         val that = this
-        mDataBinding.bottomNavigation.setOnItemSelectedListener {
+        mDataBinding.bottomNavigation.setOnNavigationItemSelectedListener {
             val index = when (it.itemId) {
                 R.id.test_1 -> 0
                 R.id.test_2 -> 1
@@ -418,6 +418,8 @@ class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
         }
         mDataBinding.mainPager.currentItem = currentItem
         isNeedShowLicenseDialog()
+        // A notification tap that starts the app brings its key here, not to onNewIntent.
+        onNewIntent(this.intent)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -437,7 +439,7 @@ class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
         // A second press within 2000 ms finishes; otherwise the hint shows and the timer restarts.
         // Starting at 0, the first press always shows the hint.
         if (now - firstBackPressedTime > 2000) {
-            b82.e("再按一次退出应用")
+            ToastUtils.showShort("再按一次退出应用")
             firstBackPressedTime = now
         } else {
             finish()
@@ -447,7 +449,7 @@ class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
     override fun onResume() {
         super.onResume()
         // After a return from background every page may show one interstitial again.
-        if (SQAdManager.isFromBack()) {
+        if (SQAdManager.isFromBack) {
             isStateAd[0] = 0
             isStateAd[1] = 0
             isStateAd[2] = 0
@@ -455,7 +457,7 @@ class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
             startInterstitialAd(currentItem)
         }
 
-        if (jo2.c(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (XXPermissions.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             ObservableManager.getInstance().startObservable(this)
         }
         percent = MemoryUtils.getMemoryPercentage()
@@ -470,7 +472,7 @@ class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
         }
     }
 
-    @a32(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onScanned(event: ScannerFileFinishedEvent) {
         // Does nothing when no DialogFragment has that tag.
         val fragment = supportFragmentManager.findFragmentByTag("tag_loading")

@@ -49,8 +49,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import unnamed.hh0
-import unnamed.ht1
+import com.blankj.utilcode.util.IntentUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 object DialogUtils {
 
@@ -423,22 +423,22 @@ object DialogUtils {
         tips: String,
         fragmentTag: String,
         mainLottieName: String,
-        secondLottieName: String = "",
-        secondResult: String = "",
+        secondLottieName: String? = "",
+        secondResult: String? = "",
         mDataList: MutableList<AppIconModel> = mutableListOf(),
         onFinished: (() -> Unit)?) {
         // Only stores the animation parameters and then calls onFinished at once; nothing is shown
         // here.
         ObservableManager.getInstance().setTempGotoAnimationBean(
             AnimationBean(
-                isGotoAd = isGotoAd,
-                isLoop = isLoop,
-                isClearMemory = clearMemory,
+                isTop = isGotoAd,
+                isNeedChangeBgColor = isLoop,
+                isHasAfterAnimated = clearMemory,
                 tips = tips,
                 fragmentTag = fragmentTag,
                 mainLottieName = mainLottieName,
-                secondLottieName = secondLottieName,
-                secondResult = secondResult,
+                secondLottieName = secondLottieName ?: "",
+                secondResult = secondResult ?: "",
                 mDataList = mDataList
             )
         )
@@ -679,8 +679,8 @@ object DialogUtils {
             // take effect only when assigned.
             val windowManager = dialog.window?.attributes
             windowManager?.gravity = Gravity.TOP
-            // Width is in pixels, 60 less than ht1.c().
-            windowManager?.width = ht1.c() - 60
+            // Width is in pixels, 60 less than the screen width.
+            windowManager?.width = ScreenUtils.getScreenWidth() - 60
             windowManager?.windowAnimations = R.style.MyDialogAnimationCenter
             dialog.window?.attributes = windowManager
         }
@@ -706,8 +706,8 @@ object DialogUtils {
                 }
                 val buAgree = alert.findViewById<Button>(R.id.buAgree)
                 buAgree.setOnClickListener {
-                    // The intent from hh0.b is built from this app's package name.
-                    val intent = hh0.b((context as AppCompatActivity).packageName)
+                    // The app details settings page of this app.
+                    val intent = IntentUtils.getLaunchAppDetailsSettingsIntent((context as AppCompatActivity).packageName)
                     context.startActivity(intent)
                     dialog.dismiss()
                 }
@@ -717,7 +717,7 @@ object DialogUtils {
 
     }
 
-    fun showPermissionIsDeniedDialog(context: Context, onGranted: (() -> Unit)?, onExit: (() -> Unit)?) {
+    fun showPermissionIsDeniedDialog(context: Context, onSureClick: (() -> Unit)?, onCancelClick: (() -> Unit)?) {
         var permissionTipsDialog: Dialog? = null
         val appCompatActivity = context as AppCompatActivity
         val alert = LayoutInflater.from(context).inflate(R.layout.dialog_never_denied_tips, null)
@@ -730,7 +730,7 @@ object DialogUtils {
                 val buExit = alert.findViewById<Button>(R.id.buExit)
                 buExit.setOnClickListener {
                     dialog.dismiss()
-                    onExit?.invoke()
+                    onCancelClick?.invoke()
 
                 }
                 val buAgree = alert.findViewById<Button>(R.id.buAgree)
@@ -744,7 +744,7 @@ object DialogUtils {
                     }
                     XXPermissions.with(context).permission(permission).request(object : OnPermissionCallback {
                         override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
-                            // A denial with "do not ask again" opens the hh0.b intent only once at
+                            // A denial with "do not ask again" opens the app details settings only once at
                             // least two earlier denials are stored. For example, the third such
                             // denial reads 2 and opens it, while the first and second only close
                             // this dialog.
@@ -752,7 +752,7 @@ object DialogUtils {
                                 val times = (MMKVUtil.get("permissionDeniedTimes", 0) as Int)
                                 if (times >= 2) {
                                     val intent =
-                                        hh0.b((context as AppCompatActivity).packageName)
+                                        IntentUtils.getLaunchAppDetailsSettingsIntent((context as AppCompatActivity).packageName)
                                     context.startActivity(intent)
                                 } else {
                                     dialog.dismiss()
@@ -771,10 +771,10 @@ object DialogUtils {
                         override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                             if (all) {
                                 // The observer starts only when every requested permission is
-                                // granted, and before onGranted runs so the callback can rely on
+                                // granted, and before onSureClick runs so the callback can rely on
                                 // it.
                                 ObservableManager.getInstance().startObservable(context)
-                                onGranted?.invoke()
+                                onSureClick?.invoke()
                             }
                             permissionTipsDialog?.dismiss()
                         }

@@ -1,0 +1,46 @@
+package com.jallenia.lib
+
+import android.app.ActivityManager
+import android.app.Application
+import android.text.SpannedString
+import com.jallenia.clear.App
+import com.jallenia.lib.util.InputFilterMinMax
+import com.jallenia.lib.util.MemoryUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LibRulesTest {
+
+    private fun InputFilterMinMax.type(source: String, dest: String) = filter(source, 0, source.length, SpannedString(dest), dest.length, dest.length)
+
+    @Test
+    fun inputFilterKeepsRangeAndFourDecimals() {
+        val f = InputFilterMinMax(100f, 0f)
+        assertEquals("0.", f.type(".", ""))
+        assertNull(f.type("5", "9"))
+        assertEquals("", f.type("1", "100"))
+        assertEquals("", f.type("1", "1.2345"))
+        assertEquals("", f.type("-", ""))
+    }
+
+    @Test
+    fun memoryUtilsReportsWholeGigabytesAndAvailableShare() {
+        App.globalContext = RuntimeEnvironment.getApplication()
+        val gib = 1024L * 1024 * 1024
+        shadowOf(MemoryUtils.activityManager).setMemoryInfo(ActivityManager.MemoryInfo().apply {
+            availMem = gib * 7 / 2
+            totalMem = gib * 8
+        })
+        assertEquals("3.0G", MemoryUtils.getAvailMem())
+        assertEquals("8.0G", MemoryUtils.getTotalMem())
+        assertEquals("44", MemoryUtils.getMemoryPercentage())
+    }
+}
