@@ -12,6 +12,7 @@ import com.jallenia.clear.Constant
 import com.jallenia.clear.bean.AnimationBean
 import com.jallenia.clear.bean.DepthDataBean
 import com.jallenia.clear.bean.FileBean
+import com.jallenia.clear.event.ScannerFileFinishedEvent
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -19,6 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 class ObservableManager {
     companion object {
@@ -66,6 +68,7 @@ class ObservableManager {
                                     }
                                     cacheList.await()
                                     isStateLoad[0] = 0
+                                    EventBus.getDefault().post(ScannerFileFinishedEvent(true))
                                 }
                             }
                         }

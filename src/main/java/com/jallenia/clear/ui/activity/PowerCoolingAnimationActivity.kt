@@ -100,15 +100,15 @@ class PowerCoolingAnimationActivity: BaseActivity<BaseViewModel<*>, ActivityPowe
                 if (!CommonUtil.checkAccessPackageManager(pm,it.apkPackageName)){
                     return@forEach
                 }
-                list.add(
-                    KillAppAnimatorModel(
-                        pm.getApplicationIcon(it.apkPackageName)
-                    )
-                )
                 currentLength += 1
-                // The adapter and text views are touched only on the main thread. The list itself
-                // is filled on IO just before this.
+                // The list, the adapter and the text views are touched only on the main thread, so a
+                // layout pass never sees an item the adapter was not told of.
                 withContext(Dispatchers.Main){
+                    list.add(
+                        KillAppAnimatorModel(
+                            pm.getApplicationIcon(it.apkPackageName)
+                        )
+                    )
                     adapter.notifyItemInserted(list.size - 1)
                     tvLength.text = currentLength.toString()
                     // This is an exact match on a list that only grows, so gotoActivity runs at

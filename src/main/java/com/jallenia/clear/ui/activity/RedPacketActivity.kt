@@ -304,13 +304,13 @@ class RedPacketActivity : BaseAdActivity<BaseViewModel<*>, ActivityRedPacketBind
             startActivity(Intent(this, RedPacketRuleActivity::class.java))
         }
         mDataBinding.tvReward.clickDelay(2000) {
-            // The flag is reset before each video. onAdShow may be called more than once per ad,
+            // The flag is reset before each video. onReward may be called more than once per ad,
             // and the flag limits it to a single initData run.
             initIsAdOne = false
             adBridge.startRewardVideo(
                 activity = this,
                 onUnReward = {AppUtil.getSettingsTipView(this@RedPacketActivity)},
-                onAdShow = {
+                onReward = {
                     if(!initIsAdOne){
                         initIsAdOne = true
                         initData()
@@ -514,7 +514,7 @@ class RedPacketActivity : BaseAdActivity<BaseViewModel<*>, ActivityRedPacketBind
                     adBridge.startRewardVideo(
                         activity = this,
                         onUnReward = {AppUtil.getSettingsTipView(this@RedPacketActivity)},
-                        onAdShow = {
+                        onReward = {
                             if(!initIsAd){
                                 initIsAd = true
                                 initData()

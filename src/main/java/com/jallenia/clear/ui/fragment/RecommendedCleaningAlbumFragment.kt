@@ -130,10 +130,10 @@ class RecommendedCleaningAlbumFragment : BaseLazyFragment<BaseViewModel<*>, Layo
                     R.mipmap.img_empty,"没有发现相关内容哦~"
                 )
             } else {
-                mAdapter.notifyDataSetChanged()
+                // Rows are rebuilt here, on Main, so each one gets the click listener set below.
+                mDataBinding.rcvUninstall.adapter = mAdapter
                 EventBus.getDefault().post(RealDataEvent("相册", mList.size))
             }
-        }
 
         mAdapter.setOnItemClickListener { _, view, position ->
             val intent = Intent(requireContext(), ImageListActivity::class.java)
@@ -165,6 +165,7 @@ class RecommendedCleaningAlbumFragment : BaseLazyFragment<BaseViewModel<*>, Layo
 
             startActivity(intent)
 
+        }
         }
     }
 
