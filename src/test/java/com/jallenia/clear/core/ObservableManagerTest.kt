@@ -34,7 +34,7 @@ class ObservableManagerTest {
         MediaProvider.images += listOf(sdFile("DCIM/old.jpg", time = 1_000_000), sdFile("DCIM/new.jpg", time = 2_000_000))
         installApp("com.example.game")
         manager.startObservable(app)
-        waitFor { manager.getFileDataList(Constant.REPETITION_KEY).isNotEmpty() && names(Constant.APP_KEY).isNotEmpty() && names(Constant.IMAGE_KEY).size == 2 }
+        waitFor { names(Constant.REPETITION_KEY) == listOf("f.txt") && manager.getApplicationInfoByPackageName("com.example.game") != null && names(Constant.IMAGE_KEY).size == 2 }
 
         assertEquals(listOf("a.mp3"), names(Constant.MP3_KEY))
         assertEquals("1000", manager.getFileDataList(Constant.MP3_KEY)[0].mp3Duration)

@@ -178,7 +178,7 @@ class DepthClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityDepthClearBi
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     // Uses the page position as a tab index, which relies on the add order above.
-                    val clearDepth = tabMapData[position]
+                    val clearDepth = tabMapData.getOrNull(position) ?: return
                     // view is set in inintTabView. That runs before the adapter is attached, so it
                     // is already present here.
                     val view = clearDepth.view

@@ -88,6 +88,7 @@ class ImageListActivity : BaseAdActivity<BaseViewModel<*>, ActivityImageListBind
             // The text "全选" means the click selects every item. Any other text clears the whole
             // selection.
             if (mDataBinding.tvSelectAll.text == "全选"){
+                mSelectList.clear()
                 mFileList.forEach { fileItem->
                     fileItem.isSelect = true
                     mSelectList.add(mFileList.indexOf(fileItem))
@@ -129,9 +130,9 @@ class ImageListActivity : BaseAdActivity<BaseViewModel<*>, ActivityImageListBind
                                 File(fileItem.filePath).length()
                             )
                         )
+                        ClearUtils.clearFile(this,File(fileItem.filePath))
                         FileUtils.delete(File(fileItem.filePath))
                         it.remove()
-                        ClearUtils.clearFile(this,File(fileItem.filePath))
                         mAdapter.notifyDataSetChanged()
                     }
                 }

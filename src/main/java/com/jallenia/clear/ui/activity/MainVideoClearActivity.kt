@@ -175,7 +175,7 @@ class MainVideoClearActivity : BaseAdActivity<BaseViewModel<*>,ActivityMainVideo
                     4 -> {
                         mDataBinding.ivBgAb.visibility = View.INVISIBLE
                         mDataBinding.ivBgAb.cancelAnimation()
-                        setPrFileCountSize(realSize + realShortSize + realVideoSize + realWechatSize)
+                        setPrFileCountSize(realSize + realShortSize + realVideoSize + realWechatSize + realOtherVideoSize)
                         mDataBinding.fl.background = ContextCompat.getDrawable(this@MainVideoClearActivity, R.mipmap.bg_main_clear_master)
                     }
                     else -> {

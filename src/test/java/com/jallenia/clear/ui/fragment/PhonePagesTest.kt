@@ -1,0 +1,115 @@
+package com.jallenia.clear.ui.fragment
+
+import android.Manifest
+import android.app.ActivityManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.jallenia.clear.Constant
+import com.jallenia.clear.core.app
+import com.jallenia.clear.core.installApp
+import com.jallenia.clear.core.waitFor
+import com.jallenia.clear.event.FunctionFinishedEvent
+import com.jallenia.clear.event.MainFragmentError
+import com.jallenia.clear.model.AppIconModel
+import com.jallenia.clear.ui.activity.ResultActivity
+import com.jallenia.clear.util.ObservableManager
+import com.jallenia.lib.util.MemoryUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowActivityManager
+
+fun memory(free: Long) = ActivityManager.MemoryInfo().apply { totalMem = 100; availMem = free }
+
+/** Killing a background app takes a while and frees a fifth of the memory. */
+@Implements(ActivityManager::class)
+class FreeingActivityManager : ShadowActivityManager() {
+    @Implementation
+    override fun killBackgroundProcesses(packageName: String) {
+        super.killBackgroundProcesses(packageName)
+        Thread.sleep(300)
+        shadowOf(MemoryUtils.activityManager).setMemoryInfo(memory(60))
+    }
+}
+
+/** Puts f on a started screen, as a host activity holds its pages. */
+fun <F : Fragment> host(f: F): F {
+    Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        .supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
+    return f
+}
+
+/** J9 speed-up, J10 virus scan, J37 book page. */
+@RunWith(RobolectricTestRunner::class)
+class PhonePagesTest {
+    val finished = ArrayList<Int>()
+
+    @Subscribe
+    fun onFinished(e: FunctionFinishedEvent) {
+        finished += e.functionType
+    }
+
+    @Before
+    fun listApps() {
+        EventBus.getDefault().register(this)
+        shadowOf(MemoryUtils.activityManager).setMemoryInfo(memory(40))
+        installApp("com.example.a")
+        ObservableManager.instance.startObservable(app)
+        waitFor { ObservableManager.instance.getFileDataList(Constant.APP_KEY).isNotEmpty() }
+    }
+
+    @After
+    fun stop() {
+        EventBus.getDefault().unregister(this)
+        ObservableManager.instance.stopObservable(app)
+    }
+
+    @Test
+    @Config(shadows = [FreeingActivityManager::class])
+    fun speedUpKillsBackgroundAppsAndShowsFreedMemory() {
+        val f = host(PhoneSpeedUpFragment())
+        f.mDataBinding.rlClick.performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val r = shadowOf(app).nextStartedActivity
+        assertEquals(ResultActivity::class.java.name, r.component!!.className)
+        assertEquals("共清理20.0%", r.getStringExtra("resultResult"))
+        assertEquals("com.example.a", shadowOf(f.requireActivity().getSystemService(ActivityManager::class.java)).backgroundPackage)
+        assertEquals(listOf(1), finished)
+    }
+
+    @Test
+    fun virusScanRunsOverTheAppIconsThenShowsResult() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        host(PhoneSafeFragment()).mDataBinding.rlClick.performClick()
+        val anim = ObservableManager.instance.getTempGotoAnimationBean()!!
+        assertEquals("正在扫描手机病毒....", anim.tips)
+        assertFalse(anim.isTop)
+        val icons = ObservableManager.instance.getFileDataList(Constant.APP_KEY).map { AppIconModel(it.appIcoPath) }
+        assertEquals(icons, anim.mDataList)
+        val r = shadowOf(app).nextStartedActivity
+        assertEquals(ResultActivity::class.java.name, r.component!!.className)
+        assertEquals("杀毒完成", r.getStringExtra("resultTitle"))
+        assertEquals("手机杀毒", r.getStringExtra("resultDisableName"))
+        assertEquals(listOf(2), finished)
+    }
+
+    @Test
+    fun bookPageShowsOnlyTheFailureOfItsOwnType() {
+        val own = host(BookFragment.newInstance(3))
+        val other = host(BookFragment.newInstance(4))
+        EventBus.getDefault().post(MainFragmentError(3))
+        assertEquals("加载失败,-_-", own.mDataBinding.tvLoadeTxt.text.toString())
+        assertEquals("加载中...", other.mDataBinding.tvLoadeTxt.text.toString())
+    }
+}

@@ -1,0 +1,89 @@
+package com.jallenia.clear.ui.main
+
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import com.jallenia.clear.R
+import com.jallenia.clear.core.app
+import com.jallenia.clear.core.waitFor
+import com.jallenia.clear.event.AppStatusChangedEvent
+import com.jallenia.clear.ui.activity.MainDepthClearActivity
+import com.jallenia.clear.ui.activity.MainVideoClearActivity
+import com.jallenia.clear.ui.activity.QQClearActivity
+import com.jallenia.clear.ui.activity.WXClearActivity
+import com.jallenia.clear.ui.activity.indexPhone
+import com.jallenia.clear.ui.fragment.MainFragment
+import com.jallenia.clear.ui.fragment.UserFragment
+import com.jallenia.clear.ui.fragment.memory
+import com.jallenia.clear.util.ObservableManager
+import com.jallenia.clear.util.helper.DialogUtils
+import com.jallenia.lib.util.MemoryUtils
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Starts the home screen on a phone whose memory is 40% free. */
+fun startMain(intent: Intent = Intent(app, MainActivity::class.java)): MainActivity {
+    shadowOf(MemoryUtils.activityManager).setMemoryInfo(memory(40))
+    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+}
+
+/** J1 home shell, J3 notification keys on a cold start, J7 lazy tabs hearing the app's return, the file scan's end. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    /** A fresh bus: a main-thread delivery left pending when an earlier test's looper was reset blocks the old one's. */
+    @Before
+    fun freshBus() = EventBus::class.java.getDeclaredField("defaultInstance").run { isAccessible = true; set(null, null) }
+
+    @After
+    fun stop() = ObservableManager.instance.stopObservable(app)
+
+    @Test
+    fun twoTabsSwitchByBottomNavigationAndHearAppStatus() {
+        val a = startMain()
+        val b = a.mDataBinding
+        val tabs = a.supportFragmentManager.fragments
+        val home = tabs.filterIsInstance<MainFragment>().single()
+        val user = tabs.filterIsInstance<UserFragment>().single()
+        assertEquals(2, b.mainPager.adapter!!.itemCount)
+        assertEquals(listOf(R.id.test_1, R.id.test_2), (0 until b.bottomNavigation.menu.size()).map { b.bottomNavigation.menu.getItem(it).itemId })
+        b.bottomNavigation.selectedItemId = R.id.test_2
+        assertEquals(1, b.mainPager.currentItem)
+        b.bottomNavigation.selectedItemId = R.id.test_1
+        assertEquals(0, b.mainPager.currentItem)
+        assertTrue(EventBus.getDefault().hasSubscriberForEvent(AppStatusChangedEvent::class.java))
+        assertTrue(EventBus.getDefault().isRegistered(home) && EventBus.getDefault().isRegistered(user))
+    }
+
+    @Test
+    fun notificationKeyOnColdStartOpensItsCleaner() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val screens = (1..4).map {
+            startMain(Intent(app, MainActivity::class.java).putExtra("NotificationIntent_KEY", it))
+            shadowOf(app).nextStartedActivity.component!!.className
+        }
+        assertEquals(listOf(WXClearActivity::class, MainVideoClearActivity::class, QQClearActivity::class, MainDepthClearActivity::class)
+            .map { it.java.name }, screens)
+    }
+
+    @Test
+    fun finishedFileScanClosesTheLoadingDialog() {
+        indexPhone()
+        val fm = startMain().supportFragmentManager
+        DialogUtils.getLoadingDialogNoDismiss(fm, "tag_loading")
+        fm.executePendingTransactions()
+        assertTrue(fm.findFragmentByTag("tag_loading") != null)
+        app.contentResolver.notifyChange(Uri.parse("content://media/external/file"), null)
+        waitFor { fm.findFragmentByTag("tag_loading") == null }
+    }
+}
