@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.clear.R
 import com.jallenia.clear.bean.FileBean
 import com.jallenia.clear.model.AlbumModel
-import com.jallenia.clear.util.CustomDecoration
+import com.jallenia.clear.config.CustomDecoration
 import com.blankj.utilcode.util.ConvertUtils
 
 class AlbumAdapter(dataList : MutableList<AlbumModel>) :BaseQuickAdapter<AlbumModel, BaseViewHolder>(R.layout.item_album, dataList){

@@ -9,7 +9,7 @@ import com.jallenia.clear.R
 import com.jallenia.clear.adapter.BatteryOptimizeAdapter
 import com.jallenia.clear.databinding.ActivityBatteryOptimizeAppListBinding
 import com.jallenia.clear.model.BatteryOptimizeModel
-import com.jallenia.clear.util.CustomDecoration
+import com.jallenia.clear.config.CustomDecoration
 import com.jallenia.clear.util.ObservableManager
 import com.gyf.immersionbar.ImmersionBar
 

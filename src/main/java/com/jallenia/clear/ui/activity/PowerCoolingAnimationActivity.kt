@@ -17,7 +17,7 @@ import com.jallenia.clear.adapter.AdapterKillBackgroundApp
 import com.jallenia.clear.databinding.ActivityPowerCoolingAnimationBinding
 import com.jallenia.clear.model.KillAppAnimatorModel
 import com.jallenia.clear.util.CommonUtil
-import com.jallenia.clear.util.CustomDecoration
+import com.jallenia.clear.config.CustomDecoration
 import com.jallenia.clear.util.IntentsUtils
 import com.jallenia.clear.util.ObservableManager
 import com.jallenia.clear.util.helper.DialogUtils

@@ -22,7 +22,7 @@ import com.jallenia.clear.bean.ClearFileDepth
 import com.jallenia.clear.databinding.FragmentDepthImageBinding
 import com.jallenia.clear.dialog.QQClearDialog
 import com.jallenia.clear.util.ClearUtils
-import com.jallenia.clear.util.CustomDecoration
+import com.jallenia.clear.config.CustomDecoration
 import com.jallenia.clear.util.PxUtils
 import com.jallenia.clear.view.weight.LoadingDialog
 import com.blankj.utilcode.util.ToastUtils
