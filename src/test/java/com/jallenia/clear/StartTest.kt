@@ -1,11 +1,11 @@
 package com.jallenia.clear
 
-import android.app.ActivityManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import apiserver.ApiServer
+import com.jallenia.clear.core.setMemory
 import com.jallenia.clear.ui.activity.ClearSplashActivity
 import com.jallenia.clear.ui.fragment.MainFragment
 import com.jallenia.clear.ui.main.MainActivity
@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -29,8 +28,7 @@ class StartTest {
     fun launcherEndsOnMainActivity() {
         System.setProperty("api.url", ApiServer.start())
         // The emulated phone's RAM: 4 GiB, 1.5 GiB of it free.
-        val am = RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java)
-        shadowOf(am).setMemoryInfo(ActivityManager.MemoryInfo().apply { totalMem = 4L shl 30; availMem = 3L shl 29 })
+        setMemory(3L shl 29, 4L shl 30)
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         val splash = Robolectric.buildActivity(ClearSplashActivity::class.java, launch).setup().get()
         repeat(8) {

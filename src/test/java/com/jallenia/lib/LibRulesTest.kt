@@ -1,9 +1,9 @@
 package com.jallenia.lib
 
-import android.app.ActivityManager
 import android.app.Application
 import android.text.SpannedString
 import com.jallenia.clear.App
+import com.jallenia.clear.core.setMemory
 import com.jallenia.lib.util.InputFilterMinMax
 import com.jallenia.lib.util.MemoryUtils
 import org.junit.Assert.assertEquals
@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,10 +34,7 @@ class LibRulesTest {
     fun memoryUtilsReportsWholeGigabytesAndAvailableShare() {
         App.globalContext = RuntimeEnvironment.getApplication()
         val gib = 1024L * 1024 * 1024
-        shadowOf(MemoryUtils.activityManager).setMemoryInfo(ActivityManager.MemoryInfo().apply {
-            availMem = gib * 7 / 2
-            totalMem = gib * 8
-        })
+        setMemory(gib * 7 / 2, gib * 8)
         assertEquals("3.0G", MemoryUtils.getAvailMem())
         assertEquals("8.0G", MemoryUtils.getTotalMem())
         assertEquals("44", MemoryUtils.getMemoryPercentage())

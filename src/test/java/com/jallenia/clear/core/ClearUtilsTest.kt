@@ -5,6 +5,7 @@ import com.jallenia.clear.bean.FileBean
 import com.jallenia.clear.util.ClearUtils
 import com.jallenia.clear.util.ObservableManager
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,6 +14,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 /** Rules the cleaning jobs rest on: what a delete frees and leaves, and the deep-clean file types. */
 @RunWith(RobolectricTestRunner::class)
 class ClearUtilsTest {
+    @get:Rule
+    val phone = TestPhone()
+
     @Test
     fun clearFileFreesBytesAndDropsTheFileFromEveryList() {
         val file = sdFile("Download/a.log", 300)

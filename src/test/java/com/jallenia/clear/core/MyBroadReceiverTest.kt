@@ -11,6 +11,7 @@ import com.jallenia.clear.receiver.MyBroadReceiver
 import com.jallenia.clear.util.ObservableManager
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +20,9 @@ import org.robolectric.Shadows.shadowOf
 /** J4: the broadcast watcher caches the battery, posts power state and reloads the app list. */
 @RunWith(RobolectricTestRunner::class)
 class MyBroadReceiverTest {
+    @get:Rule
+    val phone = TestPhone()
+
     @Test
     fun cachesBatteryPostsPowerStateAndReloadsApps() {
         shadowOf(app.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 85)
@@ -39,6 +43,5 @@ class MyBroadReceiverTest {
         installApp("com.example.new")
         app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.new")))
         waitFor { manager.getApplicationInfoByPackageName("com.example.new") != null }
-        manager.stopObservable(app)
     }
 }

@@ -5,8 +5,8 @@ import android.net.Uri
 import com.jallenia.clear.Constant
 import com.jallenia.clear.util.ClearUtils
 import com.jallenia.clear.util.ObservableManager
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,8 +17,8 @@ import org.robolectric.Shadows.shadowOf
 class ObservableManagerTest {
     private val manager = ObservableManager.getInstance()
 
-    @After
-    fun stop() = manager.stopObservable(app)
+    @get:Rule
+    val phone = TestPhone()
 
     private fun names(key: String) = manager.getFileDataList(key).map { it.fileName }
 

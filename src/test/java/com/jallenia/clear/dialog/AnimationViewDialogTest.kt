@@ -1,10 +1,10 @@
 package com.jallenia.clear.dialog
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.jallenia.clear.R
+import com.jallenia.clear.core.idle
 import com.jallenia.clear.model.AppIconModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,9 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
 
 /** J17: the transition dialog the cleaning screens show before their next screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,8 +20,6 @@ class AnimationViewDialogTest {
     init { ShadowChoreographer.setPaused(true) }
     private val a = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     private var finished = 0
-
-    private fun idle(ms: Long) = repeat((ms / 10).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }
 
     private fun show(icons: MutableList<AppIconModel>, afterAnimated: Boolean = false) =
         AnimationViewDialog(a).apply {

@@ -1,6 +1,5 @@
 package com.jallenia.clear.dialog
 
-import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -10,26 +9,29 @@ import com.jallenia.base.util.MMKVUtil
 import com.jallenia.base.view.activity.WebViewActivity
 import com.jallenia.clear.R
 import com.jallenia.clear.constant.WebUriConstant
+import com.jallenia.clear.core.TestPhone
+import com.jallenia.clear.core.idle
+import com.jallenia.clear.core.startMain
 import com.jallenia.clear.ui.activity.RedPacketActivity
 import com.jallenia.clear.ui.main.MainActivity
-import com.jallenia.clear.ui.main.startMain
 import com.jallenia.clear.util.SignUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
 
 /** J2 (privacy agreement on first run) and J31's new-user sign dialog, as MainActivity opens them. */
 @RunWith(RobolectricTestRunner::class)
 class FirstRunDialogsTest {
     init { ShadowChoreographer.setPaused(true) }
 
-    private fun idle(ms: Long = 100) = repeat((ms / 10).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }
+    @get:Rule
+    val phone = TestPhone()
 
     /** With the first sign-in done, the first run goes straight to the agreement. */
     private fun signedMain(): MainActivity {

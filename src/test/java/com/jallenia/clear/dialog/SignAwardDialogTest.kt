@@ -1,10 +1,10 @@
 package com.jallenia.clear.dialog
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.jallenia.clear.R
 import com.jallenia.clear.bean.SignBean
+import com.jallenia.clear.core.idle
 import com.jallenia.clear.util.SignUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -12,9 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
 
 /** J31: the award dialog of the red packet screen, paid by a rewarded video, at most 10 a day. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,16 +21,14 @@ class SignAwardDialogTest {
     private val a = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     private val refreshed = mutableListOf<List<Double>>()
 
-    private fun idle() = repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }
-
     private fun award(today: SignBean.() -> Unit): SignViewDialog {
         SignUtils.saveSignDate(SignUtils.createSignLog().apply { this[0].today() })
         return SignViewDialog(a, R.layout.dialog_sign_award_layout).apply {
             setSignAwardData(60.0, 60.0, 40.0) { t, m, l -> refreshed += listOf(t, m, l) }
             show(a.supportFragmentManager, "award")
-            idle()
+            idle(500)
             requireView().findViewById<TextView>(R.id.but_dialog_sign_val_packet).performClick()
-            idle()
+            idle(500)
         }
     }
 

@@ -1,67 +1,43 @@
 package com.jallenia.clear.ui.activity
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ConvertUtils
 import com.jallenia.base.util.MMKVUtil
 import com.jallenia.clear.Constant
 import com.jallenia.clear.R
 import com.jallenia.clear.bean.DepthDataBean
 import com.jallenia.clear.bean.FileClear
-import com.jallenia.clear.core.MediaProvider
+import com.jallenia.clear.core.TestPhone
 import com.jallenia.clear.core.app
+import com.jallenia.clear.core.confirmDialog
+import com.jallenia.clear.core.depthClear
+import com.jallenia.clear.core.indexPhone
+import com.jallenia.clear.core.row
 import com.jallenia.clear.core.sdFile
 import com.jallenia.clear.core.waitFor
 import com.jallenia.clear.model.AlbumModel
 import com.jallenia.clear.util.ClearUtils
 import com.jallenia.clear.util.ObservableManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
-
-/** Puts files on the phone and waits until the app's file index holds them. */
-fun indexPhone(files: List<File> = listOf(), images: List<File> = listOf()) {
-    // FileProvider keeps the first test's storage root; each test has its own.
-    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-    shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-    MediaProvider.install()
-    MediaProvider.files += files
-    MediaProvider.images += images
-    val m = ObservableManager.instance
-    m.startObservable(app)
-    val all = listOf(Constant.CLEAR_KEY, Constant.BIG_KEY, Constant.MP4_KEY, Constant.DOC_KEY, Constant.PDF_KEY, Constant.IMAGE_KEY)
-    waitFor { (files + images).all { f -> all.any { k -> m.getFileDataList(k).any { it.filePath == f.path } } } }
-}
-
-/** The view of row i once laid out. */
-fun RecyclerView.row(i: Int): View {
-    scrollToPosition(i)
-    waitFor { findViewHolderForAdapterPosition(i) != null }
-    return findViewHolderForAdapterPosition(i)!!.itemView
-}
-
-fun confirmDialog() = ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
 
 /** J11 deep clean, J12/J13 deep-clean tabs, J14 image clean and J15 video clean. */
 @RunWith(RobolectricTestRunner::class)
 class CleanScreensTest {
-    @After
-    fun stop() = ObservableManager.instance.stopObservable(app)
+    @get:Rule
+    val phone = TestPhone()
 
     private fun next() = shadowOf(app).nextStartedActivity
 
@@ -91,13 +67,6 @@ class CleanScreensTest {
         d.requireView().findViewById<View>(R.id.dialog_but_qq_r).performClick()
         assertTrue(a.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
-    }
-
-    private fun depthClear(data: DepthDataBean?): DepthClearActivity {
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        DepthClearActivity.gotoDepthClear(caller, 110, data)
-        val intent = shadowOf(caller).nextStartedActivityForResult.intent
-        return Robolectric.buildActivity(DepthClearActivity::class.java, intent).setup().get()
     }
 
     @Test

@@ -1,10 +1,8 @@
 package com.jallenia.clear.ui.activity
 
-import android.os.Looper
 import android.os.PowerManager
 import android.text.format.Formatter
 import android.view.View
-import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.jallenia.base.manager.AppInfo
@@ -13,29 +11,33 @@ import com.jallenia.clear.Constant
 import com.jallenia.clear.adapter.BatteryOptimizeAdapter
 import com.jallenia.clear.adapter.DocumentAdapter
 import com.jallenia.clear.constant.WebUriConstant
+import com.jallenia.clear.core.TestPhone
 import com.jallenia.clear.core.app
+import com.jallenia.clear.core.confirmDialog
+import com.jallenia.clear.core.indexPhone
 import com.jallenia.clear.core.installApp
+import com.jallenia.clear.core.row
 import com.jallenia.clear.core.sdFile
+import com.jallenia.clear.core.toast
 import com.jallenia.clear.core.waitFor
 import com.jallenia.clear.ui.fragment.InstalledApkListFragment
 import com.jallenia.clear.ui.fragment.RarelyAppListFragment
 import com.jallenia.clear.util.ObservableManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** J23 documents, J24 APK clean, J25 app uninstall, J28 battery whitelist, J30 about and feedback. */
 @RunWith(RobolectricTestRunner::class)
 class ManagerScreensTest {
-    @After
-    fun stop() = ObservableManager.instance.stopObservable(app)
+    @get:Rule
+    val phone = TestPhone()
 
     private fun tabsFollowPager(tabs: TabLayout, vp: ViewPager2) {
         assertEquals(2, tabs.tabCount)
@@ -108,11 +110,6 @@ class ManagerScreensTest {
         val web = shadowOf(app).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
         assertEquals(WebUriConstant.URI_POLICY, web.getStringExtra("url"))
-    }
-
-    private fun toast(): String {
-        shadowOf(Looper.getMainLooper()).idle()
-        return ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text.toString()
     }
 
     @Test

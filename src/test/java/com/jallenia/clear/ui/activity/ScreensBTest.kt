@@ -3,23 +3,15 @@ package com.jallenia.clear.ui.activity
 import android.Manifest
 import android.app.Activity
 import android.app.NotificationManager
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.database.MatrixCursor
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.net.Uri
-import android.os.Bundle
-import android.os.Environment
-import android.provider.DocumentsContract
 import android.provider.Settings
 import android.text.format.Formatter
 import android.view.View
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import com.blankj.utilcode.util.ConvertUtils
 import com.jallenia.base.util.MMKVUtil
 import com.jallenia.clear.Constant
@@ -28,8 +20,13 @@ import com.jallenia.clear.adapter.MusicAdapter
 import com.jallenia.clear.adapter.SimilarPictureAdapter
 import com.jallenia.clear.bean.FileBean
 import com.jallenia.clear.core.MediaProvider
+import com.jallenia.clear.core.TestPhone
 import com.jallenia.clear.core.app
+import com.jallenia.clear.core.confirmDialog
+import com.jallenia.clear.core.dataFiles
+import com.jallenia.clear.core.indexPhone
 import com.jallenia.clear.core.installApp
+import com.jallenia.clear.core.row
 import com.jallenia.clear.core.sdFile
 import com.jallenia.clear.core.waitFor
 import com.jallenia.clear.event.DeletePositionEvent
@@ -42,11 +39,9 @@ import com.jallenia.clear.ui.fragment.RecommendedCleaningAlbumFragment
 import com.jallenia.clear.util.ObservableManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,44 +52,11 @@ import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** The storage documents provider: document id "primary:path" is that path on the shared storage. */
-class TreeProvider : ContentProvider() {
-    private fun file(id: String) = File(Environment.getExternalStorageDirectory(), id.substringAfter(':'))
-    override fun onCreate() = true
-    override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
-        MatrixCursor(p!!).apply {
-            val f = file(DocumentsContract.getDocumentId(u))
-            val rows = if (u.path!!.endsWith("/children")) f.listFiles().orEmpty().toList() else listOf(f).filter { it.exists() }
-            val root = Environment.getExternalStorageDirectory()
-            rows.forEach {
-                val mime = if (it.isDirectory) DocumentsContract.Document.MIME_TYPE_DIR else "application/octet-stream"
-                val row = mapOf("document_id" to "primary:" + it.relativeTo(root).path, "mime_type" to mime, "_display_name" to it.name,
-                    "_size" to it.length(), "last_modified" to it.lastModified(), "flags" to 4)
-                addRow(p.map { c -> row[c] })
-            }
-        }
-    override fun call(method: String, arg: String?, extras: Bundle?): Bundle? {
-        file(DocumentsContract.getDocumentId(extras!!.getParcelable(DocumentsContract.EXTRA_URI))).delete()
-        return null
-    }
-    override fun getType(uri: Uri): String? = null
-    override fun insert(uri: Uri, v: ContentValues?): Uri? = null
-    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-}
-
 /** J13 QQ clean, J14 similar pictures, J16 notification clean, J20 albums, J22 music, J26 cooling, J27 permissions, J30 privacy. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensBTest {
-    @After
-    fun stop() = ObservableManager.instance.stopObservable(app)
-
-    /** FileProvider keeps the storage root of the first test that used it; each test has its own. */
-    @Before
-    fun freshFileProvider() = FileProvider::class.java.getDeclaredField("sCache").run {
-        isAccessible = true
-        (get(null) as MutableMap<*, *>).clear()
-    }
+    @get:Rule
+    val phone = TestPhone()
 
     /** An installed app whose icon and label load. */
     private fun phoneApp(pkg: String) {
@@ -104,15 +66,10 @@ class ScreensBTest {
 
     private fun next() = shadowOf(app).nextStartedActivity
 
-    /** Grants the kept Android/data tree the QQ screens scan, and puts QQ's files there. */
+    /** Puts QQ's files in the granted Android/data tree. */
     private fun qqFiles(vararg paths: Pair<String, Long>): List<File> {
-        app.contentResolver.takePersistableUriPermission(
-            Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata"),
-            Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
-        )
-        Robolectric.setupContentProvider(TreeProvider::class.java, "com.android.externalstorage.documents")
         ShadowEnvironment.addExternalDir("sd")
-        return paths.map { (p, size) -> sdFile("Android/data/com.tencent.mobileqq/$p", size) }
+        return dataFiles("com.tencent.mobileqq", *paths)
     }
 
     private fun indexApps(vararg pkgs: String) {

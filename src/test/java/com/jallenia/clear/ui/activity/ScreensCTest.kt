@@ -3,8 +3,6 @@ package com.jallenia.clear.ui.activity
 import android.Manifest
 import android.app.AppOpsManager
 import android.app.NotificationManager
-import android.content.Intent
-import android.net.Uri
 import android.os.Environment
 import android.os.Process
 import android.provider.Settings
@@ -25,7 +23,12 @@ import com.jallenia.clear.adapter.SlimmingDownAdapter
 import com.jallenia.clear.adapter.TrashDetailAdapter
 import com.jallenia.clear.adapter.VideoPageAdapter
 import com.jallenia.clear.bean.FileBean
+import com.jallenia.clear.core.TestPhone
 import com.jallenia.clear.core.app
+import com.jallenia.clear.core.confirmDialog
+import com.jallenia.clear.core.dataFiles
+import com.jallenia.clear.core.indexPhone
+import com.jallenia.clear.core.row
 import com.jallenia.clear.core.sdFile
 import com.jallenia.clear.core.waitFor
 import com.jallenia.clear.event.CacheAlreadyClearEvent
@@ -39,12 +42,13 @@ import com.jallenia.clear.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,7 +56,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** J8 junk detail, J12 WeChat clean, J17 result, J19 slimming, J21 videos, J30 settings, J31 red packet, J37 WeChat callback. */
@@ -65,13 +68,13 @@ class ScreensCTest {
         @Subscribe fun on(e: WeiXin) { events += e }
     }
 
-    private val got = Got().also { EventBus.getDefault().register(it) }
+    private val got = Got()
 
-    @After
-    fun stop() {
-        EventBus.getDefault().unregister(got)
-        ObservableManager.instance.stopObservable(app)
-    }
+    @get:Rule
+    val phone = TestPhone()
+
+    @Before
+    fun listen() = EventBus.getDefault().register(got)
 
     private fun next() = shadowOf(app).nextStartedActivity
     private fun nextName() = next().component!!.className
@@ -98,15 +101,8 @@ class ScreensCTest {
         assertTrue(a.isFinishing)
     }
 
-    /** Grants the kept Android/data tree the WeChat screens scan, and puts WeChat's files there. */
-    private fun weChatFiles(vararg paths: Pair<String, Long>): List<File> {
-        app.contentResolver.takePersistableUriPermission(
-            Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata"),
-            Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
-        )
-        Robolectric.setupContentProvider(TreeProvider::class.java, "com.android.externalstorage.documents")
-        return paths.map { (p, size) -> sdFile("Android/data/com.tencent.mm/$p", size) }
-    }
+    /** Puts WeChat's files in the granted Android/data tree. */
+    private fun weChatFiles(vararg paths: Pair<String, Long>) = dataFiles("com.tencent.mm", *paths)
 
     @Test
     fun weChatCleanDeletesTheScannedJunkAfterTheVideo() {

@@ -69,7 +69,8 @@ class SplashTest {
         val (a, v) = splashAskingAgreement()
         assertEquals(null, shadowOf(app).peekNextStartedActivity())
         v.findViewById<View>(R.id.buAgree).performClick()
-        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        // Its report lands here, not in the next test's store.
+        waitFor { shadowOf(app).peekNextStartedActivity() != null && MMKVUtil.get("id", "") != "" }
         assertTrue(MMKVUtil.get("isAgreePolicy", false))
         assertEquals(MainActivity::class.java.name, started())
         assertTrue(a.isFinishing)

@@ -1,19 +1,23 @@
 package com.jallenia.clear.ui.fragment
 
 import android.Manifest
-import android.app.ActivityManager
 import android.app.NotificationManager
-import android.os.Looper
 import android.provider.Settings
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.blankj.utilcode.util.ConvertUtils
 import com.jallenia.base.util.MMKVUtil
-import com.jallenia.clear.Constant
 import com.jallenia.clear.R
+import com.jallenia.clear.core.FreeingActivityManager
+import com.jallenia.clear.core.TestPhone
 import com.jallenia.clear.core.app
-import com.jallenia.clear.core.installApp
+import com.jallenia.clear.core.appsListed
+import com.jallenia.clear.core.host
+import com.jallenia.clear.core.idle
+import com.jallenia.clear.core.indexPhone
+import com.jallenia.clear.core.row
 import com.jallenia.clear.core.sdFile
+import com.jallenia.clear.core.startMain
 import com.jallenia.clear.core.waitFor
 import com.jallenia.clear.event.ClearSizeEvent
 import com.jallenia.clear.event.FunctionFinishedEvent
@@ -23,43 +27,22 @@ import com.jallenia.clear.ui.activity.FeedBackActivity
 import com.jallenia.clear.ui.activity.MainDepthClearActivity
 import com.jallenia.clear.ui.activity.NotificationManagerActivity
 import com.jallenia.clear.ui.activity.PolicySettingActivity
-import com.jallenia.clear.ui.activity.ResultActivity
 import com.jallenia.clear.ui.activity.SlimmingDownActivity
 import com.jallenia.clear.ui.activity.TrashDetailActivity
-import com.jallenia.clear.ui.activity.indexPhone
-import com.jallenia.clear.ui.activity.row
-import com.jallenia.clear.ui.main.startMain
-import com.jallenia.clear.util.ObservableManager
 import com.jallenia.lib.activity.TranslateActivity
-import com.jallenia.lib.activity.WebUtilActivity
-import com.jallenia.lib.util.MemoryUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowActivityManager
 import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
-
-/** Killing a background app takes a while, then frees a fifth of the memory. */
-@Implements(ActivityManager::class)
-class SlowFreeingActivityManager : ShadowActivityManager() {
-    @Implementation
-    override fun killBackgroundProcesses(packageName: String) {
-        Thread.sleep(300)
-        shadowOf(MemoryUtils.activityManager).setMemoryInfo(memory(60))
-    }
-}
 
 /** J8 junk card, J9/J10 speed-up and virus scan from home, J16's tile, J18 home lists, J29 user tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,16 +55,11 @@ class HomeTabsTest {
         finished += e.functionType
     }
 
+    @get:Rule
+    val phone = TestPhone()
+
     @Before
     fun listen() = EventBus.getDefault().register(this)
-
-    @After
-    fun stop() {
-        EventBus.getDefault().unregister(this)
-        ObservableManager.instance.stopObservable(app)
-    }
-
-    private fun idle(ms: Long) = repeat((ms / 10).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }
 
     private fun started(): android.content.Intent {
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
@@ -89,13 +67,6 @@ class HomeTabsTest {
     }
 
     private fun home() = startMain().supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
-
-    private fun appsListed() {
-        shadowOf(MemoryUtils.activityManager).setMemoryInfo(memory(40))
-        installApp("com.example.a")
-        ObservableManager.instance.startObservable(app)
-        waitFor { ObservableManager.instance.getFileDataList(Constant.APP_KEY).isNotEmpty() }
-    }
 
     @Test
     fun junkCardScansSumThenCleanDeletesFilesAndShowsResult() {
@@ -127,7 +98,7 @@ class HomeTabsTest {
     }
 
     @Test
-    @Config(shadows = [SlowFreeingActivityManager::class])
+    @Config(shadows = [FreeingActivityManager::class])
     fun speedButtonWaitsForTheKillsBeforeShowingFreedMemory() {
         appsListed()
         home().mDataBinding.llSecondSpeed2.performClick()

@@ -6,38 +6,37 @@ import android.app.usage.UsageStatsManager
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import com.blankj.utilcode.util.ConvertUtils
 import com.jallenia.clear.Constant
 import com.jallenia.clear.R
 import com.jallenia.clear.adapter.AlbumAdapter
 import com.jallenia.clear.bean.FileBean
 import com.jallenia.clear.core.MediaProvider
+import com.jallenia.clear.core.TestPhone
 import com.jallenia.clear.core.app
+import com.jallenia.clear.core.confirmDialog
 import com.jallenia.clear.core.installApp
+import com.jallenia.clear.core.page
+import com.jallenia.clear.core.row
 import com.jallenia.clear.core.sdFile
+import com.jallenia.clear.core.toast
 import com.jallenia.clear.core.waitFor
 import com.jallenia.clear.ui.activity.ApkCleanerActivity
 import com.jallenia.clear.ui.activity.AppUninstallActivity
 import com.jallenia.clear.ui.activity.ImageListActivity
 import com.jallenia.clear.ui.activity.PhotoAlbumActivity
-import com.jallenia.clear.ui.activity.confirmDialog
-import com.jallenia.clear.ui.activity.row
 import com.jallenia.clear.util.ObservableManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
@@ -45,17 +44,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 /** J20 photo albums, J24 APK clean, J25 app uninstall. */
 @RunWith(RobolectricTestRunner::class)
 class ListPagesTest {
-    @Before
-    fun setUp() = freshFileProvider()
-
-    @After
-    fun stop() = ObservableManager.instance.stopObservable(app)
-
-    /** The text of the last toast; the app's toasts carry it in their own view. */
-    private fun toast(): String? {
-        shadowOf(Looper.getMainLooper()).idle()
-        return ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-    }
+    @get:Rule
+    val phone = TestPhone()
 
     /** The pictures as the album screen's preload leaves them. */
     private fun pictures(vararg files: File) {

@@ -2,53 +2,29 @@ package com.jallenia.clear.ui.fragment
 
 import android.Manifest
 import android.app.ActivityManager
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import com.jallenia.clear.Constant
+import com.jallenia.clear.core.FreeingActivityManager
+import com.jallenia.clear.core.TestPhone
 import com.jallenia.clear.core.app
-import com.jallenia.clear.core.installApp
+import com.jallenia.clear.core.appsListed
+import com.jallenia.clear.core.host
 import com.jallenia.clear.core.waitFor
 import com.jallenia.clear.event.FunctionFinishedEvent
 import com.jallenia.clear.event.MainFragmentError
 import com.jallenia.clear.model.AppIconModel
 import com.jallenia.clear.ui.activity.ResultActivity
 import com.jallenia.clear.util.ObservableManager
-import com.jallenia.lib.util.MemoryUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowActivityManager
-
-fun memory(free: Long) = ActivityManager.MemoryInfo().apply { totalMem = 100; availMem = free }
-
-/** Killing a background app takes a while and frees a fifth of the memory. */
-@Implements(ActivityManager::class)
-class FreeingActivityManager : ShadowActivityManager() {
-    @Implementation
-    override fun killBackgroundProcesses(packageName: String) {
-        super.killBackgroundProcesses(packageName)
-        Thread.sleep(300)
-        shadowOf(MemoryUtils.activityManager).setMemoryInfo(memory(60))
-    }
-}
-
-/** Puts f on a started screen, as a host activity holds its pages. */
-fun <F : Fragment> host(f: F): F {
-    Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        .supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
-    return f
-}
 
 /** J9 speed-up, J10 virus scan, J37 book page. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,19 +36,13 @@ class PhonePagesTest {
         finished += e.functionType
     }
 
+    @get:Rule
+    val phone = TestPhone()
+
     @Before
     fun listApps() {
         EventBus.getDefault().register(this)
-        shadowOf(MemoryUtils.activityManager).setMemoryInfo(memory(40))
-        installApp("com.example.a")
-        ObservableManager.instance.startObservable(app)
-        waitFor { ObservableManager.instance.getFileDataList(Constant.APP_KEY).isNotEmpty() }
-    }
-
-    @After
-    fun stop() {
-        EventBus.getDefault().unregister(this)
-        ObservableManager.instance.stopObservable(app)
+        appsListed()
     }
 
     @Test

@@ -3,50 +3,34 @@ package com.jallenia.clear.ui.main
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import com.jallenia.clear.R
+import com.jallenia.clear.core.TestPhone
 import com.jallenia.clear.core.app
+import com.jallenia.clear.core.indexPhone
+import com.jallenia.clear.core.startMain
 import com.jallenia.clear.core.waitFor
 import com.jallenia.clear.event.AppStatusChangedEvent
 import com.jallenia.clear.ui.activity.MainDepthClearActivity
 import com.jallenia.clear.ui.activity.MainVideoClearActivity
 import com.jallenia.clear.ui.activity.QQClearActivity
 import com.jallenia.clear.ui.activity.WXClearActivity
-import com.jallenia.clear.ui.activity.indexPhone
 import com.jallenia.clear.ui.fragment.MainFragment
 import com.jallenia.clear.ui.fragment.UserFragment
-import com.jallenia.clear.ui.fragment.memory
-import com.jallenia.clear.util.ObservableManager
 import com.jallenia.clear.util.helper.DialogUtils
-import com.jallenia.lib.util.MemoryUtils
 import org.greenrobot.eventbus.EventBus
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
-
-/** Starts the home screen on a phone whose memory is 40% free. */
-fun startMain(intent: Intent = Intent(app, MainActivity::class.java)): MainActivity {
-    shadowOf(MemoryUtils.activityManager).setMemoryInfo(memory(40))
-    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
-}
 
 /** J1 home shell, J3 notification keys on a cold start, J7 lazy tabs hearing the app's return, the file scan's end. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    /** A fresh bus: a main-thread delivery left pending when an earlier test's looper was reset blocks the old one's. */
-    @Before
-    fun freshBus() = EventBus::class.java.getDeclaredField("defaultInstance").run { isAccessible = true; set(null, null) }
-
-    @After
-    fun stop() = ObservableManager.instance.stopObservable(app)
+    @get:Rule
+    val phone = TestPhone()
 
     @Test
     fun twoTabsSwitchByBottomNavigationAndHearAppStatus() {
