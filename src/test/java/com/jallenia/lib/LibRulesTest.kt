@@ -31,12 +31,12 @@ class LibRulesTest {
     }
 
     @Test
-    fun memoryUtilsReportsWholeGigabytesAndAvailableShare() {
+    fun memoryUtilsReportsWholeGigabytesAndUsedShare() {
         App.globalContext = RuntimeEnvironment.getApplication()
         val gib = 1024L * 1024 * 1024
         setMemory(gib * 7 / 2, gib * 8)
         assertEquals("3.0G", MemoryUtils.getAvailMem())
         assertEquals("8.0G", MemoryUtils.getTotalMem())
-        assertEquals("44", MemoryUtils.getMemoryPercentage())
+        assertEquals("56", MemoryUtils.getMemoryPercentage())
     }
 }

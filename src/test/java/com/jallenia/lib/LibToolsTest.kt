@@ -106,14 +106,16 @@ class LibToolsTest {
         assertEquals(View.GONE, a.findViewById<View>(R.id.ll_temp).visibility)
         assertEquals("10", a.text(R.id.et_cm))
         assertEquals("0.1", a.text(R.id.et_m))
+        val c = convert("长度转换", R.id.et_cm, "100000000")
+        assertEquals(listOf("1000000", "30000000", "300000000"), listOf(R.id.et_m, R.id.et_c, R.id.et_f).map { c.text(it) })
     }
 
     @Test
     fun unitConvertTemperature() {
-        val a = convert("温度转换", R.id.et_ssd, "0")
+        val a = convert("温度转换", R.id.et_ssd, "10")
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.ll_temp).visibility)
-        assertEquals("32", a.text(R.id.et_hsd))
-        assertEquals("273.15", a.text(R.id.et_ksd))
+        assertEquals("50", a.text(R.id.et_hsd))
+        assertEquals("283.15", a.text(R.id.et_ksd))
     }
 
     @Test

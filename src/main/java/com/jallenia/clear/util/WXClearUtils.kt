@@ -385,7 +385,7 @@ object WXClearUtils {
             file.listFiles()?.forEach {
                 val isUserDir = isWXUserDir(it)
                 if (isUserDir) {
-                    lastDir.putAll(getWXUserFileDir(it.name))
+                    getWXUserFileDir(it.name).forEach { (k, v) -> lastDir.getOrPut(k) { arrayListOf() }.addAll(v) }
                 }
             } ?: return lastDir
         } else if (T::class.java == DocumentFile::class.java) {
@@ -397,7 +397,7 @@ object WXClearUtils {
                     // A DocumentFile name may be null. An unnamed folder cannot form a path and is
                     // skipped.
                     if(TextUtils.isEmpty(it.name).not()){
-                        lastDir.putAll(getWXUserFileDir(it.name!!))
+                        getWXUserFileDir(it.name!!).forEach { (k, v) -> lastDir.getOrPut(k) { arrayListOf() }.addAll(v) }
                     }
                 }
             }

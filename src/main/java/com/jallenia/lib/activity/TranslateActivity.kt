@@ -7,7 +7,7 @@ import com.jallenia.clear.R
 import com.jallenia.clear.databinding.ActivityTranslateBinding
 
 /**
- * 翻译页：仓库只给出类名与启动方式，这里只有标题栏
+ * 翻译页面：标题栏，返回键关闭页面
  */
 class TranslateActivity : BaseActivity<BaseViewModel<*>, ActivityTranslateBinding>() {
 

@@ -54,9 +54,8 @@ class UnitConvertActivity : BaseAdActivity<BaseViewModel<*>, ActivityUnitConvert
                 // 1000 = "100000.0" goes to the branch.
                 result = if (BigDecimal(argA).divide(BigDecimal(argB), 1, RoundingMode.DOWN).toString().length > 7) {
                     // Large-quotient path: one decimal, rounded away from zero, with trailing
-                    // zeros stripped and no plain-string round trip. The later toString() can
-                    // therefore print exponent form, e.g. 5000000 / 1 gives 5E+6.
-                    BigDecimal(argA).divide(BigDecimal(argB), 1, RoundingMode.UP).stripTrailingZeros()
+                    // zeros stripped and the same plain-string round trip.
+                    BigDecimal(BigDecimal(argA).divide(BigDecimal(argB), 1, RoundingMode.UP).stripTrailingZeros().toPlainString())
                 } else {
                     // Normal division path: four decimals, truncated toward zero. Example: 1 / 3
                     // gives 0.3333, and 1 / 1000000 truncates to 0.0000, which strips to 0.
@@ -256,8 +255,8 @@ class UnitConvertActivity : BaseAdActivity<BaseViewModel<*>, ActivityUnitConvert
                         mDataBinding.etLm.setText(bigDecimalMath(inputValue, "100000", divideOp).toString())
                         mDataBinding.etDm.setText(bigDecimalMath(inputValue, "10", divideOp).toString())
                         mDataBinding.etLkm.setText(bigDecimalMath(inputValue, "100000", divideOp).toString())
-                        mDataBinding.etC.setText(bigDecimalMath(inputValue, "3", divideOp).toString())
-                        mDataBinding.etF.setText(bigDecimalMath(inputValue, "0.3", divideOp).toString())
+                        mDataBinding.etC.setText(bigDecimalMath(inputValue, "0.3", multiplyOp).toString())
+                        mDataBinding.etF.setText(bigDecimalMath(inputValue, "3", multiplyOp).toString())
                         mDataBinding.etL.setText(bigDecimalMath(inputValue, "30", multiplyOp).toString())
                     } else {
                         mDataBinding.etMm.setText("0")
@@ -439,7 +438,7 @@ class UnitConvertActivity : BaseAdActivity<BaseViewModel<*>, ActivityUnitConvert
                             BigDecimal(
                                 inputValue * 1.8 + 32
                             )
-                                .setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toString()
+                                .setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
                         )
                         // 开尔文 (K)
                         mDataBinding.etKsd.setText(
@@ -539,16 +538,16 @@ class UnitConvertActivity : BaseAdActivity<BaseViewModel<*>, ActivityUnitConvert
                         val inputValue = s.toString().toDouble()
                         mDataBinding.etSsd.setText(BigDecimal(
                             inputValue - 273.15)
-                            .setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toString())
+                            .setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString())
                         mDataBinding.etLsd.setText(BigDecimal(
                             inputValue * 1.8)
-                            .setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toString())
+                            .setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString())
                         mDataBinding.etHsd.setText(BigDecimal(
                             inputValue * 1.8 - 459.67)
-                            .setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toString())
+                            .setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString())
                         mDataBinding.etLsds.setText(BigDecimal(
                             (inputValue - 273.15) * 0.8)
-                            .setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toString())
+                            .setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString())
                     } else {
                         mDataBinding.etSsd.setText("0")
                         mDataBinding.etLsd.setText("0")

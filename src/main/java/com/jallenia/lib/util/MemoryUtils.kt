@@ -42,7 +42,7 @@ object MemoryUtils {
         )
 
         val percentage =
-            BigDecimal((memoryInfo.availMem / memoryInfo.totalMem.toDouble()) * 100)
+            BigDecimal(((memoryInfo.totalMem - memoryInfo.availMem) / memoryInfo.totalMem.toDouble()) * 100)
                 .setScale(0, BigDecimal.ROUND_HALF_UP).toString()
         return percentage
     }

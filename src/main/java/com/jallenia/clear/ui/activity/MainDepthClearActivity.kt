@@ -79,7 +79,7 @@ class MainDepthClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityMainDept
                     true
                 }.await()
                 if (info1OK) {
-                    totalSize.element += Random.nextInt(1000, 10000) + realTotalSize.element
+                    totalSize.element += Random.nextInt(1000, 10000)
                     // The flag style is chosen by package name. One package leaves the flag
                     // unchanged, while the others use an image or a background drawable.
                     when (packageName) {
@@ -110,7 +110,7 @@ class MainDepthClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityMainDept
             }
             var info2OK = async {
                 delay(20)
-                totalSize.element += Random.nextInt(1000, 10000) + realTotalSize.element
+                totalSize.element += Random.nextInt(1000, 10000)
                 mDataBinding.tvSize.text = byte2FitMemorySize(totalSize.element, 2)
                 true
             }.await()

@@ -106,7 +106,6 @@ class MainImageClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityMainVide
                     val mutableListOf = mutableListOf<FileBean>()
                     sortedByDescending.forEach { a ->
                         if (sortedByDescending[0].fileCreationDate - a.fileCreationDate < 3000) {
-                            realBurstShotsSize.element = realBurstShotsSize.element+a.fileSize
                             mutableListOf.add(a)
                         }
                     }
@@ -114,6 +113,7 @@ class MainImageClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityMainVide
                     // list.
                     if (mutableListOf.size > 1) {
                         burstShootAlbumFileList.addAll(mutableListOf)
+                        mutableListOf.forEach { a -> realBurstShotsSize.element += a.fileSize }
                     }
                 }
                 similarMap.forEach {
@@ -150,8 +150,7 @@ class MainImageClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityMainVide
                     4 -> {
                         mDataBinding.ivBgAb.visibility = View.INVISIBLE
                         mDataBinding.ivBgAb.cancelAnimation()
-                        // The similar total is left out of this sum.
-                        setPrFileCountSize(realAlbumSize.element + realBurstShotsSize.element + realScreenShotsSize.element)
+                        setPrFileCountSize(realAlbumSize.element)
                         mDataBinding.fl.background =
                             that.let { a ->
                                 ContextCompat.getDrawable(a, R.mipmap.bg_main_clear_master)

@@ -137,12 +137,12 @@ override fun getLayoutId(): Int = R.layout.activity_notification_manager
                         return@setOnClickListener
                     }
                     // activeMap is emptied before the marker notification is posted. The dialog
-                    // count below comes from the adapter data, not from activeMap.
+                    // count below is notificationSize, counted when the list was loaded.
                     NotificationServices.activeMap.clear()
                     sendDeleteNotification()
                     DialogUtils.getTranslateDialog(this@NotificationManagerActivity,
                         supportFragmentManager, isGotoAd = false, isLoop = false, clearMemory = true, tips = "通知栏清理",
-                        fragmentTag = "tag_notification", mainLottieName = "lottie_notification_clear.json", secondLottieName = if(getPackage()) "lottie_reward.json" else "lottie_depth_clear_finish.json", secondResult = "成功清理${adapterNotification.data.size}条通知"){
+                        fragmentTag = "tag_notification", mainLottieName = "lottie_notification_clear.json", secondLottieName = if(getPackage()) "lottie_reward.json" else "lottie_depth_clear_finish.json", secondResult = "成功清理${notificationSize}条通知"){
                         // The result page opens from the dialog callback. This screen then closes,
                         // so back does not return here.
                         IntentsUtils.toResultActivity(this@NotificationManagerActivity, "通知栏清理完成", if(getPackage()){
@@ -234,7 +234,7 @@ override fun getLayoutId(): Int = R.layout.activity_notification_manager
             notificationManager.createNotificationChannel(channel)
             // Posting again with the same id replaces the earlier marker rather than stacking a
             // new one.
-            notificationManager.notify(11, notification)
+            notificationManager.notify(1, notification)
         }else{
             builder = NotificationCompat.Builder(this)
             notification = builder.setSmallIcon(R.mipmap.icon_app_logo)

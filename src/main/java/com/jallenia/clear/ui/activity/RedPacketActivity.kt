@@ -544,9 +544,9 @@ class RedPacketActivity : BaseAdActivity<BaseViewModel<*>, ActivityRedPacketBind
             //倒计时时分秒
             val hours: Int = Math.max(23 - now[Calendar.HOUR_OF_DAY], 0)
             endTime.add(Calendar.HOUR, hours)
-            val minute: Int = Math.max(60 - now[Calendar.MINUTE], 0)
+            val minute: Int = Math.max(59 - now[Calendar.MINUTE], 0)
             endTime.add(Calendar.MINUTE, minute)
-            val second: Int = Math.max(60 - now[Calendar.SECOND], 0)
+            val second: Int = Math.max(59 - now[Calendar.SECOND], 0)
             endTime.add(Calendar.SECOND, second)
             val mi: Int = Math.max(1000 - now[Calendar.MILLISECOND], 0)
             endTime.add(Calendar.MILLISECOND, mi)

@@ -47,6 +47,9 @@ class CleanScreensTest {
         indexPhone(files)
         val a = Robolectric.buildActivity(MainDepthClearActivity::class.java).setup().get()
         waitFor { a.mDataBinding.tvScanner.text.startsWith("清理") }
+        val real = listOf(Constant.BIG_KEY, Constant.CLEAR_KEY).sumOf { k -> ObservableManager.instance.getFileDataList(k).sumOf { it.fileSize } }
+        val shown = a.mDataBinding.tvSize.text.removeSuffix("MB").toString().toDouble() * 1024 * 1024
+        assertTrue("$shown for $real", shown - real in 0.0..100_000.0)
         a.mDataBinding.btnScanner.performClick()
         waitFor { shadowOf(app).peekNextStartedActivity() != null && files.none { it.exists() } }
         val result = next()
@@ -107,6 +110,8 @@ class CleanScreensTest {
         val main = Robolectric.buildActivity(MainImageClearActivity::class.java).setup().get()
         val rcv = main.mDataBinding.rcv
         waitFor { rcv.adapter!!.itemCount == 4 }
+        assertEquals(300L, (rcv.adapter as com.jallenia.clear.adapter.AlbumAdapter).data[2].albumTotalSize)
+        assertEquals(ConvertUtils.byte2FitMemorySize(350, 1), "${main.mDataBinding.tvClearSize.text}${main.mDataBinding.tvClearUnit.text}")
         rcv.row(0).performClick()
         val open = next()
         assertEquals(ImageListActivity::class.java.name, open.component!!.className)

@@ -2,6 +2,7 @@ package com.jallenia.clear.ui.activity
 
 import android.Manifest
 import android.app.Activity
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.ApplicationInfo
@@ -14,6 +15,7 @@ import android.view.View
 import android.widget.TextView
 import com.blankj.utilcode.util.ConvertUtils
 import com.jallenia.base.util.MMKVUtil
+import com.jallenia.clear.AppInitializer
 import com.jallenia.clear.Constant
 import com.jallenia.clear.R
 import com.jallenia.clear.adapter.MusicAdapter
@@ -164,14 +166,17 @@ class ScreensBTest {
     fun notificationCleanListsByAppAndClearsThem() {
         phoneApp("com.example.chat")
         notifyFrom("com.example.chat", 2)
+        AppInitializer().showNotification(app)
         val a = Robolectric.buildActivity(NotificationManagerActivity::class.java).setup().get()
         assertEquals("2", a.mDataBinding.tvSize.text)
         val first = a.adapterNotification.data[0] as NotificationFirstModel
         assertEquals("com.example.chat" to "2条", first.packageName to first.size)
         a.mDataBinding.tvClear.performClick()
         assertTrue(NotificationServices.activeMap.isEmpty())
-        val marker = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(11)
-        assertTrue(marker.extras.getBoolean("cssq.clear.notification"))
+        val nm = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertTrue(nm.getNotification(1).extras.getBoolean("cssq.clear.notification"))
+        assertTrue(nm.getNotification(11).flags and Notification.FLAG_ONGOING_EVENT != 0)
+        assertEquals("成功清理2条通知", ObservableManager.getInstance().getTempGotoAnimationBean()!!.secondResult)
         val result = next()
         assertEquals(ResultActivity::class.java.name, result.component!!.className)
         assertEquals("成功清理2条垃圾通知", result.getStringExtra("resultResult"))

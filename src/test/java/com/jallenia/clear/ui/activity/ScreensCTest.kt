@@ -122,14 +122,15 @@ class ScreensCTest {
     @Test
     fun weChatDeepCleanOpensTheDepthScreenWithEveryFoundFile() {
         weChatFiles("MicroMsg/Download/c.doc" to 4000, "MicroMsg/hbstoryvideo/v.mp4" to 1000, "cache/b.tmp" to 2000)
+        weChatFiles(*listOf("image", "image2", "draft", "emoji").map { "MicroMsg/u1/$it/x" to 0L }.toTypedArray(), "MicroMsg/u1/attachment/d.pdf" to 500)
         val a = Robolectric.buildActivity(WXClearDepthActivity::class.java).setup().get()
         val row = a.mDataBinding.layoutClearUsableItem.findViewWithTag<View>("WX_FILE_KEY")
-        waitFor { row.findViewById<TextView>(R.id.tv_select_size).text == ConvertUtils.byte2FitMemorySize(4000, 1) }
+        waitFor { row.findViewById<TextView>(R.id.tv_select_size).text == ConvertUtils.byte2FitMemorySize(4500, 1) }
         row.performClick()
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(DepthClearActivity::class.java.name, nextName())
         val data = ObservableManager.instance.tempGotoData!!
-        assertEquals(setOf("c.doc", "v.mp4"), data.listData.map { it.url!!.lastPathSegment!!.substringAfterLast('/') }.toSet())
+        assertEquals(setOf("c.doc", "v.mp4", "d.pdf"), data.listData.map { it.url!!.lastPathSegment!!.substringAfterLast('/') }.toSet())
         assertEquals(ClearUtils.getFileType("WX_FILE_KEY") - 1, data.page)
     }
 
@@ -206,6 +207,8 @@ class ScreensCTest {
         a.mDataBinding.tab.getTabAt(1)!!.select()
         assertEquals(1, vp.currentItem)
         val page = vp.getChildAt(1)
+        page.findViewById<View>(R.id.ll_time_sort).performClick()
+        assertEquals(View.GONE, page.findViewById<View>(R.id.tv_duration_sort).visibility)
         page.findViewById<View>(R.id.iv_all_selected).performClick()
         page.findViewById<View>(R.id.tv_del_btn).performClick()
         confirmDialog()
@@ -258,6 +261,10 @@ class ScreensCTest {
         val a = redPacket(6, 6, 10)
         val b = a.mDataBinding
         assertTrue(Regex("\\d\\d:\\d\\d:\\d\\d后现金失效").matches(b.tvTimeUp.text))
+        val (h, m, sec) = b.tvTimeUp.text.substring(0, 8).split(":").map { it.toInt() }
+        val now = java.util.Calendar.getInstance()
+        val left = 86_400 - (now[java.util.Calendar.HOUR_OF_DAY] * 3600 + now[java.util.Calendar.MINUTE] * 60 + now[java.util.Calendar.SECOND]) - 1
+        assertTrue(h * 3600 + m * 60 + sec - left in 0..2)
         assertEquals(View.VISIBLE, b.tvRewardGray.visibility)
         b.tvRewardGray.performClick()
         assertEquals("当天赚钱机会已经用光咯~", ShadowToast.getTextOfLatestToast())
