@@ -3,7 +3,6 @@
 package apiserver
 
 import com.google.gson.Gson
-import com.nlf.calendar.Lunar
 import com.nlf.calendar.Solar
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
@@ -69,19 +68,14 @@ object ApiServer {
         return 200 to mapOf("province" to region.substringBefore("-"), "city" to region.substringAfter("-"), "company" to company)
     }
 
-    private val solarDays = listOf(1 to 1 to "元旦", 2 to 14 to "情人节", 3 to 8 to "妇女节", 5 to 1 to "劳动节",
-        6 to 1 to "儿童节", 8 to 1 to "建军节", 9 to 10 to "教师节", 10 to 1 to "国庆节", 12 to 25 to "圣诞节")
-    private val lunarDays = listOf(1 to 1 to "春节", 1 to 15 to "元宵节", 5 to 5 to "端午节", 7 to 7 to "七夕节", 8 to 15 to "中秋节", 9 to 9 to "重阳节")
-
-    /** Next occurrence of each festival on or after [from], nearest first. */
-    private fun festivals(from: LocalDate) = (solarDays.flatMap { (md, name) ->
-        listOf(0, 1).map { LocalDate.of(from.year + it, md.first, md.second) to name }
-    } + lunarDays.flatMap { (md, name) ->
-        listOf(-1, 0, 1).map { Lunar.fromYmd(from.year + it, md.first, md.second).solar.let { s -> LocalDate.of(s.year, s.month, s.day) } to name }
-    }).filter { !it.first.isBefore(from) }.sortedBy { it.first }.distinctBy { it.second }.take(6).map { (d, name) ->
+    /** The next six festivals (solar and lunar, as the lunar library names them) on or after [from]. */
+    private fun festivals(from: LocalDate) = generateSequence(from) { it.plusDays(1) }.take(400).flatMap { d ->
+        val s = Solar.fromYmd(d.year, d.monthValue, d.dayOfMonth)
+        (s.festivals + s.lunar.festivals).map { d to it }
+    }.distinctBy { it.second }.take(6).map { (d, name) ->
         mapOf("longTime" to d.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(), "name" to name,
             "countDownDay" to (d.toEpochDay() - from.toEpochDay()), "date" to d.toString())
-    }
+    }.toList()
 
     /** The same day in past decades: weekday and lunar date of each. */
     private fun history(month: Int, day: Int): Pair<Int, Any?> {

@@ -8,18 +8,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.WeakHashMap;
-
 public abstract class ViewDataBinding {
-    private static final WeakHashMap<View, ViewDataBinding> sBindings = new WeakHashMap<>();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
     private boolean mPendingRebind;
     private final Runnable mRebindRunnable = this::executePendingBindings;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = (DataBindingComponent) bindingComponent;
         mRoot = root;
     }
 
@@ -28,11 +23,6 @@ public abstract class ViewDataBinding {
     }
 
     protected void setRootTag(View view) {
-        sBindings.put(view, this);
-    }
-
-    static ViewDataBinding getBinding(View view) {
-        return view == null ? null : sBindings.get(view);
     }
 
     public abstract void invalidateAll();
@@ -59,12 +49,6 @@ public abstract class ViewDataBinding {
         if (hasPendingBindings()) {
             executeBindings();
         }
-    }
-
-    public void unbind() {
-        mHandler.removeCallbacks(mRebindRunnable);
-        mPendingRebind = false;
-        sBindings.remove(mRoot);
     }
 
     protected static ViewDataBinding bind(Object bindingComponent, View view, int layoutId) {

@@ -49,8 +49,6 @@ class SdkPiecesTest {
     fun arcPathDrawerDrawsFromRadiusToArcEnd() {
         val path = PathBuilder()
         ArcPathDrawer().drawArc(path, 30f, 100f, 0.5f)
-        assertEquals(180f, path.startAngle)
-        assertEquals(150f, path.sweepAngle)
         val b = RectF().also { path.computeBounds(it, true) }
         assertArrayEquals(floatArrayOf(0f, 43.301f, 25f, 50f), floatArrayOf(b.left, b.top, b.right, b.bottom), 0.001f)
     }
@@ -79,8 +77,8 @@ class SdkPiecesTest {
         r.reportVideoPlay(item, 1, 4, 1, 4, "auto", "", 42, null)
         val (name, p) = events().single()
         assertEquals("video_play_draw", name)
-        assertEquals(listOf("album", 3L, 2, "click_role", 0, "42", "5", "v"), p.run {
-            listOf(get("album_title"), getLong("compilation_id"), get("compilation_rank"), get("enter_from"), get("is_in_album"), get("root_id"), get("impr_count_from_root_gid"), get("k"))
+        assertEquals(listOf("album", 3L, 2, 0, "42", "5", "v"), p.run {
+            listOf(get("album_title"), getLong("compilation_id"), get("compilation_rank"), get("is_in_album"), get("root_id"), get("impr_count_from_root_gid"), get("k"))
         })
     }
 

@@ -6,18 +6,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
-import android.widget.ViewAnimator;
+import android.widget.ViewFlipper;
 
-public class XMarqueeView extends ViewAnimator {
-    private static final int INTERVAL = 3000;
+public class XMarqueeView extends ViewFlipper {
     private XMarqueeViewAdapter<?> adapter;
-    private final Runnable flip = new Runnable() {
-        @Override
-        public void run() {
-            showNext();
-            postDelayed(this, INTERVAL);
-        }
-    };
 
     public XMarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,21 +22,6 @@ public class XMarqueeView extends ViewAnimator {
                 Animation.RELATIVE_TO_SELF, from, Animation.RELATIVE_TO_SELF, to);
         a.setDuration(1000);
         return a;
-    }
-
-    public void startFlipping() {
-        removeCallbacks(flip);
-        postDelayed(flip, INTERVAL);
-    }
-
-    public void stopFlipping() {
-        removeCallbacks(flip);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        stopFlipping();
-        super.onDetachedFromWindow();
     }
 
     public XMarqueeViewAdapter<?> getAdapter() {

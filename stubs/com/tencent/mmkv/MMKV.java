@@ -41,10 +41,6 @@ public class MMKV {
         return mPrefs.edit().putLong(key, value).commit();
     }
 
-    public boolean encode(String key, float value) {
-        return mPrefs.edit().putFloat(key, value).commit();
-    }
-
     public boolean encode(String key, String value) {
         return mPrefs.edit().putString(key, value).commit();
     }
@@ -59,10 +55,6 @@ public class MMKV {
 
     public long decodeLong(String key, long defaultValue) {
         return mPrefs.getLong(key, defaultValue);
-    }
-
-    public float decodeFloat(String key, float defaultValue) {
-        return mPrefs.getFloat(key, defaultValue);
     }
 
     public String decodeString(String key, String defaultValue) {

@@ -13,7 +13,6 @@ class TimePickerBuilder(internal val context: Context, internal val listener: On
     internal var changeListener: OnTimeSelectChangeListener? = null
     internal var cancelListener: View.OnClickListener? = null
     internal var type = booleanArrayOf(true, true, true, false, false, false)
-    internal var isDialog = false
     internal var title = ""
     internal var titleSize = 18
     internal var subCalSize = 17
@@ -29,7 +28,7 @@ class TimePickerBuilder(internal val context: Context, internal val listener: On
     fun setTimeSelectChangeListener(listener: OnTimeSelectChangeListener) = apply { changeListener = listener }
     fun addOnCancelClickListener(listener: View.OnClickListener) = apply { cancelListener = listener }
     fun setType(type: BooleanArray) = apply { this.type = type }
-    fun isDialog(isDialog: Boolean) = apply { this.isDialog = isDialog }
+    fun isDialog(isDialog: Boolean) = this
     fun setTitleText(title: String) = apply { this.title = title }
     fun setTitleSize(sp: Int) = apply { titleSize = sp }
     fun setSubCalSize(sp: Int) = apply { subCalSize = sp }

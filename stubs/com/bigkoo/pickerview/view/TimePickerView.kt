@@ -1,14 +1,12 @@
-// Stand-in for Android-PickerView: a year/month/day picker made of NumberPickers, in a dialog or
-// at the bottom of the activity, that reports the picked date on submit.
+// Stand-in for Android-PickerView: a year/month/day picker made of NumberPickers, in a dialog,
+// that reports the picked date on submit.
 package com.bigkoo.pickerview.view
 
-import android.app.Activity
 import android.app.Dialog
 import android.os.Build
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
-import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
@@ -25,7 +23,7 @@ class TimePickerView(private val options: TimePickerBuilder) {
     private val month = picker("月")
     private val day = picker("日")
     val dialogContainerLayout = FrameLayout(context)
-    val dialog: Dialog? = if (options.isDialog) Dialog(context) else null
+    val dialog: Dialog? = Dialog(context)
 
     init {
         val bar = LinearLayout(context).apply { setBackgroundColor(options.titleBgColor) }
@@ -93,14 +91,7 @@ class TimePickerView(private val options: TimePickerBuilder) {
         day.value = date[Calendar.DAY_OF_MONTH]
     }
 
-    fun show() {
-        if (dialog != null) return dialog.show()
-        if (dialogContainerLayout.parent == null) (context as Activity).findViewById<ViewGroup>(android.R.id.content)
-            .addView(dialogContainerLayout, FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.BOTTOM))
-    }
+    fun show() = dialog!!.show()
 
-    private fun dismiss() {
-        if (dialog != null) return dialog.dismiss()
-        (dialogContainerLayout.parent as? ViewGroup)?.removeView(dialogContainerLayout)
-    }
+    private fun dismiss() = dialog!!.dismiss()
 }

@@ -27,7 +27,9 @@ abstract class BaseFragment<VM : BaseViewModel<*>, DB : ViewDataBinding> : Fragm
 
     /** Made on first use from the page's VM type argument. */
     @Suppress("UNCHECKED_CAST")
-    val mViewModel: VM by lazy { ViewModelProvider(this).get(viewModelClass() as Class<VM>) }
+    val mViewModel: VM by lazy {
+        ViewModelProvider(this).get((javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<VM>)
+    }
 
     abstract fun getLayoutId(): Int
 
@@ -60,18 +62,5 @@ abstract class BaseFragment<VM : BaseViewModel<*>, DB : ViewDataBinding> : Fragm
     override fun onDestroy() {
         super.onDestroy()
         cancel()
-    }
-
-    private fun viewModelClass(): Class<*> {
-        var cls: Class<*> = javaClass
-        while (true) {
-            val type = cls.genericSuperclass
-            if (type is ParameterizedType) {
-                val arg = type.actualTypeArguments[0]
-                if (arg is Class<*>) return arg
-                if (arg is ParameterizedType) return arg.rawType as Class<*>
-            }
-            cls = cls.superclass
-        }
     }
 }

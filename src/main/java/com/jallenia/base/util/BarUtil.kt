@@ -1,13 +1,7 @@
 package com.jallenia.base.util
 
-import android.content.res.Resources
+import com.blankj.utilcode.util.BarUtils
 
 object BarUtil {
-
-    /** From the system resources, so it needs no activity. */
-    fun getStatusBarHeight(): Int {
-        val res = Resources.getSystem()
-        val id = res.getIdentifier("status_bar_height", "dimen", "android")
-        return if (id > 0) res.getDimensionPixelSize(id) else 0
-    }
+    fun getStatusBarHeight(): Int = BarUtils.getStatusBarHeight()
 }

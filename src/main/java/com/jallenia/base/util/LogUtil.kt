@@ -5,10 +5,8 @@ import android.util.Log
 object LogUtil {
     private const val TAG = "LogUtil"
 
-    fun d(msg: String) = d(TAG, msg)
-
-    fun d(tag: String, msg: String) {
-        Log.d(tag, msg)
+    fun d(msg: String) {
+        Log.d(TAG, msg)
     }
 
     fun e(msg: String) = e(TAG, msg)

@@ -3,7 +3,7 @@ package com.jallenia.base.util
 import com.tencent.mmkv.MMKV
 
 /**
- * Boolean, Int, Long, Float and String values in MMKV's default store.
+ * Boolean, Int, Long and String values in MMKV's default store.
  */
 object MMKVUtil {
 
@@ -13,7 +13,6 @@ object MMKVUtil {
             is Boolean -> kv.encode(key, value)
             is Int -> kv.encode(key, value)
             is Long -> kv.encode(key, value)
-            is Float -> kv.encode(key, value)
             is String -> kv.encode(key, value)
         }
     }
@@ -26,7 +25,6 @@ object MMKVUtil {
             is Boolean -> kv.decodeBool(key, default)
             is Int -> kv.decodeInt(key, default)
             is Long -> kv.decodeLong(key, default)
-            is Float -> kv.decodeFloat(key, default)
             is String -> kv.decodeString(key, default)
             else -> default
         } as T

@@ -1,17 +1,7 @@
 package com.jallenia.base.util
 
-import android.os.Handler
-import android.os.Looper
-import android.widget.Toast
+import com.blankj.utilcode.util.ToastUtils
 
 object ToastUtil {
-
-    /** A short toast, from any thread. */
-    fun e(msg: CharSequence) {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            Handler(Looper.getMainLooper()).post { e(msg) }
-            return
-        }
-        Toast.makeText(Utils.getApp(), msg, Toast.LENGTH_SHORT).show()
-    }
+    fun e(msg: CharSequence) = ToastUtils.showShort(msg)
 }

@@ -2,11 +2,12 @@ package com.jallenia.clear.net
 
 import com.jallenia.base.data.net.BaseResponse
 import com.jallenia.base.data.net.Result
+import com.jallenia.lib.net2.API_URL
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 val apiWallpaper: ApiWallpaperService by lazy {
-    RetrofitFactory.instance.create(System.getProperty("api.url", "https://wifi-api.example"), ApiWallpaperService::class.java)
+    RetrofitFactory.instance.create(API_URL, ApiWallpaperService::class.java)
 }
 
 
