@@ -28,6 +28,10 @@ class LibRulesTest {
         assertEquals("", f.type("1", "100"))
         assertEquals("", f.type("1", "1.2345"))
         assertEquals("", f.type("-", ""))
+        assertNull(f.filter("1", 0, 1, SpannedString("9"), 0, 0))
+        assertNull(f.filter("5", 0, 1, SpannedString("99"), 0, 2))
+        assertNull(f.filter("1", 0, 1, SpannedString("2.3456"), 0, 1))
+        assertNull(InputFilterMinMax(10f, 100f).type("5", ""))
     }
 
     @Test

@@ -108,6 +108,7 @@ class LibToolsTest {
         assertEquals("0.1", a.text(R.id.et_m))
         val c = convert("长度转换", R.id.et_cm, "100000000")
         assertEquals(listOf("1000000", "30000000", "300000000"), listOf(R.id.et_m, R.id.et_c, R.id.et_f).map { c.text(it) })
+        assertEquals("30", convert("长度转换", R.id.et_cm, "1").text(R.id.et_l))
     }
 
     @Test
@@ -116,6 +117,11 @@ class LibToolsTest {
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.ll_temp).visibility)
         assertEquals("50", a.text(R.id.et_hsd))
         assertEquals("283.15", a.text(R.id.et_ksd))
+        assertEquals("78.26", convert("温度转换", R.id.et_ssd, "25.7").text(R.id.et_hsd))
+        val k = convert("温度转换", R.id.et_ksd, "300")
+        assertEquals(listOf("26.85", "80.33"), listOf(k.text(R.id.et_ssd), k.text(R.id.et_hsd)))
+        assertEquals("80.00", convert("温度转换", R.id.et_hsd, "212").text(R.id.et_lsds))
+        assertEquals("0.00", convert("温度转换", R.id.et_lsd, "491.67").text(R.id.et_ssd))
     }
 
     @Test
@@ -123,6 +129,8 @@ class LibToolsTest {
         val a = convert("时间转换", R.id.et_time_s, "1")
         assertEquals("1000000", a.text(R.id.et_time_wm))
         assertEquals("1000000000", a.text(R.id.et_time_pm))
+        val n = convert("时间转换", R.id.et_time_pm, "1500000000")
+        assertEquals(listOf("1.5", "1500"), listOf(n.text(R.id.et_time_s), n.text(R.id.et_time_hm)))
         assertEquals("时间转换", a.findViewById<View>(R.id.title_bar).findViewById<TextView>(R.id.tv_title).text.toString())
     }
 }

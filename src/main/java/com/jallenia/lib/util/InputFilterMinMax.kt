@@ -32,18 +32,21 @@ class InputFilterMinMax(
             if (source == "." && dest.toString().isEmpty()) {
                 return "0."
             }
-            if (dest.toString().contains(".")) {
-                val index: Int = dest.toString().indexOf(".")
-                val mlen: Int = dest.toString().substring(index)
+            // The text as it would read: source put in place of dest's selection, at the cursor.
+            val text = dest.replaceRange(dstart, dend, source.subSequence(start, end)).toString()
+            if (text.contains(".")) {
+                val index: Int = text.indexOf(".")
+                val mlen: Int = text.substring(index)
                     .length
-                // The length includes the dot, so 5 means four decimals are already typed.
-                if (mlen == 5) {  //最多输入4位小数
+                // The length includes the dot, so over 5 means more than four decimals.
+                if (mlen > 5) {  //最多输入4位小数
                     return ""
                 }
             }
             // Unparsable text, such as a lone minus sign, throws and is rejected below.
-            val input = ("" + dest + source).toFloat()
-            if (isInRange(min, max, input)) {
+            val input = text.toFloat()
+            // A value between 0 and the lower bound is still being typed: more digits can bring it into range.
+            if (isInRange(min, max, input) || isInRange(0f, minOf(min, max), input)) {
                 return null
             }
         } catch (ignored: Exception) {
