@@ -29,6 +29,7 @@ import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.File
 import java.util.Calendar
 import com.blankj.utilcode.util.ConvertUtils
@@ -38,7 +39,7 @@ import com.blankj.utilcode.util.TimeUtils
  * 描述: 类型文件
  */
 @SuppressLint("UnknownNullness")
-class DepthFileFragment(val dataList: ArrayList<ClearDepth>) :
+class DepthFileFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
     BaseLazyFragment<BaseViewModel<*>,FragmentDepthImageBinding>(),
     View.OnClickListener {
 
@@ -117,7 +118,7 @@ class DepthFileFragment(val dataList: ArrayList<ClearDepth>) :
         }
     }
 
-    private fun fileDelete(mList: ArrayList<ClearDateDepth>) {
+    private suspend fun fileDelete(mList: ArrayList<ClearDateDepth>) {
         val removeList = ArrayList<ClearDateDepth>()
         for (item in mList) {
             val itemRemove = ArrayList<ClearFileDepth>()
@@ -125,7 +126,7 @@ class DepthFileFragment(val dataList: ArrayList<ClearDepth>) :
             if (dList != null) {
                 for (ss in dList) {
                     if (ss.isDelete) {
-                        ClearUtils.clearFile(requireContext(), ss.file)
+                        withContext(Dispatchers.IO) { ClearUtils.clearFile(requireContext(), ss.file) }
                         itemRemove.add(ss)
                     }
                 }
@@ -157,7 +158,7 @@ class DepthFileFragment(val dataList: ArrayList<ClearDepth>) :
             dialogDelete = ClearUtils.getDeleteFileDialog(4,dataTypeSelect.size ,{
                 launch {
                     mLoadingDialog?.show()
-                    // Files are flagged before the IO pass because fileDelete deletes only items
+                    // Files are flagged first because fileDelete deletes only items
                     // whose isDelete is set. fileCount drops here, before the deletion runs.
                     for (item in dataTypeSelect) {
                         item.isDelete = true
@@ -165,8 +166,10 @@ class DepthFileFragment(val dataList: ArrayList<ClearDepth>) :
                     }
                     // The same ClearDateDepth objects sit in several of these lists and share one
                     // dataList. So the first pass deletes the files and empties the groups, and
-                    // the later passes only drop the emptied groups from their own list.
-                    val sysData = async(Dispatchers.IO) {
+                    // the later passes only drop the emptied groups from their own list. The
+                    // passes run on the main thread, where the adapter reads these lists; only the
+                    // file deletions go to IO.
+                    val sysData = async {
                         fileDelete(dataTypeListPresent)
                         fileDelete(dataTypeListAll)
                         fileDelete(dataTypeListSeven)
@@ -218,10 +221,6 @@ class DepthFileFragment(val dataList: ArrayList<ClearDepth>) :
         }
         mDataBinding.rvDepthList.adapter = adapterList
 
-        mDataBinding.butSelectType.setOnClickListener {
-            showPopupWindow(it)
-        }
-
         //时间计算器
         val dateNow = Calendar.getInstance()
         currentTime = dateNow.time.time
@@ -272,6 +271,11 @@ class DepthFileFragment(val dataList: ArrayList<ClearDepth>) :
 
             // This runs on the main thread after the IO scan finishes, then shows the full list.
             addListData(dataTypeListAll)
+            // The range popup works only from here on: until now the IO pass fills the lists
+            // it reads.
+            mDataBinding.butSelectType.setOnClickListener {
+                showPopupWindow(it)
+            }
         }
     }
 

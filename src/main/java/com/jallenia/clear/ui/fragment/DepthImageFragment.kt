@@ -32,10 +32,11 @@ import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ConvertUtils
 
-class DepthImageFragment(val dataList: ArrayList<ClearDepth>) :
+class DepthImageFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
     BaseLazyFragment<BaseViewModel<*>, FragmentDepthImageBinding>(),
     View.OnClickListener {
     var adapterList: DepthImageAdapter? = null
@@ -97,8 +98,9 @@ class DepthImageFragment(val dataList: ArrayList<ClearDepth>) :
 
                     // Groups are shared across lists, so the first call removes the files from
                     // them. The remaining calls are still needed to drop now-empty groups from
-                    // each list.
-                    async(Dispatchers.IO) {
+                    // each list. The calls run on the main thread, where the adapter reads these
+                    // lists; only the file deletions go to IO.
+                    async {
                         fileDelete(dataTypeListPresent)
                         fileDelete(dataTypeListAll)
                         fileDelete(dataTypeListSeven)
@@ -146,9 +148,6 @@ class DepthImageFragment(val dataList: ArrayList<ClearDepth>) :
             adapterList?.notifyDataSetChanged()
         }
         mDataBinding.rvDepthList.adapter = adapterList
-        mDataBinding.butSelectType.setOnClickListener {
-            showPopupWindow(it)
-        }
         // Each cutoff is today's local midnight moved back. For example, severTime is midnight
         // seven days before today, and a group dated exactly then still counts as within 7 days.
         val calendarInstance = Calendar.getInstance()
@@ -212,6 +211,11 @@ class DepthImageFragment(val dataList: ArrayList<ClearDepth>) :
                 }
             }.await()
             addListData(dataTypeListAll)
+            // The range popup works only from here on: until now the IO pass fills the lists
+            // it reads.
+            mDataBinding.butSelectType.setOnClickListener {
+                showPopupWindow(it)
+            }
         }
     }
 
@@ -314,14 +318,14 @@ class DepthImageFragment(val dataList: ArrayList<ClearDepth>) :
      * Deletes every flagged file in the list and removes it from its group. Any group left with an
      * empty dataList is then removed from this list. A group whose dataList is null is kept.
      */
-    fun fileDelete(list: ArrayList<ClearDateDepth>) {
+    suspend fun fileDelete(list: ArrayList<ClearDateDepth>) {
         val deletes = arrayListOf<ClearDateDepth>()
         for (clearDateDepth in list) {
             val deleteFiles = arrayListOf<ClearFileDepth>()
             clearDateDepth.dataList?.let {
                 for (clearFileDepth in it) {
                     if (clearFileDepth.isDelete) {
-                        ClearUtils.clearFile(requireContext(), clearFileDepth.file)
+                        withContext(Dispatchers.IO) { ClearUtils.clearFile(requireContext(), clearFileDepth.file) }
                         deleteFiles.add(clearFileDepth)
                     }
                 }

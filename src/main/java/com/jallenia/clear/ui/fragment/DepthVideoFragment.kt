@@ -30,10 +30,11 @@ import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ConvertUtils
 
-class DepthVideoFragment(val dataList:ArrayList<ClearDepth>): BaseLazyFragment<BaseViewModel<*>, FragmentDepthImageBinding>(),
+class DepthVideoFragment(val dataList:ArrayList<ClearDepth> = ArrayList()): BaseLazyFragment<BaseViewModel<*>, FragmentDepthImageBinding>(),
     View.OnClickListener {
 
     private var selectDataType:Int = 0
@@ -71,17 +72,19 @@ class DepthVideoFragment(val dataList:ArrayList<ClearDepth>): BaseLazyFragment<B
             dialogDelete = ClearUtils.getDeleteFileDialog(2,dataTypeSelect.size) {
                 launch {
                     mLoadingDialog?.show()
-                    // Files are only flagged here; the IO pass removes every flagged file, and the
+                    // Files are only flagged here; fileDelete removes every flagged file, and the
                     // total is lowered in advance so the bottom bar compares against the remaining
                     // size.
                     for (item in dataTypeSelect){
                         item.isDelete = true
                         fileCount -= item.fileSize
                     }
-                    async(Dispatchers.IO) {
+                    async {
                         // Groups are shared objects across all six lists, so the first call
                         // already strips the deleted files; the later calls still matter because
-                        // each one drops the now-empty groups from its own list.
+                        // each one drops the now-empty groups from its own list. They run on the
+                        // main thread, where the adapter reads these lists; only the file
+                        // deletions go to IO.
                         fileDelete(dataTypeListPresent)
                         fileDelete(dataTypeListAll)
                         fileDelete(dataTypeListSeven)
@@ -128,9 +131,6 @@ class DepthVideoFragment(val dataList:ArrayList<ClearDepth>): BaseLazyFragment<B
             adapterList?.notifyDataSetChanged()
         }
         mDataBinding.rvDepthList.adapter = adapterList
-        mDataBinding.butSelectType.setOnClickListener { view ->
-            showPopupWindow(view) // 显示 PopupWindow
-        }
         val calendar = Calendar.getInstance()
         currentTime = calendar.time.time
         var dayCalendar = Calendar.getInstance()
@@ -173,6 +173,11 @@ class DepthVideoFragment(val dataList:ArrayList<ClearDepth>): BaseLazyFragment<B
                 }
             }.await()
             addListData(dataTypeListAll)
+            // The range popup works only from here on: until now the IO pass fills the lists
+            // it reads.
+            mDataBinding.butSelectType.setOnClickListener { view ->
+                showPopupWindow(view) // 显示 PopupWindow
+            }
         }
     }
 
@@ -195,14 +200,14 @@ class DepthVideoFragment(val dataList:ArrayList<ClearDepth>): BaseLazyFragment<B
         }
 
     }
-    private fun fileDelete(list: ArrayList<ClearDateDepth>){
+    private suspend fun fileDelete(list: ArrayList<ClearDateDepth>){
         val dataTypeListDelete = ArrayList<ClearDateDepth>()
         for (item in list){
             val dataListDelete = ArrayList<ClearFileDepth>()
             item.dataList?.let {
                 for (fileItem in it){
                     if (fileItem.isDelete){
-                        ClearUtils.clearFile(requireContext(), fileItem.file)
+                        withContext(Dispatchers.IO) { ClearUtils.clearFile(requireContext(), fileItem.file) }
                         dataListDelete.add(fileItem)
                     }
                 }

@@ -32,10 +32,11 @@ import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ConvertUtils
 
-class DepthVoiceFragment(val dataList: ArrayList<ClearDepth>) : BaseLazyFragment<BaseViewModel<*>, FragmentDepthImageBinding>(), View.OnClickListener {
+class DepthVoiceFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) : BaseLazyFragment<BaseViewModel<*>, FragmentDepthImageBinding>(), View.OnClickListener {
 
 
     private val infoMp3: MediaMetadataRetriever = MediaMetadataRetriever()
@@ -116,8 +117,9 @@ class DepthVoiceFragment(val dataList: ArrayList<ClearDepth>) : BaseLazyFragment
                 return@setOnClickListener
             }
             val fileTypeDialog = ClearUtils.getDeleteFileDialog(3, dataTypeSelect.size) {
-                // Files are flagged on the main thread first, then removed on IO. fileCount drops
-                // by each flagged file's size before any deletion runs.
+                // Files are flagged on the main thread first, then deleted on IO while the lists
+                // change on the main thread. fileCount drops by each flagged file's size before
+                // any deletion runs.
                 launch {
                     mLoadingDialog?.show()
                     dataTypeSelect.forEach { fileType ->
@@ -126,8 +128,10 @@ class DepthVoiceFragment(val dataList: ArrayList<ClearDepth>) : BaseLazyFragment
                     }
                     // The groups are the same objects across all six lists. The first call prunes
                     // a group's file list and deletes the flagged files. Later calls then find the
-                    // group empty and drop it from their own list.
-                    val job = async(Dispatchers.IO) {
+                    // group empty and drop it from their own list. The calls run on the main
+                    // thread, where the adapter reads these lists; only the file deletions go to
+                    // IO.
+                    val job = async {
                         fileDelete(dataTypeListPresent)
                         fileDelete(dataTypeListAll)
                         fileDelete(dataTypeListSeven)
@@ -174,8 +178,6 @@ class DepthVoiceFragment(val dataList: ArrayList<ClearDepth>) : BaseLazyFragment
             adapterList?.notifyDataSetChanged()
         }
         mDataBinding.rvDepthList.adapter = adapterList
-
-        mDataBinding.butSelectType.setOnClickListener { showPopupWindow(it) }
 
         //时间
         val nowTime = Calendar.getInstance()
@@ -235,6 +237,9 @@ class DepthVoiceFragment(val dataList: ArrayList<ClearDepth>) : BaseLazyFragment
             }
             job1.await()
             addListData(dataTypeListAll)
+            // The range popup works only from here on: until now the IO pass fills the lists
+            // it reads.
+            mDataBinding.butSelectType.setOnClickListener { showPopupWindow(it) }
         }
     }
 
@@ -305,14 +310,14 @@ class DepthVoiceFragment(val dataList: ArrayList<ClearDepth>) : BaseLazyFragment
      * Deletes files flagged isDelete and removes groups left empty. Both are gathered first and
      * removed after the loop, so the list is not changed while it is being iterated.
      */
-    fun fileDelete(list: ArrayList<ClearDateDepth>) {
+    suspend fun fileDelete(list: ArrayList<ClearDateDepth>) {
         val selectFileList = ArrayList<ClearDateDepth>()
         list.forEach { listData ->
             val dataList = listData.dataList
             val selectList = ArrayList<ClearFileDepth>()
             dataList?.forEach { fileData ->
                 if (fileData.isDelete) {
-                    ClearUtils.clearFile(requireContext(), fileData.file)
+                    withContext(Dispatchers.IO) { ClearUtils.clearFile(requireContext(), fileData.file) }
                     selectList.add(fileData)
                 }
             }

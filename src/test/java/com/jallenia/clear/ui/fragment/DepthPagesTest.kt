@@ -7,11 +7,13 @@ import com.blankj.utilcode.util.ConvertUtils
 import com.google.android.flexbox.FlexboxLayout
 import com.jallenia.base.base.BaseFragment
 import com.jallenia.clear.R
+import com.jallenia.clear.bean.ClearDepth
 import com.jallenia.clear.bean.DepthDataBean
 import com.jallenia.clear.bean.FileClear
 import com.jallenia.clear.core.TestPhone
 import com.jallenia.clear.core.app
 import com.jallenia.clear.core.depthClear
+import com.jallenia.clear.core.host
 import com.jallenia.clear.core.idle
 import com.jallenia.clear.core.page
 import com.jallenia.clear.core.row
@@ -48,6 +50,13 @@ class DepthPagesTest {
         val now = System.currentTimeMillis()
         val today = listOf(sdFile("tencent/a.jpg", 100, now), sdFile("tencent/b.jpg", 200, now))
         val old = sdFile("tencent/c.jpg", 400, now - 60 * day)
+        // a range picked while the files are still being sorted: the list shown at the end is the one the button names
+        val early = host(DepthImageFragment(arrayListOf(ClearDepth("图片", fileMap = hashMapOf("QQ_CHAT_IMAGE_KEY" to ArrayList<Any>(today + old))))))
+        early.mDataBinding.butSelectType.performClick()
+        shadowOf(app).latestPopupWindow?.contentView?.findViewById<View>(R.id.popup_but_depth_seven)?.performClick()
+        waitFor { early.dataTypeListPresent.isNotEmpty() }
+        assertEquals("全部" to 2, early.mDataBinding.butSelectType.text.toString() to early.dataTypeListPresent.size)
+
         val f = depthClearOf(*(today + old).map { "QQ_CHAT_IMAGE_KEY" to it }.toTypedArray()).page<DepthImageFragment>()
         waitFor { f.dataTypeListPresent.size == 2 }
         val b = f.mDataBinding
@@ -96,5 +105,8 @@ class DepthPagesTest {
             f.deleteSelection(tag)
             waitFor { !file.exists() && b.rvDepthList.adapter!!.itemCount == 0 }
         }
+        // the system rebuilds the screen and all four pages (rotation, process restore)
+        a.recreate()
+        idle()
     }
 }
