@@ -68,6 +68,8 @@ class CommonAppListFragment :
         }
         launch(Dispatchers.IO) {
             val fileList = ObservableManager.getInstance().getFileDataList(Constant.APP_KEY)
+            // Rows are gathered here and handed to the adapter's list on the main thread.
+            val list = mutableListOf<AppInformationModel>()
 
             // getSystemService(Class) needs API 23. Below that the list stays empty and tvTips is
             // not updated.
@@ -90,7 +92,7 @@ class CommonAppListFragment :
                         if (entry.value.totalTimeVisible > 0) {
                             fileList.forEach { fileBean ->
                                 if (fileBean.apkPackageName == entry.value.packageName) {
-                                    mList.add(
+                                    list.add(
                                         AppInformationModel(
                                             fileBean.getAppIcoPath(),
                                             fileBean.getApkName(),
@@ -106,7 +108,7 @@ class CommonAppListFragment :
                         if (entry.value.totalTimeInForeground > 0) {
                             fileList.forEach { fileBean ->
                                 if (fileBean.apkPackageName == entry.value.packageName) {
-                                    mList.add(
+                                    list.add(
                                         AppInformationModel(
                                             fileBean.getAppIcoPath(),
                                             fileBean.getApkName(),
@@ -123,6 +125,7 @@ class CommonAppListFragment :
 
                 // Adapter and view updates have to run on the main thread.
                 withContext(Dispatchers.Main) {
+                    mList.addAll(list)
                     mAdapter.notifyDataSetChanged()
 
                     mDataBinding.tvTips.text =

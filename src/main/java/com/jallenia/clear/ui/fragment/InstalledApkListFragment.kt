@@ -97,15 +97,17 @@ class InstalledApkListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutApkFun
             mDataBinding.tvSelectedList.text = "已选: ${mSelectedList.size}/${mList.size}"
         }
 
-        // The scan runs on IO, and the adapter is only notified after switching back to Main.
+        // The scan runs on IO into a local list, which joins the adapter's list on Main before
+        // the notify.
         launch(Dispatchers.IO) {
             val apkFileDataList =
                 ObservableManager.getInstance().getFileDataList(Constant.APK_KEY)
             val fileDataList = ObservableManager.getInstance().getFileDataList(Constant.APP_KEY)
+            val list = mutableListOf<ApkModel>()
             for (bean in apkFileDataList) {
                 // An APK entry is kept only when an equal entry also appears in the APP_KEY list.
                 if (fileDataList.contains(bean)) {
-                    mList.add(
+                    list.add(
                         ApkModel(
                             bean.apkPackageName,
                             bean.fileName,
@@ -116,6 +118,7 @@ class InstalledApkListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutApkFun
                 }
             }
             withContext(Dispatchers.Main) {
+                mList.addAll(list)
                 mAdapter.notifyDataSetChanged()
                 if (mList.size == 0) {
                     mDataBinding.tvSelectedList.text = "已选: 0/0"

@@ -645,15 +645,18 @@ class MainTopTypeFragment :
                 marqueeViewAdapter?.getOneTextView()?.text = ConvertUtils.byte2FitMemorySize(cb.toLong(), 1)
             }
             addListener(object : Animator.AnimatorListener {
+                private var isCancelled = false
                 override fun onAnimationStart(animation: Animator) {}
                 // Moves the trash card to state 4 and rebuilds its marquee from the final
-                // totalTrashSize.
+                // totalTrashSize, unless the count-up was cancelled (cancel also ends it).
                 override fun onAnimationEnd(animation: Animator) {
+                    if (isCancelled) return
                     isTrashClearOne = 4
                     getTypeData()
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
+                    isCancelled = true
                 }
 
                 override fun onAnimationRepeat(animation: Animator) {

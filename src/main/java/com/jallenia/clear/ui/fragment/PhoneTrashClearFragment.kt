@@ -96,6 +96,7 @@ class PhoneTrashClearFragment : BaseFragment<BaseViewModel<*>, FragmentPhoneTras
 
                 if (!isAlreadySet) {
                     marqueeViewAdapter = MarqueeViewAdapter(requireContext(), mClearAfterData)
+                    mDataBinding.xvMarquee.setAdapter(marqueeViewAdapter)
                     marqueeViewAdapter.notifyDataChanged()
                     mDataBinding.xvMarquee.visibility = View.VISIBLE
                     mDataBinding.xvMarquee.invalidate()
@@ -242,9 +243,9 @@ class PhoneTrashClearFragment : BaseFragment<BaseViewModel<*>, FragmentPhoneTras
                     }
             }
         } else if (mDataBinding.tvClick.text == "快速扫描") {
-            // After this toggle playAnimation is true, so the next press, now labelled "停止扫描",
-            // toggles it to false and stops the scan.
-            playAnimation = !playAnimation
+            // playAnimation is set to true, so the next press, now labelled "停止扫描", toggles it
+            // to false and stops the scan.
+            playAnimation = true
             EventBus.getDefault().post(ClickEvent(4))
             mDataBinding.tvClick.text = "停止扫描"
             MobclickUtil.onEvent("rubbish_scan_click")

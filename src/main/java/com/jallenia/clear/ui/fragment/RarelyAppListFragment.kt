@@ -77,6 +77,8 @@ class RarelyAppListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAppUninst
 
             //获取扫描在缓存中的数据
             val mRarelyList = ObservableManager.getInstance().getFileDataList(Constant.APP_KEY)
+            // Rows are gathered here and added to mList on the main thread.
+            val list = mutableListOf<AppInformationModel>()
             // Below API 23 no rows are added.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val mUsageStatsManager =
@@ -101,7 +103,7 @@ class RarelyAppListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAppUninst
                                         mRarelyApplicationInfo.appIcoPath,
                                         mRarelyApplicationInfo.apkName, mRarelyApplicationInfo.fileSize, mRarelyApplicationInfo.apkPackageName
                                     )
-                                    mList.add(mAppInformationModel)
+                                    list.add(mAppInformationModel)
                                 }
                             }
                         }
@@ -114,7 +116,7 @@ class RarelyAppListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAppUninst
                                         mRarelyApplicationInfo.appIcoPath,
                                         mRarelyApplicationInfo.apkName, mRarelyApplicationInfo.fileSize, mRarelyApplicationInfo.apkPackageName
                                     )
-                                    mList.add(mAppInformationModel)
+                                    list.add(mAppInformationModel)
                                 }
                             }
                         }
@@ -123,6 +125,7 @@ class RarelyAppListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAppUninst
 
                 //更新数据到主线程
                 withContext(Dispatchers.Main) {
+                    mList.addAll(list)
                     mAdapter.notifyDataSetChanged()
                 }
             }

@@ -451,7 +451,7 @@ class UserFragment :
     var adInfoOneResume = false
     /**
      * This flag prevents a second startFeed while one is in flight. It is cleared only when the ad
-     * shows or fails to load.
+     * shows, fails to load or fails to render.
      */
     var adRequesting = false
     override fun onResume() {
@@ -483,6 +483,7 @@ class UserFragment :
             }
 
             override fun onRenderFail(cjPayAdView: View?) {
+                adRequesting = false
                 LogUtil.e("--------------onRenderFail")
                 adInfoClose = true
             }

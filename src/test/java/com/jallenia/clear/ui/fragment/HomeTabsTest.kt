@@ -75,6 +75,9 @@ class HomeTabsTest {
         val b = host(MainTopTypeFragment.newInstance(17)).mDataBinding
         idle(300)
         b.rlClick.performClick()
+        b.rlClick.performClick()
+        assertEquals("快速扫描", b.rlClick.text.toString())
+        b.rlClick.performClick()
         assertEquals("停止扫描", b.rlClick.text.toString())
         idle(5200)
         assertEquals("一键清理", b.rlClick.text.toString())

@@ -6,6 +6,7 @@ import android.app.usage.UsageStatsManager
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.os.Looper
 import android.view.View
 import com.blankj.utilcode.util.ConvertUtils
 import com.jallenia.clear.Constant
@@ -40,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
 
 /** J20 photo albums, J24 APK clean, J25 app uninstall. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,6 +96,24 @@ class ListPagesTest {
         waitFor { (rcv.adapter as AlbumAdapter).hasEmptyView() }
     }
 
+    /** Holds a page's background scan at the list under key until the returned gate opens. */
+    private fun hold(key: String): CountDownLatch {
+        val gate = CountDownLatch(1)
+        val m = ObservableManager.instance
+        m.updateDataMap!![key] = object : CopyOnWriteArrayList<FileBean>(m.getFileDataList(key)) {
+            override fun iterator() = super.iterator().also { if (Looper.myLooper() == null) gate.await() }
+        }
+        return gate
+    }
+
+    /** The held scan runs on while the main thread waits: the list the page's adapter shows stays as it is. */
+    private fun scanLeavesListToMainThread(gate: CountDownLatch, size: () -> Int) {
+        val before = size()
+        gate.countDown()
+        Thread.sleep(500)
+        assertEquals(before, size())
+    }
+
     private fun indexApks(vararg apks: File) {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         MediaProvider.install()
@@ -112,7 +132,11 @@ class ListPagesTest {
         })
         installApp("com.example.a")
         indexApks(apk)
-        val b = Robolectric.buildActivity(ApkCleanerActivity::class.java).setup().get().page<InstalledApkListFragment>().mDataBinding
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE) // no rescan replaces the held list
+        val scan = hold(Constant.APK_KEY)
+        val f = Robolectric.buildActivity(ApkCleanerActivity::class.java).setup().get().page<InstalledApkListFragment>()
+        val b = f.mDataBinding
+        scanLeavesListToMainThread(scan) { f.mList.size }
         waitFor { b.tvSelectedList.text == "已选: 0/1" }
         b.ivSelectAll.performClick()
         assertEquals("已选: 1/1", b.tvSelectedList.text)
@@ -158,8 +182,10 @@ class ListPagesTest {
         }
         ObservableManager.instance.startObservable(app)
         waitFor { ObservableManager.instance.getFileDataList(Constant.APP_KEY).size == 2 }
+        val rarelyScan = hold(Constant.APP_KEY)
         val a = Robolectric.buildActivity(AppUninstallActivity::class.java).setup().get()
         val rarely = a.page<RarelyAppListFragment>()
+        scanLeavesListToMainThread(rarelyScan) { rarely.mList.size }
         waitFor { rarely.mDataBinding.rcvUninstall.row(0).findViewById<View>(R.id.btn_uninstall) != null }
         assertEquals("com.example.idle", rarely.mList.single().appPackageName)
         rarely.mDataBinding.rcvUninstall.row(0).findViewById<View>(R.id.btn_uninstall).performClick()
@@ -170,8 +196,10 @@ class ListPagesTest {
         assertTrue(rarely.mList.isEmpty())
         assertEquals("卸载成功", toast())
 
+        val commonScan = hold(Constant.APP_KEY)
         a.mDataBinding.vpList.setCurrentItem(1, false)
         val common = a.page<CommonAppListFragment>()
+        scanLeavesListToMainThread(commonScan) { common.mList.size }
         waitFor { common.mDataBinding.tvTips.text.startsWith("已安装") }
         assertEquals("com.example.used", common.mList.single().appPackageName)
         assertEquals("已安装1款软件,占用存储空间${ConvertUtils.byte2FitMemorySize(10, 2)}", common.mDataBinding.tvTips.text)

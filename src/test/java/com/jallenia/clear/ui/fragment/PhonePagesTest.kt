@@ -8,6 +8,9 @@ import com.jallenia.clear.core.TestPhone
 import com.jallenia.clear.core.app
 import com.jallenia.clear.core.appsListed
 import com.jallenia.clear.core.host
+import com.jallenia.clear.core.idle
+import com.jallenia.clear.core.indexPhone
+import com.jallenia.clear.core.sdFile
 import com.jallenia.clear.core.waitFor
 import com.jallenia.clear.event.FunctionFinishedEvent
 import com.jallenia.clear.event.MainFragmentError
@@ -26,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J9 speed-up, J10 virus scan, J37 book page. */
+/** J8 trash page, J9 speed-up, J10 virus scan, J37 book page. */
 @RunWith(RobolectricTestRunner::class)
 class PhonePagesTest {
     val finished = ArrayList<Int>()
@@ -72,6 +75,27 @@ class PhonePagesTest {
         assertEquals("杀毒完成", r.getStringExtra("resultTitle"))
         assertEquals("手机杀毒", r.getStringExtra("resultDisableName"))
         assertEquals(listOf(2), finished)
+    }
+
+    @Test
+    fun trashPageScansCleansAndStopsTheNextScan() {
+        indexPhone(listOf(sdFile("a/cache/x.dat", 1000), sdFile("b.log", 2000)))
+        val b = host(PhoneTrashClearFragment()).mDataBinding
+        b.rlClick.performClick()
+        idle(5200)
+        assertEquals("一键清理", b.tvClick.text.toString())
+        b.rlClick.performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals("快速扫描", b.tvClick.text.toString())
+        b.rlClick.performClick()
+        idle(500)
+        b.rlClick.performClick()
+        assertEquals("一键清理", b.tvClick.text.toString())
+        MainFragment.isAlreadyCleared = true
+        val cleared = host(PhoneTrashClearFragment()).mDataBinding
+        MainFragment.isAlreadyCleared = false
+        idle()
+        assertEquals(2, cleared.xvMarquee.childCount)
     }
 
     @Test
