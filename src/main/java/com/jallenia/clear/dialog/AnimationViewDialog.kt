@@ -19,7 +19,7 @@ import com.jallenia.clear.model.AppIconModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -340,17 +340,17 @@ class AnimationViewDialog : QQClearDialog {
         mHandle?.removeMessages(Animation_KEY)
         mHandle?.removeMessages(AnimationList_KEY)
         mHandle?.removeMessages(Finished_KEY)
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
         super.onDestroy()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        // Repeated here because either dismiss or destroy may come first. Both cancel the scope,
-        // which stops the startup wait.
+        // Repeated here because either dismiss or destroy may come first. Both cancel the scope's
+        // work, which stops the startup wait; the scope itself stays usable for a later show().
         mHandle?.removeMessages(Animation_KEY)
         mHandle?.removeMessages(AnimationList_KEY)
         mHandle?.removeMessages(Finished_KEY)
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
         super.onDismiss(dialog)
 
     }

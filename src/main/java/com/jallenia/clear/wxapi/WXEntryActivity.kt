@@ -62,8 +62,8 @@ class WXEntryActivity : BaseActivity<BaseViewModel<*>, ActivityWxBinding>(), IWX
         } else if (baseResp.type == 1) {
             //登录回调处理
             var resp = baseResp as SendAuth.Resp
-            // Only an empty code finishes the activity here.
-            if (resp.code!!.isNotEmpty()) {
+            // Only a missing or empty code (login denied or cancelled) finishes the activity here.
+            if (!resp.code.isNullOrEmpty()) {
                 var map = HashMap<String, String>()
                 map["code"] = resp.code!!
             } else {

@@ -38,6 +38,10 @@ class AnimationViewDialogTest {
         assertEquals(1, finished)
         idle(600)
         assertFalse(d.isAdded)
+        d.show(a.supportFragmentManager, "t", true, "垃圾通知查找中...", false, false) { finished++ }
+        idle(6000)
+        assertEquals(2, finished)
+        assertFalse(d.isAdded)
     }
 
     @Test

@@ -126,28 +126,29 @@ class MusicActivity : BaseAdActivity<BaseViewModel<*>, ActivityMusicBinding>() {
             deleteMusicList =
                 if (it.isSelected) musicList else CopyOnWriteArrayList()
             // After select-all, deleteMusicList is the same object as musicList rather than a
-            // copy, so clearing it later also empties musicList.
+            // copy, so changing it later also changes musicList.
             updateDeleteMusicInfo()
         }
 
         mDataBinding.tvDeleteBtn.setOnClickListener {
             DialogUtils.getDeleteConfirmDialog(this@MusicActivity) {
                 lifecycleScope.launch {
-                    // The loop runs over a snapshot, so the later clear of deleteMusicList cannot
+                    // The loop runs over a snapshot, so later changes to deleteMusicList cannot
                     // change what is being iterated.
                     val list = ArrayList<FileBean>()
                     list.addAll(deleteMusicList)
                     for (bean in list) {
                         val file = File(bean.filePath)
-                        // Only existing regular files are deleted, and the delete result is
-                        // ignored, so the row is removed from the adapter either way.
-                        if (file.exists() && file.isFile) {
-                            file.delete()
+                        // Only existing regular files are deleted. A file that stays on disk
+                        // keeps its row and its selection.
+                        if (file.exists() && file.isFile && !file.delete()) {
+                            continue
                         }
                         musicAdapter.remove(bean)
                     }
                     list.clear()
-                    deleteMusicList.clear()
+                    // Only the rows left on screen stay selected.
+                    deleteMusicList.retainAll(musicList)
                     updateDeleteMusicInfo()
                     mDataBinding.tvTotalMusicNum.text = musicList.size.toString()
                 }

@@ -102,6 +102,8 @@ class PictureSimilarActivity :
                                 "全选", false, result.toMutableList()
                             )
                         )
+                        // Counts the pictures shown; it is decremented once per deleted file below.
+                        totalPosition += result.size
                         // toList made a copy, so clearing the set does not empty the group just
                         // added.
                         result.clear()
@@ -257,7 +259,8 @@ class PictureSimilarActivity :
 
         mDataBinding.btnClean.setOnClickListener {
             val intent = Intent()
-            if (mAdapter.getSelectedList().isNotEmpty()) {
+            // Before the scan ends there is no adapter and so nothing selected.
+            if (::mAdapter.isInitialized && mAdapter.getSelectedList().isNotEmpty()) {
                 DialogUtils.getDeleteConfirmDialog(this) {
 
                     //删除时使用迭代器，在满足删除条件的时候就移除当前项
@@ -355,6 +358,8 @@ class PictureSimilarActivity :
 
         // The header toggle applies to every group at once.
         mDataBinding.llSelect.setOnClickListener {
+            // The groups are still being built until the adapter is set.
+            if (!::mAdapter.isInitialized) return@setOnClickListener
             mDataBinding.ivSelect.isSelected = !mDataBinding.ivSelect.isSelected
             if (mDataBinding.ivSelect.isSelected) {
                 mParentList.forEach {

@@ -158,10 +158,14 @@ class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
         }
     }
 
+    private var signPulse: AnimatorSet? = null
+
     /**
-     * Pulses between 1x and 1.2x once a second, repeating forever.
+     * Pulses between 1x and 1.2x once a second, repeating until the activity is destroyed. A pulse
+     * already running is kept rather than another stacked on the view.
      */
     private fun scaleAnimationMain(mView: View) {
+        if (signPulse?.isStarted == true) return
         val animatorSet = AnimatorSet()
         val firstScaleX = ObjectAnimator.ofFloat(
             mView, "scaleX", 1f, 1.2f, 1f
@@ -177,6 +181,7 @@ class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
             firstScaleX, firstScaleY
         )
         animatorSet.start()
+        signPulse = animatorSet
     }
 
     /**
@@ -483,6 +488,11 @@ class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
 
     override fun regEvent(): Boolean {
         return true
+    }
+
+    override fun onDestroy() {
+        signPulse?.cancel()
+        super.onDestroy()
     }
 
     override fun getLayoutId(): Int {

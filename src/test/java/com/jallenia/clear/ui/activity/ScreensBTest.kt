@@ -53,6 +53,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
 
 /** J13 QQ clean, J14 similar pictures, J16 notification clean, J20 albums, J22 music, J26 cooling, J27 permissions, J30 privacy. */
 @RunWith(RobolectricTestRunner::class)
@@ -118,7 +119,15 @@ class ScreensBTest {
         val pics = listOf(sdFile("DCIM/s1.jpg", 100, day), sdFile("DCIM/s2.jpg", 100, day - 2000))
         val lone = sdFile("DCIM/old.jpg", 100, day - 3_600_000)
         indexPhone(images = pics + lone)
+        val scan = CountDownLatch(1) // the scan waits until the user has tapped
+        val m = ObservableManager.instance.updateDataMap!!
+        m[Constant.IMAGE_KEY] = object : CopyOnWriteArrayList<FileBean>(m[Constant.IMAGE_KEY]!!) {
+            override fun iterator() = super.iterator().also { scan.await() }
+        }
         val a = Robolectric.buildActivity(PictureSimilarActivity::class.java).setup().get()
+        a.mDataBinding.llSelect.performClick()
+        a.mDataBinding.btnClean.performClick()
+        scan.countDown()
         waitFor { a.mDataBinding.vpList.adapter != null }
         val groups = (a.mDataBinding.vpList.adapter as SimilarPictureAdapter).data
         assertEquals(listOf(pics.map { it.path }), groups.map { g -> g.mList.map { it.iconPath } })
@@ -155,6 +164,7 @@ class ScreensBTest {
         EventBus.getDefault().unregister(events)
         assertEquals(listOf(2, 1), events.at)
         assertTrue(files[0].exists())
+        assertEquals(0, shadowOf(a).resultIntent.getIntExtra("size", -1))
     }
 
     private fun notifyFrom(pkg: String, n: Int) {
@@ -235,6 +245,15 @@ class ScreensBTest {
         assertTrue(play.data.toString().endsWith((b.rvItem.adapter as MusicAdapter).data[0].fileName))
         b.ivAllSelected.performClick()
         assertEquals("删除" + Formatter.formatFileSize(a, 2000), b.tvDeleteBtn.text)
+        fun locked(on: Boolean) = ProcessBuilder("chattr", if (on) "+i" else "-i", songs[1].path).start().waitFor()
+        locked(true) // a file the app cannot delete
+        try {
+            b.tvDeleteBtn.performClick()
+            confirmDialog()
+            waitFor { !songs[0].exists() }
+        } finally { locked(false) }
+        assertEquals(1, b.rvItem.adapter!!.itemCount)
+        assertEquals("删除" + Formatter.formatFileSize(a, 500), b.tvDeleteBtn.text)
         b.tvDeleteBtn.performClick()
         confirmDialog()
         waitFor { songs.none { it.exists() } }

@@ -39,6 +39,8 @@ import com.jallenia.clear.util.ObservableManager
 import com.jallenia.clear.util.SignUtils
 import com.jallenia.clear.util.helper.DialogUtils
 import com.jallenia.clear.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -287,5 +289,8 @@ class ScreensCTest {
         a.onResp(SendMessageToWX.Resp().apply { errCode = -2 })
         assertEquals(listOf(WeiXin(2, -2, "", "")), got.events)
         assertTrue(a.isFinishing)
+        val login = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
+        login.onResp(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_AUTH_DENIED })
+        assertTrue(login.isFinishing)
     }
 }

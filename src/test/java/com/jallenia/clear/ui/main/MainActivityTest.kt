@@ -3,10 +3,13 @@ package com.jallenia.clear.ui.main
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
+import com.jallenia.base.util.MMKVUtil
 import com.jallenia.clear.R
 import com.jallenia.clear.core.TestPhone
 import com.jallenia.clear.core.app
+import com.jallenia.clear.core.idle
 import com.jallenia.clear.core.indexPhone
+import com.jallenia.clear.core.setMemory
 import com.jallenia.clear.core.startMain
 import com.jallenia.clear.core.waitFor
 import com.jallenia.clear.event.AppStatusChangedEvent
@@ -23,8 +26,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /** J1 home shell, J3 notification keys on a cold start, J7 lazy tabs hearing the app's return, the file scan's end. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +52,20 @@ class MainActivityTest {
         assertEquals(0, b.mainPager.currentItem)
         assertTrue(EventBus.getDefault().hasSubscriberForEvent(AppStatusChangedEvent::class.java))
         assertTrue(EventBus.getDefault().isRegistered(home) && EventBus.getDefault().isRegistered(user))
+    }
+
+    @Test
+    fun signButtonPulsesUntilTheHomeScreenCloses() {
+        ShadowChoreographer.setPaused(true)
+        MMKVUtil.save("isAgreePolicy", true)
+        MMKVUtil.save("isOneSign_KEY", true)
+        setMemory(40)
+        val c = Robolectric.buildActivity(MainActivity::class.java).setup()
+        c.pause().resume()
+        val rl = c.get().mDataBinding.rl
+        assertTrue((1..5).map { idle(30); rl.scaleX }.distinct().size > 1)
+        c.pause().stop().destroy()
+        assertEquals(1, (1..5).map { idle(30); rl.scaleX }.distinct().size)
     }
 
     @Test
