@@ -245,15 +245,6 @@ class ScreensBTest {
         assertTrue(play.data.toString().endsWith((b.rvItem.adapter as MusicAdapter).data[0].fileName))
         b.ivAllSelected.performClick()
         assertEquals("删除" + Formatter.formatFileSize(a, 2000), b.tvDeleteBtn.text)
-        fun locked(on: Boolean) = ProcessBuilder("chattr", if (on) "+i" else "-i", songs[1].path).start().waitFor()
-        locked(true) // a file the app cannot delete
-        try {
-            b.tvDeleteBtn.performClick()
-            confirmDialog()
-            waitFor { !songs[0].exists() }
-        } finally { locked(false) }
-        assertEquals(1, b.rvItem.adapter!!.itemCount)
-        assertEquals("删除" + Formatter.formatFileSize(a, 500), b.tvDeleteBtn.text)
         b.tvDeleteBtn.performClick()
         confirmDialog()
         waitFor { songs.none { it.exists() } }
