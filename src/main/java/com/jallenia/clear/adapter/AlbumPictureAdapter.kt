@@ -3,6 +3,7 @@ package com.jallenia.clear.adapter
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -25,7 +26,7 @@ class AlbumPictureAdapter(dataList : MutableList<FileBean>) :BaseQuickAdapter<Fi
             )
             .centerInside()
             .fitCenter()
-            .centerCrop()
+            .transform(CenterCrop(), RoundedCorners(50))
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
 

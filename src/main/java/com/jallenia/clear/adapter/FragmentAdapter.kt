@@ -25,6 +25,11 @@ class FragmentAdapter(val activity: FragmentActivity) : FragmentStateAdapter(act
         return listFragment.size
     }
 
+    // Ids follow the fragment, not the position, so a replaced page gets a new id and its fragment.
+    override fun getItemId(position: Int): Long = listFragment[position].hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean = listFragment.any { it.hashCode().toLong() == itemId }
+
     @SuppressLint("NotifyDataSetChanged")
     fun replaceFragment(fragment:Fragment,position: Int,id: Long = -1){
         // position must already exist, or this throws IndexOutOfBoundsException.

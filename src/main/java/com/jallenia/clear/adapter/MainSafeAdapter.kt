@@ -14,10 +14,12 @@ class MainSafeAdapter(dataList:MutableList<MainSafeModel>):BaseQuickAdapter<Main
         holder.setText(R.id.tv_function,item.buttonText)
 
         // The red tip colour applies only under this package name and only to these two exact tip
-        // strings. Other tips keep the layout colour.
+        // strings. Other tips get the layout colour back, as a recycled row may have been red.
         if (context.packageName == "com.csxx.cleanmaster"){
             if (item.tips == "释放更多空间" || item.tips == "缓解手机发烫"){
                 holder.setTextColor(R.id.tv_tips,Color.parseColor("#FF4A58"))
+            } else {
+                holder.setTextColor(R.id.tv_tips,Color.parseColor("#999999"))
             }
         }
     }

@@ -3,7 +3,6 @@ package com.jallenia.clear.adapter
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
-import android.net.Uri
 import android.text.format.Formatter
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -24,6 +23,7 @@ import com.jallenia.base.util.Utils
 import com.jallenia.clear.R
 import com.jallenia.clear.bean.FileBean
 import com.jallenia.clear.ui.activity.VideoActivity
+import com.jallenia.clear.util.ClearUtils
 import com.jallenia.clear.util.EmptyLayoutUtils
 import com.jallenia.clear.util.helper.DialogUtils
 
@@ -98,7 +98,8 @@ class VideoPageAdapter : PagerAdapter() {
 
             override fun onClick(item: FileBean) {
                 val intent = Intent(Intent.ACTION_VIEW).apply {
-                    setDataAndType(Uri.parse(item.filePath),"video/*")
+                    setDataAndType(ClearUtils.getUriFile(container.context, File(item.filePath)),"video/*")
+                    addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 }
                 container.context.startActivity(intent)
             }

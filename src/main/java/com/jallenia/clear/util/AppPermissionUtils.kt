@@ -29,7 +29,8 @@ object AppPermissionUtils {
      */
     fun getAppListByPermissionList(pmSet: Map<String, List<String>>): Map<String, List<String>> {
         val result = LinkedHashMap<String, List<String>>()
-        result.putAll(pmSet)
+        // Each list is copied, so the caller's lists stay as they are and read-only ones work too.
+        pmSet.forEach { (key, list) -> result[key] = ArrayList(list) }
         val fileDataList = ObservableManager.getInstance().getFileDataList(Constant.APP_KEY)
         //如果该权限 用户了该程序就添加
         for (entry in result.entries) {

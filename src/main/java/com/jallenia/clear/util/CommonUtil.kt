@@ -68,7 +68,8 @@ object CommonUtil {
         } else {
             uri = Uri.fromFile(File(filePath))
         }
-        context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
+        // The media scanner reads only a file path, so this one takes the file URI on every version.
+        context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(File(filePath))))
         context.sendBroadcast(Intent("android.intent.action.MEDIA_SCANNER_SCAN_DIR", uri))
     }
 

@@ -1,16 +1,24 @@
 package com.jallenia.clear.adapter
 
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.BaseRequestOptions
 import com.jallenia.clear.R
 import com.jallenia.clear.bean.ClearDateDepth
 import com.jallenia.clear.bean.ClearFileDepth
+import com.jallenia.clear.bean.FileBean
 import com.jallenia.clear.model.MarqueeModel
 import com.stx.xmarqueeview.XMarqueeView
 import org.junit.Assert.assertEquals
@@ -21,9 +29,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
-/** Rules inside the adapters that the screens rest on: group selection of the deep-clean lists, marquee data. */
+/** Rules inside the adapters that the screens rest on: group selection of the deep-clean lists, album previews, replaced pages, marquee data. */
 @RunWith(RobolectricTestRunner::class)
 class AdapterRulesTest {
     private val a = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -50,6 +59,29 @@ class AdapterRulesTest {
         assertEquals(10L to false, reports.last())
         tick(0)
         assertTrue(group.select)
+    }
+
+    @Test
+    fun albumPreviewCropsWithRoundedCorners() {
+        val rv = RecyclerView(a).apply { layoutManager = LinearLayoutManager(a) }
+        a.setContentView(rv, ViewGroup.LayoutParams(-1, -1))
+        rv.adapter = AlbumPictureAdapter(mutableListOf(FileBean().apply { filePath = "/sdcard/a.png" }))
+        val request = row(rv).findViewById<View>(R.id.iv_image).getTag(R.id.glide_custom_view_target_tag)
+        val options = ReflectionHelpers.getField<BaseRequestOptions<*>>(request, "requestOptions")
+        assertEquals(MultiTransformation(CenterCrop(), RoundedCorners(50)), options.transformations[Bitmap::class.java])
+    }
+
+    @Test
+    fun replacedPageShowsItsNewFragment() {
+        val vp = ViewPager2(a)
+        a.setContentView(vp, ViewGroup.LayoutParams(-1, -1))
+        val pages = FragmentAdapter(a).apply { addFragment(Fragment(R.layout.item_image)) }
+        vp.adapter = pages
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = Fragment(R.layout.item_image)
+        pages.replaceFragment(next, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(next.isResumed)
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.jallenia.clear.core
 
+import android.content.Intent
+import android.net.Uri
 import com.jallenia.clear.Constant
 import com.jallenia.clear.bean.FileBean
 import com.jallenia.clear.util.ClearUtils
@@ -9,6 +11,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** Rules the cleaning jobs rest on: what a delete frees and leaves, and the deep-clean file types. */
@@ -26,6 +29,7 @@ class ClearUtilsTest {
         map[Constant.BIG_KEY] = CopyOnWriteArrayList(listOf(bean, FileBean().apply { filePath = "/other" }))
         assertEquals(300L, ClearUtils.clearFile(app, file.path))
         assertEquals(false, file.exists())
+        assertEquals(Uri.fromFile(file), shadowOf(app).broadcastIntents.single { it.action == Intent.ACTION_MEDIA_SCANNER_SCAN_FILE }.data)
         assertEquals(0, map[Constant.CLEAR_KEY]!!.size)
         assertEquals(listOf("/other"), map[Constant.BIG_KEY]!!.map { it.filePath })
         assertEquals(0L, ClearUtils.clearFile(app, file))

@@ -26,6 +26,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
 
 import com.jallenia.base.util.LogUtil
 import com.jallenia.base.util.MMKVUtil
@@ -44,8 +45,6 @@ import com.hjq.permissions.XXPermissions
 import java.util.Timer
 import java.util.TimerTask
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -59,9 +58,9 @@ object DialogUtils {
             dialogFragment.isCancelable = false
             // The dialog closes itself 2 s after its view is created, and the user cannot cancel
             // it before that.
-            CoroutineScope(Dispatchers.Main).launch {
+            dialogFragment.lifecycleScope.launch {
                 delay(2000)
-                dialogFragment.dismiss()
+                dialogFragment.dismissAllowingStateLoss()
             }
         }
         // Cancelable is also set on the fragment itself, so back presses and outside taps are
@@ -211,7 +210,7 @@ object DialogUtils {
                                 "android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", Uri.parse("package:" + context.packageName)
                             )
                             XXPermissions.with(context)
-                                .permission("android.permission.ACCESS_NOTIFICATION_POLICY")
+                                .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
                                 .request(object : OnPermissionCallback {
                                     override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                                         super.onDenied(permissions, doNotAskAgain)
@@ -375,7 +374,7 @@ object DialogUtils {
                     ivTop.setImageResource(DialogModel.SDCardManagerDialogModel().icon)
                     buAgree.setOnClickListener {
                         XXPermissions.with(context)
-                            .permission("android.permission.DELETE_CACHE_FILES")
+                            .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
                             .request(object : OnPermissionCallback {
                                 override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                                     super.onDenied(permissions, doNotAskAgain)

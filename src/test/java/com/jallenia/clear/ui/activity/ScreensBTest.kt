@@ -38,6 +38,7 @@ import com.jallenia.clear.model.NotificationSecondModel
 import com.jallenia.clear.model.PermissionModel
 import com.jallenia.clear.service.NotificationServices
 import com.jallenia.clear.ui.fragment.RecommendedCleaningAlbumFragment
+import com.jallenia.clear.util.AppPermissionUtils
 import com.jallenia.clear.util.ObservableManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -283,6 +284,8 @@ class ScreensBTest {
         indexApps("com.example.cam")
         val a = Robolectric.buildActivity(PermissionListActivity::class.java).setup().get()
         waitFor { a.mDataBinding.tvSize.text == "2" }
+        assertEquals(mapOf(Manifest.permission.READ_SMS to listOf("com.example.cam")),
+            AppPermissionUtils.getAppListByPermissionList(mapOf(Manifest.permission.READ_SMS to listOf())))
         val rows = a.mDataBinding.rcvPermission
         assertEquals(listOf("拍摄照片和视频", "读取短信"), (rows.adapter as com.jallenia.clear.adapter.PermissionAdapter).data.map { (it as PermissionModel).permissionDescribe })
         rows.row(0).performClick()

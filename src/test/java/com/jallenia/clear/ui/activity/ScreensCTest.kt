@@ -3,6 +3,7 @@ package com.jallenia.clear.ui.activity
 import android.Manifest
 import android.app.AppOpsManager
 import android.app.NotificationManager
+import android.content.Intent
 import android.os.Environment
 import android.os.Process
 import android.provider.Settings
@@ -13,6 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ConvertUtils
 import com.jallenia.base.data.bean.WeiXin
 import com.jallenia.base.util.MMKVUtil
@@ -209,6 +211,10 @@ class ScreensCTest {
         a.mDataBinding.tab.getTabAt(1)!!.select()
         assertEquals(1, vp.currentItem)
         val page = vp.getChildAt(1)
+        page.findViewById<RecyclerView>(R.id.recyclerView).row(0).performClick()
+        val play = next()
+        assertEquals(ClearUtils.getUriFile(app, dl) to "video/*", play.data to play.type)
+        assertTrue(play.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         page.findViewById<View>(R.id.ll_time_sort).performClick()
         assertEquals(View.GONE, page.findViewById<View>(R.id.tv_duration_sort).visibility)
         page.findViewById<View>(R.id.iv_all_selected).performClick()

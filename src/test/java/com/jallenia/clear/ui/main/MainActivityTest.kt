@@ -3,6 +3,8 @@ package com.jallenia.clear.ui.main
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import com.jallenia.base.util.MMKVUtil
 import com.jallenia.clear.R
 import com.jallenia.clear.core.TestPhone
@@ -30,8 +32,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 
-/** J1 home shell, J3 notification keys on a cold start, J7 lazy tabs hearing the app's return, the file scan's end. */
+/** J1 home shell, J3 notification keys on a cold start, J7 lazy tabs hearing the app's return, the file scan's end, the loading and permission dialogs. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @get:Rule
@@ -88,5 +92,29 @@ class MainActivityTest {
         assertTrue(fm.findFragmentByTag("tag_loading") != null)
         app.contentResolver.notifyChange(Uri.parse("content://media/external/file"), null)
         waitFor { fm.findFragmentByTag("tag_loading") == null }
+    }
+
+    @Test
+    fun timedLoadingDialogClosesWhileTheScreenIsAway() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val fm = screen.get().supportFragmentManager
+        DialogUtils.getLoadingDialog(fm, "tag_recommend")
+        fm.executePendingTransactions()
+        screen.pause().stop()
+        idle(2100)
+        screen.start().resume()
+        assertEquals(null, fm.findFragmentByTag("tag_recommend"))
+    }
+
+    @Test
+    fun fileAccessDialogsAskForAllFilesAccess() {
+        ShadowEnvironment.addExternalDir("sd")
+        val a = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var granted = 0
+        DialogUtils.getPermissionDialog(false, "文件管理权限", a, { granted++ })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buAgree).performClick()
+        DialogUtils.getRequestPermissionDialog(a, "文件管理权限", { granted++ })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buAgree).performClick()
+        assertEquals(2, granted)
     }
 }
