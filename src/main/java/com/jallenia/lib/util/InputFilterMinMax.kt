@@ -12,12 +12,12 @@ class InputFilterMinMax(
 ) : InputFilter {
 
     private fun isInRange(
-        a: Float,
-        b: Float,
-        c: Float
+        bound1: Float,
+        bound2: Float,
+        value: Float
     ): Boolean {
         // Bounds are accepted in either order, so a min greater than max still works.
-        return if (b > a) c in a..b else c in b..a
+        return if (bound2 > bound1) value in bound1..bound2 else value in bound2..bound1
     }
 
     override fun filter(
@@ -36,10 +36,10 @@ class InputFilterMinMax(
             val text = dest.replaceRange(dstart, dend, source.subSequence(start, end)).toString()
             if (text.contains(".")) {
                 val index: Int = text.indexOf(".")
-                val mlen: Int = text.substring(index)
+                val fractionLength: Int = text.substring(index)
                     .length
                 // The length includes the dot, so over 5 means more than four decimals.
-                if (mlen > 5) {  //最多输入4位小数
+                if (fractionLength > 5) {  //最多输入4位小数
                     return ""
                 }
             }
