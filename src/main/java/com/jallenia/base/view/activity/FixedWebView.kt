@@ -9,19 +9,19 @@ import android.webkit.WebView
 import androidx.annotation.RequiresApi
 
 /**
- * Every constructor hands the framework the context from fixedContextFowWebView, so inflated and
+ * Every constructor hands the framework the context from fixedContextForWebView, so inflated and
  * code-built views get the same context.
  */
 class FixedWebView : WebView {
 
-    constructor(context: Context) : super(fixedContextFowWebView(context)) {}
+    constructor(context: Context) : super(fixedContextForWebView(context)) {}
 
     constructor(context: Context, attrs: AttributeSet) : super(
-        fixedContextFowWebView(context), attrs) {
+        fixedContextForWebView(context), attrs) {
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(
-        fixedContextFowWebView(context), attrs, defStyleAttr) {
+        fixedContextForWebView(context), attrs, defStyleAttr) {
     }
 
     /**
@@ -30,12 +30,12 @@ class FixedWebView : WebView {
      */
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int, defStyleRes: Int) : super(
-        fixedContextFowWebView(context), attrs, defStyleAttr, defStyleRes) {
+        fixedContextForWebView(context), attrs, defStyleAttr, defStyleRes) {
     }
 
     companion object {
         // Below API 23 the WebView gets a context with a fresh default configuration
-        private fun fixedContextFowWebView(context: Context): Context {
+        private fun fixedContextForWebView(context: Context): Context {
             if (Build.VERSION.SDK_INT < 23) {
                 // Gives the WebView a context with a new default Configuration, so it does not
                 // inherit the host context's configuration.
