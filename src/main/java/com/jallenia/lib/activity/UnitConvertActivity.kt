@@ -71,12 +71,12 @@ class UnitConvertActivity : BaseAdActivity<BaseViewModel<*>, ActivityUnitConvert
     }
 
     // 检查输入框是否为空或输入是否合法数字，以及是否有输入
-    private fun isValidNumber(it: Editable?): Boolean {
+    private fun isValidNumber(text: Editable?): Boolean {
         // Any text Kotlin's float parser accepts counts as a number here. That grammar is wider
         // than BigDecimal(String)'s, so text such as "NaN" passes this check, and the BigDecimal
         // constructor then throws NumberFormatException.
-        val f = it?.toString()?.let { it.toFloatOrNull() }
-        return it != null && it.toString().isNotEmpty() && f != null
+        val number = text?.toString()?.let { it.toFloatOrNull() }
+        return text != null && text.toString().isNotEmpty() && number != null
     }
     /**
      * All setText calls write computed numbers or "0", so the lint warning about concatenated text
@@ -186,7 +186,6 @@ class UnitConvertActivity : BaseAdActivity<BaseViewModel<*>, ActivityUnitConvert
                         mDataBinding.etF.setText(bigDecimalMath(inputValue, "300000", multiplyOp).toString())
                         mDataBinding.etL.setText(bigDecimalMath(inputValue, "3000000", multiplyOp).toString())
                     } else {
-                        s.toString()
                         mDataBinding.etMm.setText("0")
                         mDataBinding.etM.setText("0")
                         mDataBinding.etDm.setText("0")
