@@ -6,7 +6,7 @@ import com.jallenia.clear.R
 import com.jallenia.clear.databinding.FragmentTrafficRestrictionBinding
 
 /**
- * 限行页：仓库只给出类名与启动方式，这里只显示其布局
+ * 限行页：显示其布局
  */
 class TrafficRestrictionFragment : BaseFragment<BaseViewModel<*>, FragmentTrafficRestrictionBinding>() {
 
