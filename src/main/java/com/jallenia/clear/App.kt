@@ -63,8 +63,8 @@ class App : Application(), ViewModelStoreOwner{
         CommonUtil.saveRandomNumbersToLocal()
         // Sign setup runs only while no sign calendar is stored.
         if (SignUtils.getSignDate()==null){
-           val isSign = SignUtils.createSignLog()
-            SignUtils.saveSignDate(isSign)
+           val signList = SignUtils.createSignLog()
+            SignUtils.saveSignDate(signList)
             SignUtils.deleteRewardHistory()
         }
     }
