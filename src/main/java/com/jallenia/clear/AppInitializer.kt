@@ -65,29 +65,29 @@ class AppInitializer : Initializer<Unit>{
     }
 
     fun showNotification(context: Context) {
-        val notificationAdapter = RemoteViews(context.packageName, R.layout.layout_notification)
+        val notificationViews = RemoteViews(context.packageName, R.layout.layout_notification)
         // Each button gets its own request code (1 to 4). The intents differ only in extras, and
         // extras don't make PendingIntents distinct, so a shared code would make all four buttons
         // open the same key. FLAG_CANCEL_CURRENT replaces any earlier one.
-        notificationAdapter.setOnClickPendingIntent(
+        notificationViews.setOnClickPendingIntent(
             R.id.notification_regulation, PendingIntent.getActivity(
                 context, 1, getNotificationIntent(context,
                 1), PendingIntent.FLAG_CANCEL_CURRENT
             )
         )
-        notificationAdapter.setOnClickPendingIntent(
+        notificationViews.setOnClickPendingIntent(
             R.id.notification_cooling, PendingIntent.getActivity(
                 context, 2, getNotificationIntent(context,
                 2), PendingIntent.FLAG_CANCEL_CURRENT
             )
         )
-        notificationAdapter.setOnClickPendingIntent(
+        notificationViews.setOnClickPendingIntent(
             R.id.notification_clear, PendingIntent.getActivity(
                 context, 3, getNotificationIntent(context,
                 3), PendingIntent.FLAG_CANCEL_CURRENT
             )
         )
-        notificationAdapter.setOnClickPendingIntent(
+        notificationViews.setOnClickPendingIntent(
             R.id.notification_speed, PendingIntent.getActivity(
                 context, 4, getNotificationIntent(context,
                 4), PendingIntent.FLAG_CANCEL_CURRENT
@@ -101,7 +101,7 @@ class AppInitializer : Initializer<Unit>{
                 .setSmallIcon(R.mipmap.icon_app_logo)
                 .setStyle(NotificationCompat.DecoratedCustomViewStyle()).setOngoing(true)
                 .setPriority(NotificationCompat.PRIORITY_MAX)
-                .setCustomContentView(notificationAdapter)
+                .setCustomContentView(notificationViews)
                 .build()
             notificationManager.createNotificationChannel(
                 NotificationChannel(
@@ -117,7 +117,7 @@ class AppInitializer : Initializer<Unit>{
                 .setSmallIcon(R.mipmap.icon_app_logo)
                 .setStyle(NotificationCompat.DecoratedCustomViewStyle()).setOngoing(true)
                 .setAutoCancel(false).setPriority(NotificationCompat.PRIORITY_MAX)
-                .setCustomContentView(notificationAdapter)
+                .setCustomContentView(notificationViews)
                 .build()
             notificationManager.notify(11, notification)
 
