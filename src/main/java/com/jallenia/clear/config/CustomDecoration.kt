@@ -14,10 +14,10 @@ class CustomDecoration(
     right:Int = 0,
 ) : RecyclerView.ItemDecoration() {
 
-    val t: Int = top
-    val b: Int = bottom
-    val l: Int = left
-    val r: Int = right
+    val topOffset: Int = top
+    val bottomOffset: Int = bottom
+    val leftOffset: Int = left
+    val rightOffset: Int = right
 
     /**
      * Every item gets the same offsets whatever its position, so the gap between neighbours is
@@ -25,10 +25,10 @@ class CustomDecoration(
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        outRect.left = l
-        outRect.right = r
-        outRect.top = t
-        outRect.bottom = b
+        outRect.left = leftOffset
+        outRect.right = rightOffset
+        outRect.top = topOffset
+        outRect.bottom = bottomOffset
     }
 
 }
