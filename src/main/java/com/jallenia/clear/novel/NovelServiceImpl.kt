@@ -53,15 +53,13 @@ class NovelServiceImpl : INovelService {
     }): IDPWidget {
         val newsParams: DPWidgetNewsParams = DPWidgetNewsParams.obtain()
             .listener(listener)
-        var newsWidget: IDPWidget = DPSdk.factory().createNewsOneTab(newsParams)
-        return newsWidget
+        return DPSdk.factory().createNewsOneTab(newsParams)
     }
 
     /**
      * 初始化
      */
     override fun init(application: Application, callback: () -> Unit) {
-        val curTime = System.currentTimeMillis()
         application.let { applicationSafe ->
             initAppLog(applicationSafe)
             //插件化初始化
