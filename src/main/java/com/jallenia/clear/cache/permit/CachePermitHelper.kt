@@ -163,11 +163,11 @@ class CachePermitHelper(activity: ComponentActivity) {
                                 // Everything is already granted, so the flow stops here and
                                 // reports success.
                                 cont.resume(false)
-                                config.onCachePermitListener!!.onPermitResult(true, null)
+                                config.onCachePermitListener.onPermitResult(true, null)
                             }
                         }else{
                             cont.resume(false)
-                            config.onCachePermitListener!!.onPermitResult(false,"读写储存卡权限未开启，部分功能可能无法使用")
+                            config.onCachePermitListener.onPermitResult(false,"读写储存卡权限未开启，部分功能可能无法使用")
                         }
                     }.request()
             }.also {
@@ -177,7 +177,7 @@ class CachePermitHelper(activity: ComponentActivity) {
             }
         } catch (e: Throwable) {
             //处理 协程被取消异常
-            config.onCachePermitListener!!.onPermitResult(false, "-1:request process be cancelled(${e.message})")
+            config.onCachePermitListener.onPermitResult(false, "-1:request process be cancelled(${e.message})")
         }
     }
 
@@ -192,11 +192,11 @@ class CachePermitHelper(activity: ComponentActivity) {
             return
         }
         // The listener answers true to open the settings screen, or false to end the flow.
-        val note = config.onCachePermitListener!!.onBeforeReqManageAllFiles()
+        val note = config.onCachePermitListener.onBeforeReqManageAllFiles()
         if (note) {
             mManageAllFilePermitLauncher?.launch(Utils.getApp().packageName)
         } else {
-            config.onCachePermitListener!!.onPermitResult(false, "2:manage all files request is denied")
+            config.onCachePermitListener.onPermitResult(false, "2:manage all files request is denied")
         }
     }
 
@@ -208,7 +208,7 @@ class CachePermitHelper(activity: ComponentActivity) {
         // Null means requestManageAllFiles never ran, so there is no listener to report to.
         val config = mPermitRequestConfig ?: return@launch
         try {
-            val note = config.onCachePermitListener!!.onBeforeReqOpenDocTree()
+            val note = config.onCachePermitListener.onBeforeReqOpenDocTree()
             if (note) {
                 // Passed as EXTRA_INITIAL_URI so the picker opens at the Android/data folder.
                 val androidDataUri = Uri.parse(ANDROID_DATA_URI)
@@ -216,11 +216,11 @@ class CachePermitHelper(activity: ComponentActivity) {
                     ?: Uri.parse("$ANDROID_DATA_URI/document/primary%3AAndroid%2Fdata")
                 mOpenDocTreePermitLauncher?.launch(uri)
             } else {
-                config.onCachePermitListener!!.onPermitResult(false, "4:open doc tree request is denied")
+                config.onCachePermitListener.onPermitResult(false, "4:open doc tree request is denied")
             }
         } catch (e: Throwable) {
             //处理 协程被取消异常
-            config.onCachePermitListener!!.onPermitResult(false, "-1:request process be cancelled(${e.message})")
+            config.onCachePermitListener.onPermitResult(false, "-1:request process be cancelled(${e.message})")
         }
     }
 
