@@ -192,8 +192,8 @@ class CachePermitHelper(activity: ComponentActivity) {
             return
         }
         // The listener answers true to open the settings screen, or false to end the flow.
-        val note = config.onCachePermitListener.onBeforeReqManageAllFiles()
-        if (note) {
+        val agreed = config.onCachePermitListener.onBeforeReqManageAllFiles()
+        if (agreed) {
             mManageAllFilePermitLauncher?.launch(Utils.getApp().packageName)
         } else {
             config.onCachePermitListener.onPermitResult(false, "2:manage all files request is denied")
@@ -208,8 +208,8 @@ class CachePermitHelper(activity: ComponentActivity) {
         // Null means requestManageAllFiles never ran, so there is no listener to report to.
         val config = mPermitRequestConfig ?: return@launch
         try {
-            val note = config.onCachePermitListener.onBeforeReqOpenDocTree()
-            if (note) {
+            val agreed = config.onCachePermitListener.onBeforeReqOpenDocTree()
+            if (agreed) {
                 // Passed as EXTRA_INITIAL_URI so the picker opens at the Android/data folder.
                 val androidDataUri = Uri.parse(ANDROID_DATA_URI)
                 val uri = DocumentFile.fromTreeUri(Utils.getApp(), androidDataUri)?.uri
