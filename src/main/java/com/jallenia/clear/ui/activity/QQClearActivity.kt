@@ -93,23 +93,23 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
         adBridge.prepareVideo(this)
 
         // Must run before any setView, because setView writes through the row view stored here.
-        loadClearItem((mDataBinding as ActivityQqclearBinding).layoutClearItem)
+        loadClearItem(mDataBinding.layoutClearItem)
 
         val layoutParams: LinearLayout.LayoutParams =
-            (mDataBinding as ActivityQqclearBinding).layoutTitle.getLayoutParams() as LinearLayout.LayoutParams
+            mDataBinding.layoutTitle.getLayoutParams() as LinearLayout.LayoutParams
         // The title moves down by the status bar height, and the size view below shrinks by the
         // same amount. With a 24 px bar, that is a 24 px margin and a height 24 px smaller, so the
         // total height stays the same.
         layoutParams.topMargin = BarUtil.getStatusBarHeight()
-        (mDataBinding as ActivityQqclearBinding).layoutTitle.setLayoutParams(layoutParams)
+        mDataBinding.layoutTitle.setLayoutParams(layoutParams)
 
         val layoutParams2: LinearLayout.LayoutParams =
-            (mDataBinding as ActivityQqclearBinding).layoutSizeView.getLayoutParams() as LinearLayout.LayoutParams
+            mDataBinding.layoutSizeView.getLayoutParams() as LinearLayout.LayoutParams
         layoutParams2.height -= BarUtil.getStatusBarHeight()
-        (mDataBinding as ActivityQqclearBinding).layoutSizeView.setLayoutParams(layoutParams2)
+        mDataBinding.layoutSizeView.setLayoutParams(layoutParams2)
 
-        (mDataBinding as ActivityQqclearBinding).tvStartClear.setText("停止扫描")
-        (mDataBinding as ActivityQqclearBinding).butStartClearRipple.clickDelay(500) {
+        mDataBinding.tvStartClear.setText("停止扫描")
+        mDataBinding.butStartClearRipple.clickDelay(500) {
             // This is set before the cancel so that -110 and -112 messages already queued are
             // ignored.
             isScanFileOK = true
@@ -127,14 +127,14 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
             stopAnimator()
             setFileCountSize()
         }
-        (mDataBinding as ActivityQqclearBinding).butSelectAll.setVisibility(
+        mDataBinding.butSelectAll.setVisibility(
             View.INVISIBLE
         )
 
-        (mDataBinding as ActivityQqclearBinding).butDepthQq.setOnClickListener {
+        mDataBinding.butDepthQq.setOnClickListener {
             IntentsUtils.toActivityWithAd(this@QQClearActivity, QQClearDepthActivity::class.java)
         }
-        (mDataBinding as ActivityQqclearBinding).butTitleBack.setOnClickListener { onBackPressed() }
+        mDataBinding.butTitleBack.setOnClickListener { onBackPressed() }
         if (isCleanhandset()) {
             val lottieAnimationView =
                 mDataBinding.root.findViewById<LottieAnimationView>(R.id.iv_bg_ab)
@@ -149,7 +149,7 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
         // The start is posted rather than called, so the scan begins after initView returns.
         mHandlerQQ.sendEmptyMessage(0)
 
-        (mDataBinding as ActivityQqclearBinding).let {
+        mDataBinding.let {
             adBridge.startFeed(this, it.qqAdInfoContent)
         }
 
@@ -395,31 +395,31 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
         fileCountSize = countSize
         val formetFileSize = ConvertUtils.byte2FitMemorySize(Math.max(countSize, 0), 0)
         if (countSize > 0L) {
-            (mDataBinding as ActivityQqclearBinding).tvStartClear.text =
+            mDataBinding.tvStartClear.text =
                 String.format(getString(R.string.qq_clear_body_4), formetFileSize)
 
             if (packageName == "com.csxc.cleanhandset") {
-                (mDataBinding as ActivityQqclearBinding).llStartBg.setBackgroundResource(R.drawable.shape_handset_clear)
+                mDataBinding.llStartBg.setBackgroundResource(R.drawable.shape_handset_clear)
             } else if (packageName != "com.csxx.cleanmaster") {
-                (mDataBinding as ActivityQqclearBinding).llStartBg.setBackgroundResource(R.drawable.shape_but_green_qq)
+                mDataBinding.llStartBg.setBackgroundResource(R.drawable.shape_but_green_qq)
             }
 
-            (mDataBinding as ActivityQqclearBinding).ivStartAdIc.visibility =
+            mDataBinding.ivStartAdIc.visibility =
                 if (SQAdManager.isShowAd()) View.VISIBLE else View.GONE
 
-            (mDataBinding as ActivityQqclearBinding).butStartClearRipple.clickDelay(500) {
+            mDataBinding.butStartClearRipple.clickDelay(500) {
                 loadAd()
             }
-            (mDataBinding as ActivityQqclearBinding).tvSelectSize.text =
+            mDataBinding.tvSelectSize.text =
                 formetFileSize
 
-            (mDataBinding as ActivityQqclearBinding).butStartClearRipple.visibility = View.VISIBLE
-            (mDataBinding as ActivityQqclearBinding).butStartClearRipple.startAnimation()
-            (mDataBinding as ActivityQqclearBinding).qqAdInfoContent?.visibility = View.VISIBLE
+            mDataBinding.butStartClearRipple.visibility = View.VISIBLE
+            mDataBinding.butStartClearRipple.startAnimation()
+            mDataBinding.qqAdInfoContent?.visibility = View.VISIBLE
 
-            (mDataBinding as ActivityQqclearBinding).butSelectAll.visibility = View.VISIBLE
-            (mDataBinding as ActivityQqclearBinding).butSelectAll.setImageResource(if (isSelectAll) R.mipmap.icon_auth_select else R.mipmap.icon_auth_unselect)
-            (mDataBinding as ActivityQqclearBinding).butSelectAll.setOnClickListener {
+            mDataBinding.butSelectAll.visibility = View.VISIBLE
+            mDataBinding.butSelectAll.setImageResource(if (isSelectAll) R.mipmap.icon_auth_select else R.mipmap.icon_auth_unselect)
+            mDataBinding.butSelectAll.setOnClickListener {
                 if (isClearFile) {
                     return@setOnClickListener
                 }
@@ -450,31 +450,31 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
                         0
                     )
                     setPrFileCountSize(countTemp)
-                    (mDataBinding as ActivityQqclearBinding).butSelectAll.setImageResource(R.mipmap.icon_auth_select)
-                    (mDataBinding as ActivityQqclearBinding).tvStartClear.text = String.format(
+                    mDataBinding.butSelectAll.setImageResource(R.mipmap.icon_auth_select)
+                    mDataBinding.tvStartClear.text = String.format(
                         getString(R.string.qq_clear_body_4),
                         formetSize
                     )
 
                     if (packageName == "com.csxc.cleanhandset") {
-                        (mDataBinding as ActivityQqclearBinding).llStartBg.setBackgroundResource(R.drawable.shape_handset_clear)
+                        mDataBinding.llStartBg.setBackgroundResource(R.drawable.shape_handset_clear)
                     } else if (packageName != "com.csxx.cleanmaster") {
-                        (mDataBinding as ActivityQqclearBinding).llStartBg.setBackgroundResource(R.drawable.shape_but_green_qq)
+                        mDataBinding.llStartBg.setBackgroundResource(R.drawable.shape_but_green_qq)
                     }
 
-                    (mDataBinding as ActivityQqclearBinding).ivStartAdIc.visibility =
+                    mDataBinding.ivStartAdIc.visibility =
                         if (SQAdManager.isShowAd()) View.VISIBLE else View.GONE
 
-                    (mDataBinding as ActivityQqclearBinding).butStartClearRipple.clickDelay(500) {
+                    mDataBinding.butStartClearRipple.clickDelay(500) {
                         loadAd()
                     }
-                    (mDataBinding as ActivityQqclearBinding).tvSelectSize.text =
+                    mDataBinding.tvSelectSize.text =
                         formetSize
 
-                    (mDataBinding as ActivityQqclearBinding).butStartClearRipple.visibility =
+                    mDataBinding.butStartClearRipple.visibility =
                         View.VISIBLE
-                    (mDataBinding as ActivityQqclearBinding).qqAdInfoContent?.visibility = View.VISIBLE
-                    (mDataBinding as ActivityQqclearBinding).butStartClearRipple.startAnimation()
+                    mDataBinding.qqAdInfoContent?.visibility = View.VISIBLE
+                    mDataBinding.butStartClearRipple.startAnimation()
                 } else {
                     for (item in clearItemMap) {
                         if (item.value.state == 0) {
@@ -483,23 +483,23 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
                         }
                     }
                     setPrFileCountSize(0L)
-                    (mDataBinding as ActivityQqclearBinding).butSelectAll.setImageResource(R.mipmap.icon_auth_unselect)
-                    (mDataBinding as ActivityQqclearBinding).tvStartClear.text = String.format(getString(R.string.qq_clear_body_4), "0MB")
-                    (mDataBinding as ActivityQqclearBinding).llStartBg.setBackgroundResource(R.drawable.shape_but_grey_qq)
-                    (mDataBinding as ActivityQqclearBinding).ivStartAdIc.visibility = View.GONE
-                    (mDataBinding as ActivityQqclearBinding).butStartClearRipple.stopAnimation()
-                    (mDataBinding as ActivityQqclearBinding).butStartClearRipple.setOnClickListener(
+                    mDataBinding.butSelectAll.setImageResource(R.mipmap.icon_auth_unselect)
+                    mDataBinding.tvStartClear.text = String.format(getString(R.string.qq_clear_body_4), "0MB")
+                    mDataBinding.llStartBg.setBackgroundResource(R.drawable.shape_but_grey_qq)
+                    mDataBinding.ivStartAdIc.visibility = View.GONE
+                    mDataBinding.butStartClearRipple.stopAnimation()
+                    mDataBinding.butStartClearRipple.setOnClickListener(
                         null
                     )
-                    (mDataBinding as ActivityQqclearBinding).tvSelectSize.text = ""
-                    (mDataBinding as ActivityQqclearBinding).butStartClearRipple.visibility = View.GONE
-                    (mDataBinding as ActivityQqclearBinding).qqAdInfoContent?.visibility = View.GONE
+                    mDataBinding.tvSelectSize.text = ""
+                    mDataBinding.butStartClearRipple.visibility = View.GONE
+                    mDataBinding.qqAdInfoContent?.visibility = View.GONE
                 }
             }
         } else {
-            (mDataBinding as ActivityQqclearBinding).butStartClearRipple.visibility = View.GONE
-            (mDataBinding as ActivityQqclearBinding).qqAdInfoContent?.visibility = View.GONE
-            (mDataBinding as ActivityQqclearBinding).tvSelectSize.text = ""
+            mDataBinding.butStartClearRipple.visibility = View.GONE
+            mDataBinding.qqAdInfoContent?.visibility = View.GONE
+            mDataBinding.tvSelectSize.text = ""
         }
     }
 
@@ -513,17 +513,17 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
         // character, otherwise it is the last two.
         if (countSize < 1024) {
             val substring = formetFileSize.substring(formetFileSize.length - 1, formetFileSize.length)
-            (mDataBinding as ActivityQqclearBinding).tvClearUnit.text =
+            mDataBinding.tvClearUnit.text =
                 substring
-            (mDataBinding as ActivityQqclearBinding).tvClearSize.text = formetFileSize.replace(
+            mDataBinding.tvClearSize.text = formetFileSize.replace(
                 substring,
                 ""
             )
         } else {
             val substring = formetFileSize.substring(formetFileSize.length - 2, formetFileSize.length)
-            (mDataBinding as ActivityQqclearBinding).tvClearUnit.text =
+            mDataBinding.tvClearUnit.text =
                 substring
-            (mDataBinding as ActivityQqclearBinding).tvClearSize.text = formetFileSize.replace(
+            mDataBinding.tvClearSize.text = formetFileSize.replace(
                 substring,
                 ""
             )
@@ -540,41 +540,41 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
         if (countSize < 1024 * 1024) {
             when (packageName) {
                 "com.jallenia.cleankeys" -> {
-                    (mDataBinding as ActivityQqclearBinding).bgViewColor.setBackgroundResource(R.drawable.shape_qq_gradient)
-                    (mDataBinding as ActivityQqclearBinding).tvQqDetapTxt.setTextColor(Color.parseColor("#3910FF"))
-                    (mDataBinding as ActivityQqclearBinding).ivQqDetapIco.setImageResource(R.mipmap.ic_qq_detap)
+                    mDataBinding.bgViewColor.setBackgroundResource(R.drawable.shape_qq_gradient)
+                    mDataBinding.tvQqDetapTxt.setTextColor(Color.parseColor("#3910FF"))
+                    mDataBinding.ivQqDetapIco.setImageResource(R.mipmap.ic_qq_detap)
                 }
                 "com.csxc.cleanhandset" -> {
-                    (mDataBinding as ActivityQqclearBinding).ivQqDetapIco.setImageResource(R.mipmap.ic_qq_detap)
+                    mDataBinding.ivQqDetapIco.setImageResource(R.mipmap.ic_qq_detap)
                 }
                 "com.csxx.cleanmaster" -> {
-                    (mDataBinding as ActivityQqclearBinding).flQq.setBackgroundColor(Color.parseColor("#08EB8B"))
+                    mDataBinding.flQq.setBackgroundColor(Color.parseColor("#08EB8B"))
                 }
                 else -> {
-                    (mDataBinding as ActivityQqclearBinding).bgViewColor.setBackgroundResource(R.drawable.shape_qq_gradient)
-                    (mDataBinding as ActivityQqclearBinding).tvQqDetapTxt.setTextColor(Color.parseColor("#06D571"))
-                    (mDataBinding as ActivityQqclearBinding).ivQqDetapIco.setImageResource(R.mipmap.ic_qq_detap)
+                    mDataBinding.bgViewColor.setBackgroundResource(R.drawable.shape_qq_gradient)
+                    mDataBinding.tvQqDetapTxt.setTextColor(Color.parseColor("#06D571"))
+                    mDataBinding.ivQqDetapIco.setImageResource(R.mipmap.ic_qq_detap)
                 }
             }
         } else if (countSize < 1024 * 1024 * 1024) {
             if (packageName == "com.csxx.cleanmaster") {
-                (mDataBinding as ActivityQqclearBinding).flQq.setBackgroundColor(Color.parseColor("#FD8303"))
+                mDataBinding.flQq.setBackgroundColor(Color.parseColor("#FD8303"))
             } else if (packageName == "com.csxc.cleanhandset") {
-                (mDataBinding as ActivityQqclearBinding).ivQqDetapIco.setImageResource(R.mipmap.ic_qq_detap)
+                mDataBinding.ivQqDetapIco.setImageResource(R.mipmap.ic_qq_detap)
             } else {
-                (mDataBinding as ActivityQqclearBinding).bgViewColor.setBackgroundResource(R.drawable.shape_qq_yellow_gradient)
-                (mDataBinding as ActivityQqclearBinding).tvQqDetapTxt.setTextColor(Color.parseColor("#FD8303"))
-                (mDataBinding as ActivityQqclearBinding).ivQqDetapIco.setImageResource(R.mipmap.ic_qq_detap_2)
+                mDataBinding.bgViewColor.setBackgroundResource(R.drawable.shape_qq_yellow_gradient)
+                mDataBinding.tvQqDetapTxt.setTextColor(Color.parseColor("#FD8303"))
+                mDataBinding.ivQqDetapIco.setImageResource(R.mipmap.ic_qq_detap_2)
             }
         } else {
             if (packageName == "com.csxx.cleanmaster") {
-                (mDataBinding as ActivityQqclearBinding).flQq.setBackgroundColor(Color.parseColor("#FF4A58"))
+                mDataBinding.flQq.setBackgroundColor(Color.parseColor("#FF4A58"))
             } else if (packageName == "com.csxc.cleanhandset") {
-                (mDataBinding as ActivityQqclearBinding).ivQqDetapIco.setImageResource(R.mipmap.ic_qq_detap)
+                mDataBinding.ivQqDetapIco.setImageResource(R.mipmap.ic_qq_detap)
             } else {
-                (mDataBinding as ActivityQqclearBinding).bgViewColor.setBackgroundResource(R.drawable.shape_qq_yellow_red)
-                (mDataBinding as ActivityQqclearBinding).tvQqDetapTxt.setTextColor(Color.parseColor("#FD8303"))
-                (mDataBinding as ActivityQqclearBinding).ivQqDetapIco.setImageResource(R.mipmap.ic_qq_detap_2)
+                mDataBinding.bgViewColor.setBackgroundResource(R.drawable.shape_qq_yellow_red)
+                mDataBinding.tvQqDetapTxt.setTextColor(Color.parseColor("#FD8303"))
+                mDataBinding.ivQqDetapIco.setImageResource(R.mipmap.ic_qq_detap_2)
             }
         }
     }
@@ -586,7 +586,7 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
     private fun startAnimator() {
         stopAnimator()
         mObjectAnimator = ObjectAnimator.ofFloat(
-            (mDataBinding as ActivityQqclearBinding).ivQqBg,
+            mDataBinding.ivQqBg,
             "rotation",
             0f, 360f
         )
@@ -595,7 +595,7 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
         mObjectAnimator?.start()
 
         mObjectAnimatorpb = ObjectAnimator.ofFloat(
-            (mDataBinding as ActivityQqclearBinding).ivQqProgressBar,
+            mDataBinding.ivQqProgressBar,
             "rotation",
             0f, 360f
         )
@@ -639,7 +639,7 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
             }
         }
         if (packageName == "com.csxx.cleanmaster") {
-            (mDataBinding as ActivityQqclearBinding).ivQqclear.cancelAnimation()
+            mDataBinding.ivQqclear.cancelAnimation()
         }
     }
 
