@@ -2,6 +2,7 @@ package com.jallenia.clear.ui.activity
 
 import android.Manifest
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.ColorMatrix
@@ -23,6 +24,7 @@ import androidx.annotation.RequiresApi
 import androidx.appcompat.widget.LinearLayoutCompat
 
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.jallenia.ad.SQAdManager
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.util.AppUtil
@@ -139,8 +141,8 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
             val lottieAnimationView =
                 mDataBinding.root.findViewById<LottieAnimationView>(R.id.iv_bg_ab)
             lottieAnimationView.setAnimation("lottie_translate.json")
-            // -1 repeats the animation without end.
-            lottieAnimationView.setRepeatCount(-1)
+            // Repeats the animation without end.
+            lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE)
         }
 
         if (isDuoDuo()) {
@@ -175,11 +177,11 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
         fileJob = QQClearUtils.clearQQFile<Any>(
             1,
             this,
-            igQQ,
-            mHandlerQQ) { key, result, l ->
+            ignoredQQKeys,
+            mHandlerQQ) { key, result, size ->
             fileMap[key] = result
-            fileSize[key] = l
-            setView(key, l, 1)
+            fileSize[key] = size
+            setView(key, size, 1)
         }
     }
 
@@ -215,11 +217,11 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
         fileJob = QQClearUtils.clearQQFile<Any>(
             2,
             this,
-            igQQ,
-            mHandlerQQ) { key, result, l ->
+            ignoredQQKeys,
+            mHandlerQQ) { key, result, size ->
             fileMap[key] = result
-            fileSize[key] = l
-            setView(key, l, 1)
+            fileSize[key] = size
+            setView(key, size, 1)
         }
     }
 
@@ -247,11 +249,11 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
                     butR.setOnClickListener {
                         super.onBackPressed()
                     }
-                    val dialog_layout_ad = itemLayout.findViewById<FrameLayout>(R.id.dialog_layout_ad)
+                    val adLayout = itemLayout.findViewById<FrameLayout>(R.id.dialog_layout_ad)
                     // Posting defers the feed load until the ad container is attached to the
                     // dialog.
-                    dialog_layout_ad.post {
-                        adBridge.startFeed(this, dialog_layout_ad)
+                    adLayout.post {
+                        adBridge.startFeed(this, adLayout)
                     }
                 }
         }
@@ -591,7 +593,7 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
             0f, 360f
         )
         mObjectAnimator?.duration = 3000
-        mObjectAnimator?.repeatCount = -1
+        mObjectAnimator?.repeatCount = ValueAnimator.INFINITE
         mObjectAnimator?.start()
 
         mObjectAnimatorpb = ObjectAnimator.ofFloat(
@@ -600,7 +602,7 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
             0f, 360f
         )
         mObjectAnimatorpb?.duration = 2000
-        mObjectAnimatorpb?.repeatCount = -1
+        mObjectAnimatorpb?.repeatCount = ValueAnimator.INFINITE
         mObjectAnimatorpb?.start()
     }
 
@@ -652,7 +654,7 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
         lottieAnimationView.cancelAnimation()
     }
 
-    private val igQQ = mapOf(
+    private val ignoredQQKeys = mapOf(
         "QQ_CHAT_IMAGE_KEY" to "",
         "QQ_SAVE_IMAGE_KEY" to "",
         "QQ_MP4_KEY" to "",
@@ -775,9 +777,9 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
                             dialog.dismiss()
                             IntentsUtils.toActivityWithAd(this@QQClearActivity, QQClearDepthActivity::class.java)
                         }
-                        val dialog_layout_ad = itemLayout.findViewById<FrameLayout>(R.id.dialog_layout_ad)
-                        dialog_layout_ad.post {
-                            adBridge.startFeed(this@QQClearActivity, dialog_layout_ad)
+                        val adLayout = itemLayout.findViewById<FrameLayout>(R.id.dialog_layout_ad)
+                        adLayout.post {
+                            adBridge.startFeed(this@QQClearActivity, adLayout)
                         }
                     }
             }
@@ -802,8 +804,8 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
             }
             // 清理中
             110 -> {
-                (it.obj as? Long)?.let { it1 ->
-                    setPrFileCountSize(it1)
+                (it.obj as? Long)?.let { size ->
+                    setPrFileCountSize(size)
                 }
             }
             // 回调文件
@@ -814,13 +816,12 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
                     return@Handler false
                 }
                 if (it.obj is FileMsg) {
-                    it.obj.let { o ->
-                        val fi = o as FileMsg
-                        val sizeFile = fi.sizeFile
+                    it.obj.let { obj ->
+                        val fileMsg = obj as FileMsg
+                        val sizeFile = fileMsg.sizeFile
                         tempFileSize += sizeFile
-                        val fileSize = tempFileSize
                         if (sizeFile > 0) {
-                            setPrFileCountSize(fileSize)
+                            setPrFileCountSize(tempFileSize)
                         }
                     }
                 }
