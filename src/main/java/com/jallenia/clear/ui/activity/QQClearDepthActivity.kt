@@ -57,7 +57,7 @@ class QQClearDepthActivity :
     private val fileSize = HashMap<String, Long>()
 
     //默认添加的文件key
-    private val igQQ = mapOf("QQ_CACHE_KEY" to ""
+    private val ignoredQQKeys = mapOf("QQ_CACHE_KEY" to ""
         ,"QQ_IMAGE_PHOTO_CACHE_KEY" to ""
         ,"QQ_IMAGE_CACHE_KEY" to "")
 
@@ -135,16 +135,15 @@ class QQClearDepthActivity :
                     // The running total grows with every -110 message and is never reset here, so
                     // the header shows the sum of everything reported so far.
                     tempFileSize += sizeFile
-                    val max = tempFileSize
                     if (sizeFile > 0) {
-                        setPrFileCountSize(max)
+                        setPrFileCountSize(tempFileSize)
                     }
                 }
 
             }
             -112 -> {
                 // The final figure is summed only over the user-selectable items. Sizes for the
-                // igQQ keys never reach it, because setView ignores keys that are not in
+                // ignoredQQKeys never reach it, because setView ignores keys that are not in
                 // canClearItemMap.
                 var newFileCount = 0L
                 canClearItemMap.forEach { entry ->
@@ -188,9 +187,9 @@ class QQClearDepthActivity :
                             //获取所有有文件的类型
                             val asyncList = async(Dispatchers.IO) {
                                 val data = arrayListOf<FileClear>()
-                                canClearItemMap.forEach { (t, u) ->
-                                    if (!(u.state == 1||u.fileSize==0L)) {
-                                        val gotoData = getGotoData(t)
+                                canClearItemMap.forEach { (itemKey, item) ->
+                                    if (!(item.state == 1||item.fileSize==0L)) {
+                                        val gotoData = getGotoData(itemKey)
                                         data.addAll(gotoData)
                                     }
                                 }
@@ -235,8 +234,8 @@ class QQClearDepthActivity :
             imItem.setImageResource(value.imageId)
             val tvTitle = view.findViewById<TextView>(com.jallenia.clear.R.id.item_tv_title)
             tvTitle.text = value.title
-            val view2 = view.findViewById<TextView>(com.jallenia.clear.R.id.tv_select_size)
-            view2.visibility = View.INVISIBLE
+            val tvSelectSize = view.findViewById<TextView>(com.jallenia.clear.R.id.tv_select_size)
+            tvSelectSize.visibility = View.INVISIBLE
             view.findViewById<ImageView>(com.jallenia.clear.R.id.but_select).visibility = View.GONE
             view.findViewById<ProgressBar>(com.jallenia.clear.R.id.load_progressBar).visibility =
                 View.VISIBLE
@@ -250,10 +249,10 @@ class QQClearDepthActivity :
         canClearItemMap.forEach { (_, value) ->
             val itemView = value.view
             if (itemView != null) {
-                val view2 = itemView.findViewById<TextView>(com.jallenia.clear.R.id.tv_select_size)
-                view2.visibility = View.VISIBLE
-                view2.text = "未发现"
-                view2.setTextColor(Color.parseColor("#89959C"))
+                val tvSelectSize = itemView.findViewById<TextView>(com.jallenia.clear.R.id.tv_select_size)
+                tvSelectSize.visibility = View.VISIBLE
+                tvSelectSize.text = "未发现"
+                tvSelectSize.setTextColor(Color.parseColor("#89959C"))
                 itemView.findViewById<ImageView>(com.jallenia.clear.R.id.but_select).visibility =
                     View.INVISIBLE
                 val imItem = itemView.findViewById<ImageView>(com.jallenia.clear.R.id.item_iv_ico)
@@ -277,28 +276,28 @@ class QQClearDepthActivity :
     /**
      * 改变任务状态
      */
-    private fun setView(key: String, alphaFileSize: Long) {
+    private fun setView(key: String, size: Long) {
         if (canClearItemMap.containsKey(key)) {
 
             val bean = canClearItemMap[key]
             // The stored size is what itemClick and the -112 total read later.
             bean?.state = 0
-            bean?.fileSize = alphaFileSize
+            bean?.fileSize = size
             val itemView = bean?.view
             if (itemView != null) {
-                val view2 = itemView.findViewById<TextView>(com.jallenia.clear.R.id.tv_select_size)
-                view2.visibility = View.VISIBLE
-                if (alphaFileSize > 0) {
-                    view2.text = ConvertUtils.byte2FitMemorySize(
+                val tvSelectSize = itemView.findViewById<TextView>(com.jallenia.clear.R.id.tv_select_size)
+                tvSelectSize.visibility = View.VISIBLE
+                if (size > 0) {
+                    tvSelectSize.text = ConvertUtils.byte2FitMemorySize(
                         max(
-                            alphaFileSize,
+                            size,
                             0L
                         ),
                         1
                     )
                 } else {
-                    view2.text = "未发现"
-                    view2.setTextColor(Color.parseColor("#89959C"))
+                    tvSelectSize.text = "未发现"
+                    tvSelectSize.setTextColor(Color.parseColor("#89959C"))
                 }
                 itemView.findViewById<ImageView>(com.jallenia.clear.R.id.but_select).visibility =
                     View.VISIBLE
@@ -374,7 +373,7 @@ class QQClearDepthActivity :
         fileJob = QQClearUtils.clearQQFile<Any>(
             1,
             this@QQClearDepthActivity,
-            igQQ,
+            ignoredQQKeys,
             mHandlerQQ
         ) { key, result, size ->
             fileMap[key] = result
@@ -391,7 +390,7 @@ class QQClearDepthActivity :
         fileJob = QQClearUtils.clearQQFile<Any>(
             2,
             this@QQClearDepthActivity,
-            igQQ,
+            ignoredQQKeys,
             mHandlerQQ,
         ) { key, result, size ->
             fileMap[key] = result
