@@ -69,7 +69,7 @@ class WXClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityWxclearBinding>
     internal val fileMap: ConcurrentHashMap<String,List<Any>> = ConcurrentHashMap()
     private val fileSize:HashMap<String,Long> = HashMap()
 
-    private val igWX = mapOf(
+    private val ignoredWXKeys = mapOf(
         Pair("WX_CHAT_IMAGE_KEY",""),
         Pair("WX_IMAGE_KEY",""),
         Pair("WX_MP4_KEY",""),
@@ -135,7 +135,7 @@ class WXClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityWxclearBinding>
 
         mDataBinding.ivBgAb.setAnimation("lottie_translate.json")
         mDataBinding.ivBgAb.repeatCount = LottieDrawable.INFINITE
-        mHandlerQQ.sendEmptyMessage(0)
+        mHandlerWX.sendEmptyMessage(0)
 
         //初始化广告
         adBridge.startFeed(this,mDataBinding.qqAdInfoContent)
@@ -153,9 +153,9 @@ class WXClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityWxclearBinding>
      * They are only launched from the SDK_INT >= R branch.
      */
     @RequiresApi(Build.VERSION_CODES.R)
-    val getPermissionsDir = ClearUtils.getAndroidDataPermissions(this) { bol ->
+    val getPermissionsDir = ClearUtils.getAndroidDataPermissions(this) { isGranted ->
 
-        if (bol){
+        if (isGranted){
             // The Android/data tree grant succeeded, so the deep scan can run.
             getHighWXClear()
         }else{
@@ -165,9 +165,9 @@ class WXClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityWxclearBinding>
     }
 
     @RequiresApi(Build.VERSION_CODES.R)
-    val getStoragePermissions = ClearUtils.getStoragePermissions(this) { bol->
+    val getStoragePermissions = ClearUtils.getStoragePermissions(this) { isGranted->
 
-        if (bol){
+        if (isGranted){
             //获取TREE目录权限
             getPermissionsDir.launch("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata/document/primary%3AAndroid%2Fdata")
         }else{
@@ -180,7 +180,7 @@ class WXClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityWxclearBinding>
      * found file, -122 ends the scan, 110 carries the bytes still left while clearing, and -121
      * and -113 carry a String error text. Any other code is ignored.
      */
-    internal val mHandlerQQ = Handler(Looper.getMainLooper()) {
+    internal val mHandlerWX = Handler(Looper.getMainLooper()) {
         when (it.what) {
             // 开始扫描
             0 -> {
@@ -206,9 +206,8 @@ class WXClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityWxclearBinding>
                     // Bytes add up across all found files. The label only refreshes when this file
                     // has a size, e.g. 0 + 4096 + 0 bytes updates it once, showing 4096.
                     tempFileSize += sizeFile
-                    val temp = tempFileSize
                     if (sizeFile > 0L) {
-                        setPrFileCountSize(temp)
+                        setPrFileCountSize(tempFileSize)
                     }
                 }
 
@@ -270,7 +269,7 @@ class WXClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityWxclearBinding>
                     val fileLong = ClearUtils.clearFile(this@WXClearActivity,it)
                     //删除成功计算数量大小
                     tempFileSize -= fileLong
-                    mHandlerQQ.sendMessage(mHandlerQQ.obtainMessage(110,tempFileSize))
+                    mHandlerWX.sendMessage(mHandlerWX.obtainMessage(110,tempFileSize))
                 }
             }.await()
 
@@ -305,9 +304,9 @@ class WXClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityWxclearBinding>
                         val butRight = view.findViewById<TextView>(R.id.dialog_but_qq_r)
                         butRight.text = getString(R.string.dialog_clear_body_6)
 
-                        val butRightNumber = PxUtils.dpToPx(18,this@WXClearActivity)
-                        val butRightNumber9 = PxUtils.dpToPx(9,this@WXClearActivity)
-                        butRight.setPadding(butRightNumber,butRightNumber9,butRightNumber,butRightNumber9)
+                        val paddingHorizontal = PxUtils.dpToPx(18,this@WXClearActivity)
+                        val paddingVertical = PxUtils.dpToPx(9,this@WXClearActivity)
+                        butRight.setPadding(paddingHorizontal,paddingVertical,paddingHorizontal,paddingVertical)
 
                         butRight.setOnClickListener {
                             IntentsUtils.toActivityWithAd(this@WXClearActivity,WXClearDepthActivity::class.java)
@@ -332,10 +331,10 @@ class WXClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityWxclearBinding>
     private fun getHighWXClear(){
         // Mode 1 is the deep scan, used when the Android/data tree grant is held. Each category
         // callback stores its files and size and marks it selected (1).
-        fileJob = WXClearUtils.clearWXFile<Any>(1,this,igWX,mHandlerQQ){key,arr,long->
+        fileJob = WXClearUtils.clearWXFile<Any>(1,this,ignoredWXKeys,mHandlerWX){key,arr,size->
             fileMap[key] = arr
-            fileSize[key] = long
-            setView(key,long,1)
+            fileSize[key] = size
+            setView(key,size,1)
         }
     }
 
@@ -343,18 +342,18 @@ class WXClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityWxclearBinding>
     internal fun getWXClear() {
         // Mode 2 is the normal scan, used below Android R after the runtime storage permissions.
         // Results are stored the same way as in the deep scan.
-        fileJob = WXClearUtils.clearWXFile<Any>(2,this,igWX,mHandlerQQ){key,arr,long->
+        fileJob = WXClearUtils.clearWXFile<Any>(2,this,ignoredWXKeys,mHandlerWX){key,arr,size->
             fileMap[key] = arr
-            fileSize[key] = long
-            setView(key,long,1)
+            fileSize[key] = size
+            setView(key,size,1)
 
         }
     }
 
-    private fun isShowAdIcon(bol:Boolean){
+    private fun isShowAdIcon(isShow:Boolean){
         // The icon shows only when ads are enabled and something is clearable. The visibility
         // checks skip redundant updates.
-        if (SQAdManager.isShowAd() && bol){
+        if (SQAdManager.isShowAd() && isShow){
             if (mDataBinding.ivStartAdIc.visibility != View.VISIBLE){
                 mDataBinding.ivStartAdIc.visibility = View.VISIBLE
             }
@@ -438,16 +437,16 @@ class WXClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityWxclearBinding>
         }
     }
 
-    private fun setBgColor(long: Long){
+    private fun setBgColor(size: Long){
         when {
             // Below 1 MiB (1,048,576 bytes) the header is green. From 1 MiB up, both branches use
             // orange.
-            long < 1024 * 1024 -> {
+            size < 1024 * 1024 -> {
                 mDataBinding.bgViewColor.setBackgroundResource(R.drawable.gradient_green)
                 mDataBinding.tvWxDetapTxt.setTextColor(Color.parseColor("#5F5F5F"))
                 mDataBinding.ivWxDetapIco.setImageResource(R.mipmap.ic_qq_detap)
             }
-            long < 1024 * 1024 * 1024 -> {
+            size < 1024 * 1024 * 1024 -> {
                 mDataBinding.bgViewColor.setBackgroundResource(R.drawable.gradient_orange)
                 mDataBinding.tvWxDetapTxt.setTextColor(Color.parseColor("#5F5F5F"))
                 mDataBinding.ivWxDetapIco.setImageResource(R.mipmap.ic_qq_detap)
@@ -598,18 +597,18 @@ class WXClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityWxclearBinding>
      * mSelection is 1 when a scan reports the category and 0 when it is reset after stopping or
      * clearing. The row becomes reported (state 0) in both cases.
      */
-    private fun setView(key:String,long: Long,mSelection:Int) {
+    private fun setView(key:String,size: Long,mSelection:Int) {
 
         if(clearItemMap.containsKey(key)){
             clearItemMap[key]?.apply {
-                fileSize = long
+                fileSize = size
                 state = 0
                 select = mSelection
                 view?.apply item@{
                     findViewById<TextView>(R.id.tv_select_size).apply {
                         visibility = View.VISIBLE
-                        if (long > 0){
-                            text = FileSizeUtil.formatSize(max(long, 0), 1)
+                        if (size > 0){
+                            text = FileSizeUtil.formatSize(max(size, 0), 1)
 
                             this@item.findViewById<ImageView>(R.id.but_select).apply {
                                 visibility =  View.VISIBLE
@@ -687,11 +686,11 @@ class WXClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityWxclearBinding>
             ClearUtils.getPermissions(this,
                 arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            ) { b ->
+            ) { resultCode ->
                 dialog?.dismiss()
                 // The tips dialog is dismissed before acting on the result, whether permission was
                 // granted or not.
-                if (b == 1) {
+                if (resultCode == 1) {
                     getWXClear()
                 } else {
                     ToastUtil.e("获取权限失败！无法清理")
