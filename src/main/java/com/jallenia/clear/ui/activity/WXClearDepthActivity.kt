@@ -55,7 +55,7 @@ class WXClearDepthActivity : BaseAdActivity<BaseViewModel<*>, ActivityWxclearDep
     private var tempFileSize: Long = 0//所有文件缓存数据
     private val fileMap = ConcurrentHashMap<String, List<*>>()//所有文件数据集合
     private val fileSize = HashMap<String, Long>()//文件到大小对照表
-    private val igWX: MutableMap<String, String> = mutableMapOf(//微信清理默认忽略文件
+    private val ignoredWXKeys: MutableMap<String, String> = mutableMapOf(//微信清理默认忽略文件
         "WX_CACHE_KEY" to "",          //缓存文件目录
         "WX_EMOJI_CACHE_KEY" to "",         //微信表情
         "WX_OTHER_CACHE_KEY" to "",    //其他缓存
@@ -86,7 +86,7 @@ class WXClearDepthActivity : BaseAdActivity<BaseViewModel<*>, ActivityWxclearDep
     /**
      * 扫描消息处理
      */
-    private val mHandlerQQ = Handler(Looper.getMainLooper()) { it ->
+    private val mHandlerWX = Handler(Looper.getMainLooper()) { it ->
         when (it.what) {
             0 -> {//初始化
                 startWXClear()
@@ -160,7 +160,7 @@ class WXClearDepthActivity : BaseAdActivity<BaseViewModel<*>, ActivityWxclearDep
     fun getWXClear() {
         // Mode 2 is the pre-Android 11 path with plain file access. The callback stores each
         // category's list and size, then updates its row.
-        fileJob = WXClearUtils.clearWXFile<Any>(2, this, igWX, mHandlerQQ) { key, data, size ->
+        fileJob = WXClearUtils.clearWXFile<Any>(2, this, ignoredWXKeys, mHandlerWX) { key, data, size ->
             fileMap[key] = data
             fileSize[key] = size
             setView(key, size)
@@ -171,7 +171,7 @@ class WXClearDepthActivity : BaseAdActivity<BaseViewModel<*>, ActivityWxclearDep
      */
     fun getHighWXClear() {
         // Mode 1 is the Android 11+ path, taken only after the Android/data tree grant.
-        fileJob = WXClearUtils.clearWXFile<Any>(1, this, igWX, mHandlerQQ) { key, data, size ->
+        fileJob = WXClearUtils.clearWXFile<Any>(1, this, ignoredWXKeys, mHandlerWX) { key, data, size ->
             fileMap[key] = data
             fileSize[key] = size
             setView(key, size)
@@ -207,21 +207,21 @@ class WXClearDepthActivity : BaseAdActivity<BaseViewModel<*>, ActivityWxclearDep
      * 文件数据集合
      */
     fun getGotoData(key: String): List<FileClear> {
-        val lstMp3 = ArrayList<FileClear>()
+        val data = ArrayList<FileClear>()
         if (fileMap.containsKey(key)) {
-            val listMp3 = fileMap[key]
+            val files = fileMap[key]
             // Only File and DocumentFile elements are kept, and other element types are skipped.
             // Entries deleted since the scan are dropped. The last FileClear argument is 0 for a
             // path and 1 for a uri.
-            for (cs in listMp3 ?: emptyList<Any>()) {
-                if (cs is File) {
-                    if (cs.exists()) lstMp3.add(FileClear(cs.absolutePath, null, key, 0))
-                } else if (cs is DocumentFile) {
-                    if (cs.exists()) lstMp3.add(FileClear("", cs.uri, key, 1))
+            for (file in files ?: emptyList<Any>()) {
+                if (file is File) {
+                    if (file.exists()) data.add(FileClear(file.absolutePath, null, key, 0))
+                } else if (file is DocumentFile) {
+                    if (file.exists()) data.add(FileClear("", file.uri, key, 1))
                 }
             }
         }
-        return lstMp3
+        return data
     }
     /**
      * 设置扫描到的数值
@@ -375,7 +375,7 @@ class WXClearDepthActivity : BaseAdActivity<BaseViewModel<*>, ActivityWxclearDep
         // Posted rather than called directly, so the scan starts on a later main-loop pass after
         // the item views exist. setView needs bean.view, which loadMayClearItem sets on the line
         // above.
-        mHandlerQQ.sendEmptyMessage(0)
+        mHandlerWX.sendEmptyMessage(0)
     }
     /**
      * 扫描时开启动画
