@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Per-category tab data; index 0..3 must line up with pager positions 0..3 and the click mapping
- * in inintTabView.
+ * in initTabView.
  */
 class DepthClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityDepthClearBinding>() {
 
@@ -161,7 +161,7 @@ class DepthClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityDepthClearBi
             }
 
             //tab导航布局
-            inintTabView(mDataBinding.layoutTab)
+            initTabView(mDataBinding.layoutTab)
             //ViewPager
             val fragmentAdapter = FragmentAdapter(this@DepthClearActivity)
             // Each fragment gets the same tabMapData list. The fixed ids 111..444 identify the
@@ -179,7 +179,7 @@ class DepthClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityDepthClearBi
                     super.onPageSelected(position)
                     // Uses the page position as a tab index, which relies on the add order above.
                     val clearDepth = tabMapData.getOrNull(position) ?: return
-                    // view is set in inintTabView. That runs before the adapter is attached, so it
+                    // view is set in initTabView. That runs before the adapter is attached, so it
                     // is already present here.
                     val view = clearDepth.view
                     view?.let {
@@ -220,7 +220,7 @@ class DepthClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityDepthClearBi
 
     }
 
-    private fun inintTabView(tabLayout:androidx.appcompat.widget.LinearLayoutCompat){
+    private fun initTabView(tabLayout:androidx.appcompat.widget.LinearLayoutCompat){
         tabMapData.map {
             val view = LayoutInflater.from(this).inflate(R.layout.item_depth_tab_layout,tabLayout,false)
             val tvTitle:TextView = view.findViewById(R.id.tv_item_depth_title)
