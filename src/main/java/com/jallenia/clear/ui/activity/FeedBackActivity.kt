@@ -15,10 +15,10 @@ import com.blankj.utilcode.util.ToastUtils
  * The typed fields are copied from mDataBinding in initView and are not set before it runs.
  */
 class FeedBackActivity : BaseAdActivity<BaseViewModel<*>, ActivityFeedbackBinding>(){
-    private lateinit var iv_back: ImageView
-    private lateinit var et_wechat: EditText
+    private lateinit var ivBack: ImageView
+    private lateinit var etWechat: EditText
     private lateinit var et: EditText
-    private lateinit var rl_submit: RelativeLayout
+    private lateinit var rlSubmit: RelativeLayout
     private val statusBarHeight = BarUtil.getStatusBarHeight()
     override fun getLayoutId(): Int = R.layout.activity_feedback
 
@@ -35,14 +35,14 @@ class FeedBackActivity : BaseAdActivity<BaseViewModel<*>, ActivityFeedbackBindin
                 statusBar.layoutParams = layoutParams
             }
         }
-        iv_back = mDataBinding.ivBack
-        et_wechat = mDataBinding.etWechat
+        ivBack = mDataBinding.ivBack
+        etWechat = mDataBinding.etWechat
         et = mDataBinding.et
-        rl_submit = mDataBinding.rlSubmit
-        iv_back.setOnClickListener {
+        rlSubmit = mDataBinding.rlSubmit
+        ivBack.setOnClickListener {
             finish()
         }
-        rl_submit.setOnClickListener {
+        rlSubmit.setOnClickListener {
             // Only the main text field is required and the contact field may stay empty.
             // Whitespace alone counts as filled because isEmpty is used.
             if (et.text.toString().isEmpty()) {
