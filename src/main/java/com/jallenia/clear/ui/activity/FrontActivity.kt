@@ -31,16 +31,16 @@ class FrontActivity : BaseActivity<BaseViewModel<*>, ActivityPowerSplashBinding>
             )
         }
         // Any earlier animator is cancelled first, so at most one animator drives the bar.
-        var mObjectAnimator1 = mObjectAnimator
-        if (mObjectAnimator1 != null && mObjectAnimator1.isRunning()) {
-            mObjectAnimator1.cancel()
+        var animator = mObjectAnimator
+        if (animator != null && animator.isRunning()) {
+            animator.cancel()
         }
         mObjectAnimator = ObjectAnimator.ofInt(mDataBinding.pbProgress, "progress", 0, 100)
-        mObjectAnimator1 = mObjectAnimator
+        animator = mObjectAnimator
         // Each 0 to 100 sweep takes 10 s and repeats forever, so onDestroy has to cancel it.
-        mObjectAnimator1?.setDuration(10000)
-        mObjectAnimator1?.setRepeatCount(ObjectAnimator.INFINITE)
-        mObjectAnimator1?.start()
+        animator?.setDuration(10000)
+        animator?.setRepeatCount(ObjectAnimator.INFINITE)
+        animator?.start()
     }
 
     override fun initDataObserver() {
