@@ -100,34 +100,34 @@ class MainImageClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityMainVide
 
                 // Per day, pictures taken within 3 s (burst) or 5 s (similar) of the newest one form a group
                 burstShotMap.forEach {
-                    val sortedByDescending = it.value.sortedByDescending { a ->
+                    val sorted = it.value.sortedByDescending { a ->
                         a.fileCreationDate
                     }
-                    val mutableListOf = mutableListOf<FileBean>()
-                    sortedByDescending.forEach { a ->
-                        if (sortedByDescending[0].fileCreationDate - a.fileCreationDate < 3000) {
-                            mutableListOf.add(a)
+                    val group = mutableListOf<FileBean>()
+                    sorted.forEach { a ->
+                        if (sorted[0].fileCreationDate - a.fileCreationDate < 3000) {
+                            group.add(a)
                         }
                     }
                     // A lone picture is not a group, so days with one match add nothing to the
                     // list.
-                    if (mutableListOf.size > 1) {
-                        burstShootAlbumFileList.addAll(mutableListOf)
-                        mutableListOf.forEach { a -> realBurstShotsSize.element += a.fileSize }
+                    if (group.size > 1) {
+                        burstShootAlbumFileList.addAll(group)
+                        group.forEach { a -> realBurstShotsSize.element += a.fileSize }
                     }
                 }
                 similarMap.forEach {
-                    val sortedByDescending = it.value.sortedByDescending { a ->
+                    val sorted = it.value.sortedByDescending { a ->
                         a.fileCreationDate
                     }
-                    val mutableListOf = mutableListOf<FileBean>()
-                    sortedByDescending.forEach { a ->
-                        if (sortedByDescending[0].fileCreationDate - a.fileCreationDate < 5000) {
-                            mutableListOf.add(a)
+                    val group = mutableListOf<FileBean>()
+                    sorted.forEach { a ->
+                        if (sorted[0].fileCreationDate - a.fileCreationDate < 5000) {
+                            group.add(a)
                         }
                     }
-                    if (mutableListOf.size > 1) {
-                        similarAlbumFileList.addAll(mutableListOf)
+                    if (group.size > 1) {
+                        similarAlbumFileList.addAll(group)
                     }
                 }
                 similarAlbumFileList.forEach {
@@ -202,12 +202,12 @@ class MainImageClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityMainVide
     }
 
     @SuppressLint("SetTextI18n")
-    private fun setPrFileCountSize(l: Long) {
-        val fileSize = ConvertUtils.byte2FitMemorySize(l, 1)
+    private fun setPrFileCountSize(size: Long) {
+        val fileSize = ConvertUtils.byte2FitMemorySize(size, 1)
         // This assumes the formatted text ends in a one-character unit below 1024 and a
         // two-character unit otherwise. For example "512B" splits into "512" and "B", and "1.5MB"
         // into "1.5" and "MB".
-        if (l < 1024) {
+        if (size < 1024) {
             val substring = fileSize.substring(fileSize.length - 1, fileSize.length)
             mDataBinding.tvClearUnit.text = substring
             mDataBinding.tvClearSize.text = fileSize.replace(substring, "")
