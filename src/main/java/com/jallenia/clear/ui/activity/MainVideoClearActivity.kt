@@ -285,15 +285,15 @@ class MainVideoClearActivity : BaseAdActivity<BaseViewModel<*>,ActivityMainVideo
         // The formatted string is split into number and unit by position. Below 1024 the last
         // character is the unit, otherwise the last two.
         if (size < 1024) {
-            val str_b = strSize.substring(strSize.length - 1, strSize.length)
-            mDataBinding.tvClearUnit.text = str_b
-            val str_s = strSize.replace(str_b, "")
-            mDataBinding.tvClearSize.text = str_s
+            val unit = strSize.substring(strSize.length - 1, strSize.length)
+            mDataBinding.tvClearUnit.text = unit
+            val number = strSize.replace(unit, "")
+            mDataBinding.tvClearSize.text = number
         } else {
-            val str_b = strSize.substring(strSize.length - 2, strSize.length)
-            mDataBinding.tvClearUnit.text = str_b
-            val str_s = strSize.replace(str_b, "")
-            mDataBinding.tvClearSize.text = str_s
+            val unit = strSize.substring(strSize.length - 2, strSize.length)
+            mDataBinding.tvClearUnit.text = unit
+            val number = strSize.replace(unit, "")
+            mDataBinding.tvClearSize.text = number
         }
     }
 
