@@ -2,6 +2,7 @@ package com.jallenia.clear.ui.activity
 
 import android.content.Intent
 import android.text.format.Formatter
+import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -102,7 +103,7 @@ class MusicActivity : BaseAdActivity<BaseViewModel<*>, ActivityMusicBinding>() {
                 EmptyLayoutUtils.setEmptyLayout(
                     Utils.getApp(),
                     musicAdapter,
-                    17,
+                    Gravity.CENTER,
                     R.mipmap.img_empty,
                     "没有发现相关内容哦~"
                 )
@@ -179,11 +180,11 @@ class MusicActivity : BaseAdActivity<BaseViewModel<*>, ActivityMusicBinding>() {
         }
     }
 
-    fun startMusic(fileName: String) {
-        LogUtil.e("dev-startMusic=$fileName")
+    fun startMusic(filePath: String) {
+        LogUtil.e("dev-startMusic=$filePath")
         // A missing player app throws here, and the catch keeps the screen from crashing.
         try {
-            startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(ClearUtils.getUriFile(this, File(fileName)), "audio/*")
+            startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(ClearUtils.getUriFile(this, File(filePath)), "audio/*")
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
         } catch (t: Throwable) {
             LogUtil.e("dev-跳转播放器失败，message=" + t.message)
