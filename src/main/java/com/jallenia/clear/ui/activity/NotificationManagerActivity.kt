@@ -3,6 +3,7 @@ package com.jallenia.clear.ui.activity
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.service.notification.StatusBarNotification
@@ -85,7 +86,7 @@ override fun getLayoutId(): Int = R.layout.activity_notification_manager
     }
 
     //当前包名是否属于指定的几个应用
-    fun getPackage(): Boolean {
+    fun isListedPackage(): Boolean {
         // True only for the three listed package names; these builds get different animation and
         // result-page text.
         return packageName == "com.csxx.cleanup" || packageName == "com.csxx.cleanmaster" || packageName == "com.jallenia.cleankeys"
@@ -142,14 +143,14 @@ override fun getLayoutId(): Int = R.layout.activity_notification_manager
                     sendDeleteNotification()
                     DialogUtils.getTranslateDialog(this@NotificationManagerActivity,
                         supportFragmentManager, isGotoAd = false, isLoop = false, clearMemory = true, tips = "通知栏清理",
-                        fragmentTag = "tag_notification", mainLottieName = "lottie_notification_clear.json", secondLottieName = if(getPackage()) "lottie_reward.json" else "lottie_depth_clear_finish.json", secondResult = "成功清理${notificationSize}条通知"){
+                        fragmentTag = "tag_notification", mainLottieName = "lottie_notification_clear.json", secondLottieName = if(isListedPackage()) "lottie_reward.json" else "lottie_depth_clear_finish.json", secondResult = "成功清理${notificationSize}条通知"){
                         // The result page opens from the dialog callback. This screen then closes,
                         // so back does not return here.
-                        IntentsUtils.toResultActivity(this@NotificationManagerActivity, "通知栏清理完成", if(getPackage()){
+                        IntentsUtils.toResultActivity(this@NotificationManagerActivity, "通知栏清理完成", if(isListedPackage()){
                             "手机已经很干净了！"
                         }else{
                             "通知栏清理成功"
-                        }, if(getPackage()){
+                        }, if(isListedPackage()){
                             ""
                         }else{
                             "成功清理${notificationSize}条垃圾通知"
@@ -212,10 +213,10 @@ override fun getLayoutId(): Int = R.layout.activity_notification_manager
 
     private fun sendDeleteNotification() {
         // Below API 23, the service is looked up by its string name "notification".
-        val notificationManager = if (Build.VERSION.SDK_INT >= 23) {
-            getSystemService(NotificationManager::class.java) as NotificationManager
+        val notificationManager = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            getSystemService(NotificationManager::class.java)
         } else {
-            getSystemService("notification") as NotificationManager
+            getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         }
         val bundle = Bundle()
         // This boolean extra tags the posted notification so it can be told apart from others.
@@ -224,7 +225,7 @@ override fun getLayoutId(): Int = R.layout.activity_notification_manager
         var notification: Notification? = null
         // From API 26, a notification must belong to a channel, so channel "ID" is created before
         // notify. Creating an existing channel again does not add a second one.
-        if(Build.VERSION.SDK_INT >= 26){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             builder = NotificationCompat.Builder(this, "ID")
             notification = builder.setSmallIcon(R.mipmap.icon_app_logo)
                 .setStyle(NotificationCompat.DecoratedCustomViewStyle())
