@@ -63,20 +63,20 @@ class PhotoAlbumActivity : BaseAdActivity<BaseViewModel<*>, ActivityAppUninstall
             }
         })
         mDataBinding.tabTitle.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabReselected(p0: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
 
-            override fun onTabSelected(p0: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // These strings must stay identical to the titles set on the tabs above; if one is
                 // renamed without the other, tapping that tab no longer switches pages.
-                when (p0?.text) {
+                when (tab?.text) {
                     "建议清理" -> mDataBinding.vpList.currentItem = 0
                     "其他相册" -> mDataBinding.vpList.currentItem = 1
                 }
             }
 
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
         })
     }
