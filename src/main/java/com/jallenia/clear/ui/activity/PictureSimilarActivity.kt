@@ -386,19 +386,19 @@ class PictureSimilarActivity :
     private fun albumIndex(path: String) = albumPaths.indexOf(path).also { if (it >= 0) albumPaths.removeAt(it) }
 
     /**
-     * The parameter is a group model, not an index, and its row is found by indexOf.
+     * The row of the given group is found by indexOf.
      */
-    fun notifyAllSelected(position: SimilarPictureModel) {
-        position.isSelected = true
-        position.selectedText = "取消全选"
-        mAdapter.notifyItemChanged(mParentList.indexOf(position))
+    fun notifyAllSelected(group: SimilarPictureModel) {
+        group.isSelected = true
+        group.selectedText = "取消全选"
+        mAdapter.notifyItemChanged(mParentList.indexOf(group))
 
     }
 
-    fun notifyCancelAllSelected(position: SimilarPictureModel) {
-        position.isSelected = false
-        position.selectedText = "全选"
-        mAdapter.notifyItemChanged(mParentList.indexOf(position))
+    fun notifyCancelAllSelected(group: SimilarPictureModel) {
+        group.isSelected = false
+        group.selectedText = "全选"
+        mAdapter.notifyItemChanged(mParentList.indexOf(group))
     }
 
 }
