@@ -28,7 +28,7 @@ class VideoActivity : BaseAdActivity<BaseViewModel<*>, ActivityVideoBinding>() {
      * Tab order must match the page order built in videoData: index 0 holds shot videos, index 1
      * downloads.
      */
-    private val arrays = arrayOf("拍摄","下载")
+    private val tabTitles = arrayOf("拍摄","下载")
 
     override fun getLayoutId(): Int {
         return R.layout.activity_video
@@ -45,7 +45,7 @@ class VideoActivity : BaseAdActivity<BaseViewModel<*>, ActivityVideoBinding>() {
         findViewById<TextView>(R.id.tv_title).text = "视频管理"
         initTabs()
         launch {
-            val palyRecordList = ArrayList<FileBean>()
+            val shotVideoList = ArrayList<FileBean>()
             // Both lists are filled only inside withContext and read after it returns, so the
             // plain ArrayLists are never touched by two threads at once.
             val downLoadList = ArrayList<FileBean>()
@@ -62,13 +62,13 @@ class VideoActivity : BaseAdActivity<BaseViewModel<*>, ActivityVideoBinding>() {
                         if (FileUtil.getVideoIsDownload(fileBean.filePath)) {
                             downLoadList.add(fileBean)
                         } else {
-                            palyRecordList.add(fileBean)
+                            shotVideoList.add(fileBean)
                         }
                     }
             }
-            // Adding in this order maps page 0 to arrays[0] and page 1 to arrays[1].
+            // Adding in this order maps page 0 to tabTitles[0] and page 1 to tabTitles[1].
             val videoData = ArrayList<ArrayList<FileBean>>().apply {
-                add(palyRecordList)
+                add(shotVideoList)
                 add(downLoadList)
             }
             viewpagerAdapter.setList(videoData)
@@ -77,7 +77,7 @@ class VideoActivity : BaseAdActivity<BaseViewModel<*>, ActivityVideoBinding>() {
     }
 
     private fun initTabs() {
-        for (i in arrays.indices) {
+        for (i in tabTitles.indices) {
             val tab = mDataBinding.tab.newTab()
             val selectView =
                 LayoutInflater.from(this).inflate(R.layout.tab_common, null)
@@ -88,7 +88,7 @@ class VideoActivity : BaseAdActivity<BaseViewModel<*>, ActivityVideoBinding>() {
                 )
             tab.setCustomView(selectView)
             val tvTip = selectView.findViewById<TextView>(R.id.tv_des)
-            tvTip.text = arrays[i]
+            tvTip.text = tabTitles[i]
             // The selection listener is set only after all tabs are added, so the first tab's
             // highlighted look is applied here by hand.
             var textColor = Color.parseColor("#FF666666")
