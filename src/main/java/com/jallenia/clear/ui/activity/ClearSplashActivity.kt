@@ -76,7 +76,6 @@ class ClearSplashActivity : BaseActivity<BaseViewModel<*>, ActivityPowerSplashBi
     }
 
     fun startAd() {
-        val adManagerOn = SQAdManager.isShowAd()
         if (SQAdManager.isShowAd()) {
             //ad_switch有效
             mObjectAnimator?.let {
@@ -194,10 +193,10 @@ class ClearSplashActivity : BaseActivity<BaseViewModel<*>, ActivityPowerSplashBi
             return
         }
         initData = true
-        val b = MMKVUtil.get("isAgreePolicy", false) as Boolean
+        val isAgreePolicy = MMKVUtil.get("isAgreePolicy", false) as Boolean
         // Ads start at once when the policy was accepted or delayed SDK init is off. Otherwise
         // they start only after the dialog's grant callback.
-        if (b || !CommonUtil.isDelayInitSDK()) {
+        if (isAgreePolicy || !CommonUtil.isDelayInitSDK()) {
             initAd()
         } else {
             mAgreementDialog = AgreementDialog(this).apply {
