@@ -42,8 +42,8 @@ class ImageListActivity : BaseAdActivity<BaseViewModel<*>, ActivityImageListBind
     private fun loadIntentData() {
         // The album comes from the stored "imageList" value, not from the intent. Only "type" is
         // read from the intent here.
-        val s: String = MMKVUtil.get("imageList", "") as String
-        val model = GsonUtils.fromJson(s, AlbumModel::class.java)
+        val json: String = MMKVUtil.get("imageList", "") as String
+        val model = GsonUtils.fromJson(json, AlbumModel::class.java)
         type = intent.getStringExtra("type")
         mList.addAll(model.imageList)
         mAdapter = ImageListAdapter(mFileList)
@@ -116,9 +116,9 @@ class ImageListActivity : BaseAdActivity<BaseViewModel<*>, ActivityImageListBind
             DialogUtils.getDeleteConfirmDialog(this){
 
                 //删除选中的文件
-                val it = mFileList.iterator()
-                while (it.hasNext()){
-                   val fileItem = it.next()
+                val iterator = mFileList.iterator()
+                while (iterator.hasNext()){
+                   val fileItem = iterator.next()
                     if (fileItem.isSelect){
                         // The event is posted before the file is deleted and the item removed.
                         // That way indexOf still finds the item and length() still sees the file,
@@ -132,7 +132,7 @@ class ImageListActivity : BaseAdActivity<BaseViewModel<*>, ActivityImageListBind
                         )
                         ClearUtils.clearFile(this,File(fileItem.filePath))
                         FileUtils.delete(File(fileItem.filePath))
-                        it.remove()
+                        iterator.remove()
                         mAdapter.notifyDataSetChanged()
                     }
                 }

@@ -405,7 +405,7 @@ class SlimmingDownActivity : BaseAdActivity<BaseViewModel<*>, ActivitySlimmingDo
                 } else {
                     intentType = "*/*"
                 }
-                val intent = Intent("android.intent.action.VIEW")
+                val intent = Intent(Intent.ACTION_VIEW)
                 val uri: Uri = ClearUtils.getUriFile(this, File(bean.fileFrom))
 
                 intent.setDataAndType(
@@ -449,14 +449,14 @@ class SlimmingDownActivity : BaseAdActivity<BaseViewModel<*>, ActivitySlimmingDo
 
                 // The explicit iterator allows removal during the walk without a
                 // ConcurrentModificationException.
-                val it = mFileInformationList.iterator()
-                while (it.hasNext()) {
-                    val fileInformationModel: FileInformationModel = it.next()
+                val iterator = mFileInformationList.iterator()
+                while (iterator.hasNext()) {
+                    val fileInformationModel: FileInformationModel = iterator.next()
                     if (fileInformationModel.isSelect) {
                         File(fileInformationModel.fileFrom)
                             .delete()
                         totalFileSize -= fileInformationModel.fileLongSize
-                        it.remove()
+                        iterator.remove()
                     }
                     // This check runs after every element, so it fires once the last remaining
                     // entry has been removed.
