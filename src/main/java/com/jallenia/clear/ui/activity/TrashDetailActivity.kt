@@ -48,10 +48,10 @@ class TrashDetailActivity : BaseAdActivity<BaseViewModel<*>, ActivityTrashDetail
             // package names keeps the icon of the last matching app.
             val fileData = async(Dispatchers.IO) {
                 val fileDataList = ObservableManager.instance.getFileDataList(Constant.CLEAR_KEY)
-                ObservableManager.instance.getFileDataList(Constant.APP_KEY).forEach { fileBeanByApps ->
-                    fileDataList.forEach { fileBeanByApp ->
-                        if (fileBeanByApp.filePath.contains(fileBeanByApps.apkPackageName)) {
-                            fileBeanByApp.appIcoPath = fileBeanByApps.appIcoPath
+                ObservableManager.instance.getFileDataList(Constant.APP_KEY).forEach { appBean ->
+                    fileDataList.forEach { trashBean ->
+                        if (trashBean.filePath.contains(appBean.apkPackageName)) {
+                            trashBean.appIcoPath = appBean.appIcoPath
                         }
                     }
                 }
@@ -112,19 +112,19 @@ class TrashDetailActivity : BaseAdActivity<BaseViewModel<*>, ActivityTrashDetail
                                             // 获取清理数据并移除已选的垃圾项
                                             ObservableManager.instance
                                                 .getFileDataList(Constant.CLEAR_KEY)
-                                                .removeIf { file1 -> file1.filePath == fileBean.filePath }
+                                                .removeIf { bean -> bean.filePath == fileBean.filePath }
                                         } else {
                                             // removeIf needs API 24, so older versions walk the
                                             // list with an iterator and remove matches through it.
-                                            val fileDataList =
+                                            val dataIterator =
                                                 ObservableManager.instance
                                                     .getFileDataList(
                                                         Constant.CLEAR_KEY
                                                     ).iterator()
-                                            while (fileDataList.hasNext()) {
-                                                val fileData = fileDataList.next()
+                                            while (dataIterator.hasNext()) {
+                                                val fileData = dataIterator.next()
                                                 if (fileData.filePath == fileBean.filePath) {
-                                                    fileDataList.remove()
+                                                    dataIterator.remove()
                                                 }
                                             }
                                         }
