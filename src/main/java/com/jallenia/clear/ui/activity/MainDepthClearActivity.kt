@@ -33,7 +33,7 @@ class MainDepthClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityMainDept
     private lateinit var job: Job
 
     private var isResultActivity: Boolean = false
-    private var isSeanFileOK: Boolean = false
+    private var isScanFileOK: Boolean = false
 
     override fun initView() {
         isResultActivity = intent.getBooleanExtra("KEY_IS_RESULT", false)
@@ -57,14 +57,14 @@ class MainDepthClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityMainDept
             //统计待清理文件的实际大小
             launch(Dispatchers.IO) {
 
-                val list1 = ObservableManager.getInstance().getFileDataList(Constant.BIG_KEY)
-                for (item in list1) {
+                val bigFileList = ObservableManager.getInstance().getFileDataList(Constant.BIG_KEY)
+                for (item in bigFileList) {
                     realTotalSize.element += item.fileSize
                 }
 
 
-                val list2 = ObservableManager.getInstance().getFileDataList(Constant.CLEAR_KEY)
-                for (item in list2) {
+                val clearFileList = ObservableManager.getInstance().getFileDataList(Constant.CLEAR_KEY)
+                for (item in clearFileList) {
                     realTotalSize.element += item.fileSize
                 }
 
@@ -250,7 +250,7 @@ class MainDepthClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityMainDept
             mDataBinding.butStartClearRipple.startAnimation()
             // This is set only after all five steps complete. It decides which result path the
             // button takes.
-            isSeanFileOK = true
+            isScanFileOK = true
 
         }
         mDataBinding.ivBack.setOnClickListener {
@@ -266,7 +266,7 @@ class MainDepthClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityMainDept
             // After a full scan, the result opens from the reward-video callback with tag 1. If
             // the scan was interrupted, the result opens at once with tag 2 and whatever total had
             // built up.
-            if (isSeanFileOK){
+            if (isScanFileOK){
                 adBridge.startRewardVideo(
                     this,
                     {AppUtil.getSettingsTipView(this)},
