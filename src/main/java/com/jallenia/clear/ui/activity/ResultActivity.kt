@@ -69,17 +69,17 @@ class ResultActivity :
         loadIntentData()
         mDataBinding.tvTitle.text = title
         if (packageName == "com.csxc.cleanhandset" && result.contains("清理内存")) {
-            val setMoney = SpannableStringBuilder(result)
+            val coloredResult = SpannableStringBuilder(result)
             // The contains check ensures at least four characters, so start index 3 is never past
             // the end. The color runs from the fourth character to the end, and
             // EXCLUSIVE_INCLUSIVE lets text appended at the end take the same color.
-            setMoney.setSpan(
+            coloredResult.setSpan(
                 ForegroundColorSpan(Color.parseColor("#FFB20A")),
                 3,
                 result.length,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
             )
-            mDataBinding.tvResult.text = setMoney
+            mDataBinding.tvResult.text = coloredResult
         } else {
             mDataBinding.tvResult.text = result
         }
