@@ -394,13 +394,13 @@ class RedPacketActivity : BaseAdActivity<BaseViewModel<*>, ActivityRedPacketBind
             }
         }
         // The dialog is shown whether or not an award was granted. Its callback records another
-        // history entry using amount t, floored the same way.
+        // history entry using amount award, floored the same way.
         val signAwardDialogNew =
             SignViewDialog(this, R.layout.dialog_sign_award_layout)
-        signAwardDialogNew.setSignAwardData(awardAt, awardSize, awardLeft) { t, m, l ->
-            mDataBinding.tvMoney.text = getTwoDecimal(m)
-            mDataBinding.tvLeftMoney.text = "仅差${getTwoDecimal(l)}即可提现！"
-            mDataBinding.pb.progress = m.toInt()
+        signAwardDialogNew.setSignAwardData(awardAt, awardSize, awardLeft) { award, total, left ->
+            mDataBinding.tvMoney.text = getTwoDecimal(total)
+            mDataBinding.tvLeftMoney.text = "仅差${getTwoDecimal(left)}即可提现！"
+            mDataBinding.pb.progress = total.toInt()
             if (packageName == "com.csxx.cleanup") {
                 mDataBinding.tvTimes.text = "× ${10 - getAtDataSing(getSignDate() ?: arrayListOf())!!.signCount}"
             }else{
@@ -410,7 +410,7 @@ class RedPacketActivity : BaseAdActivity<BaseViewModel<*>, ActivityRedPacketBind
             getSignStatus()
             val historys = getRewardHistory() ?: arrayListOf()
             val currentTime = TimeUtils.getNowString()
-            val add = BigDecimal(t).setScale(2, RoundingMode.FLOOR).toDouble()
+            val add = BigDecimal(award).setScale(2, RoundingMode.FLOOR).toDouble()
             historys.add(RewardHistoryModel(R.mipmap.ic_reward_video, "观看视频得", currentTime, add))
             saveRewardHistory(historys)
 
@@ -475,7 +475,7 @@ class RedPacketActivity : BaseAdActivity<BaseViewModel<*>, ActivityRedPacketBind
                     awardAt,
                     atAwardCount,
                     awardLeft
-                ) { t, m, l ->
+                ) { _, _, _ ->
 
                     getRewardLeftTimes()
                     getRewardProgress()
@@ -570,7 +570,7 @@ class RedPacketActivity : BaseAdActivity<BaseViewModel<*>, ActivityRedPacketBind
 
 
     override fun onBackPressed() {
-        val atDataSing = getSignDate()?.let { it1 -> getAtDataSing(it1) }
+        val atDataSing = getSignDate()?.let { signDates -> getAtDataSing(signDates) }
         // With fewer than 10 sign-ins today, back opens the leave dialog instead of closing the
         // page. The amount it shows is 100 minus today's awardSize only.
         if(atDataSing != null && 10 > atDataSing.signCount){
@@ -580,7 +580,7 @@ class RedPacketActivity : BaseAdActivity<BaseViewModel<*>, ActivityRedPacketBind
                 0.0,
                 0.0,
                 100 - atDataSing.awardSize
-            ) { t, m, l ->
+            ) { _, _, _ ->
             }
             signLeaveDialog.show(
                 supportFragmentManager,
