@@ -607,9 +607,9 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
     }
 
     /**
-     * Makes the animation visible before starting it, so stopAnimator2 and this stay symmetric.
+     * Makes the animation visible before starting it, so stopLottieAnimator and this stay symmetric.
      */
-    private fun startAnimator2() {
+    private fun startLottieAnimator() {
         val lottieAnimationView =
             mDataBinding.root.findViewById<LottieAnimationView>(R.id.iv_bg_ab)
         if (lottieAnimationView.getVisibility() != View.VISIBLE) {
@@ -645,7 +645,7 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
         }
     }
 
-    private fun stopAnimator2() {
+    private fun stopLottieAnimator() {
         val lottieAnimationView =
             mDataBinding.root.findViewById<LottieAnimationView>(R.id.iv_bg_ab)
         if (lottieAnimationView.getVisibility() != View.GONE) {
@@ -799,7 +799,7 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
                 // 获取所有所需文件数据
                 startQQClear()
                 if (isCleanhandset()) {
-                    startAnimator2()
+                    startLottieAnimator()
                 }
             }
             // 清理中
@@ -833,7 +833,7 @@ class QQClearActivity : BaseAdActivity<BaseViewModel<*>, ActivityQqclearBinding>
                 }
                 isScanFileOK = true
                 if (isCleanhandset()) {
-                    stopAnimator2()
+                    stopLottieAnimator()
                 } else {
                     stopAnimator()
                 }
