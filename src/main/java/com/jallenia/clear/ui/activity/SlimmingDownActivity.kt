@@ -161,7 +161,7 @@ class SlimmingDownActivity : BaseAdActivity<BaseViewModel<*>, ActivitySlimmingDo
             0,
         )
         // The same WECHAT and QQ instances are put into mSlimmingDownList below. That is why
-        // loadsRealData can update the displayed items through this map, and why the map must be
+        // loadDepthRealData can update the displayed items through this map, and why the map must be
         // filled before either list is built.
         alterListItemView[QQ] =
             SlimmingDownModel(R.mipmap.ic_slimming_qq, QQ, 0)
@@ -512,7 +512,7 @@ class SlimmingDownActivity : BaseAdActivity<BaseViewModel<*>, ActivitySlimmingDo
      * 需要加载数据 进行展示的
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun loadsRealData(clearDepthSizeEvent: ClearDepthSizeEvent) {
+    fun loadDepthRealData(clearDepthSizeEvent: ClearDepthSizeEvent) {
         // sizeType 2 goes to WECHAT and 1 to QQ. Any other value changes nothing. The text is
         // written straight into the model's tvSize, without notifying the adapter.
         if (clearDepthSizeEvent.sizeType == 2) {
