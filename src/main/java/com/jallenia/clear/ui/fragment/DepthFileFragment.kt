@@ -49,8 +49,8 @@ class DepthFileFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
     }
     private var adapterList: DepthFileAdapter? = null
     private var currentTime = 0L
-    private var severTime = 0L //最近7天 0时0分0秒时间
-    private var threeFreeTime = 0L //最近30天 0时0分0秒时间
+    private var sevenDaysTime = 0L //最近7天 0时0分0秒时间
+    private var thirtyDaysTime = 0L //最近30天 0时0分0秒时间
     private var threeMonthTime = 0L //最近3个月 0时0分0秒时间
     private var fileCount = 0L //扫描文件总大小
     private var selectFileCount = 0L  //选中清理的文件大小
@@ -227,19 +227,19 @@ class DepthFileFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
 
         val dateSeven = Calendar.getInstance()
         // clear() wipes the time fields, so this calendar holds today at 00:00:00 before the
-        // offset is applied. If it is day 15 at 14:30, severTime is day 8 at 00:00.
+        // offset is applied. If it is day 15 at 14:30, sevenDaysTime is day 8 at 00:00.
         dateSeven.clear()
         dateSeven[dateNow[Calendar.YEAR], dateNow[Calendar.MONTH], dateNow[Calendar.DATE], 0, 0] =
             0
         dateSeven.add(Calendar.DATE, -7)
-        severTime = dateSeven.time.time
+        sevenDaysTime = dateSeven.time.time
 
-        val threeFreeDay = Calendar.getInstance()
-        threeFreeDay.clear()
-        threeFreeDay[dateNow[Calendar.YEAR], dateNow[Calendar.MONTH], dateNow[Calendar.DATE], 0, 0] =
+        val dateThirty = Calendar.getInstance()
+        dateThirty.clear()
+        dateThirty[dateNow[Calendar.YEAR], dateNow[Calendar.MONTH], dateNow[Calendar.DATE], 0, 0] =
             0
-        threeFreeDay.add(Calendar.DATE, -30)
-        threeFreeTime = threeFreeDay.time.time
+        dateThirty.add(Calendar.DATE, -30)
+        thirtyDaysTime = dateThirty.time.time
 
         val threeMonth = Calendar.getInstance()
         threeMonth.clear()
@@ -340,10 +340,10 @@ class DepthFileFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
         // and 3-month buckets overlap. A group goes into exactly one of the 3-month and
         // older-than-3-months buckets.
         if (!isSetList) {
-            if (date >= severTime) {
+            if (date >= sevenDaysTime) {
                 dataTypeListSeven.add(dataFlLast)
             }
-            if (date >= threeFreeTime) {
+            if (date >= thirtyDaysTime) {
                 dataTypeListDay.add(dataFlLast)
             }
             if (date >= threeMonthTime) {

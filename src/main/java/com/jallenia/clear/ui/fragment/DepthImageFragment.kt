@@ -68,8 +68,8 @@ class DepthImageFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
     //选中文件
     val dataTypeSelect = arrayListOf<ClearFileDepth>()
     private var currentTime = 0L
-    private var severTime = 0L
-    private var threeFreeTime = 0L
+    private var sevenDaysTime = 0L
+    private var thirtyDaysTime = 0L
     private var threeMonthTime = 0L
     override fun initView() {
         mLoadingDialog = LoadingDialog(requireContext())
@@ -148,7 +148,7 @@ class DepthImageFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
             adapterList?.notifyDataSetChanged()
         }
         mDataBinding.rvDepthList.adapter = adapterList
-        // Each cutoff is today's local midnight moved back. For example, severTime is midnight
+        // Each cutoff is today's local midnight moved back. For example, sevenDaysTime is midnight
         // seven days before today, and a group dated exactly then still counts as within 7 days.
         val calendarInstance = Calendar.getInstance()
         currentTime = calendarInstance.time.time
@@ -163,7 +163,7 @@ class DepthImageFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
             0
         )
         calendar.add(Calendar.DAY_OF_MONTH, -7)
-        severTime = calendar.time.time
+        sevenDaysTime = calendar.time.time
         calendar = Calendar.getInstance()
         calendar.clear()
         calendar.set(
@@ -175,7 +175,7 @@ class DepthImageFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
             0
         )
         calendar.add(Calendar.DAY_OF_MONTH, -30)
-        threeFreeTime = calendar.time.time
+        thirtyDaysTime = calendar.time.time
         calendar = Calendar.getInstance()
         calendar.clear()
         calendar.set(
@@ -430,10 +430,10 @@ class DepthImageFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
         // A new group goes into the 7-day and 30-day lists when recent enough. It always goes into
         // exactly one of the 3-month and older-than-3-months lists.
         if (isnew) {
-            if (time >= severTime) {
+            if (time >= sevenDaysTime) {
                 dataTypeListSeven.add(allDate)
             }
-            if (time >= threeFreeTime) {
+            if (time >= thirtyDaysTime) {
                 dataTypeListDay.add(allDate)
             }
             if (time >= threeMonthTime) {

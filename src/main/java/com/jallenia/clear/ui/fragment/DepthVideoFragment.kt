@@ -50,8 +50,8 @@ class DepthVideoFragment(val dataList:ArrayList<ClearDepth> = ArrayList()): Base
     private var isAllSelect = false
 
     private val dataTypeSelect = ArrayList<ClearFileDepth>()
-    private var severTime:Long = 0
-    private var threeFreeTime:Long = 0
+    private var sevenDaysTime:Long = 0
+    private var thirtyDaysTime:Long = 0
     private var threeMonthTime:Long = 0
     companion object{
         @JvmStatic
@@ -140,13 +140,13 @@ class DepthVideoFragment(val dataList:ArrayList<ClearDepth> = ArrayList()): Base
         dayCalendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
             calendar.get(Calendar.DATE), 0, 0, 0)
         dayCalendar.add(Calendar.DATE, -7)
-        severTime = dayCalendar.time.time
+        sevenDaysTime = dayCalendar.time.time
         dayCalendar = Calendar.getInstance()
         dayCalendar.clear()
         dayCalendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
             calendar.get(Calendar.DATE), 0, 0, 0)
         dayCalendar.add(Calendar.DATE, -30)
-        threeFreeTime = dayCalendar.time.time
+        thirtyDaysTime = dayCalendar.time.time
         dayCalendar = Calendar.getInstance()
         dayCalendar.clear()
         dayCalendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
@@ -414,10 +414,10 @@ class DepthVideoFragment(val dataList:ArrayList<ClearDepth> = ArrayList()): Base
         dateData.dataList?.add(ClearFileDepth(date,file,fileSize))
         if (isNew) {
             dataTypeListAll.add(dateData)
-            if (fileDate >= severTime){
+            if (fileDate >= sevenDaysTime){
                 dataTypeListSeven.add(dateData)
             }
-            if (fileDate >= threeFreeTime){
+            if (fileDate >= thirtyDaysTime){
                 dataTypeListDay.add(dateData)
             }
             // The three-month list and the older list are complementary: each group lands in

@@ -51,8 +51,8 @@ class DepthVoiceFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) : Ba
 
     var adapterList: DepthVoiceAdapter? = null
 
-    private var severTime = 0L
-    private var threeFreeTime = 0L
+    private var sevenDaysTime = 0L
+    private var thirtyDaysTime = 0L
     private var threeMonthTime = 0L
     private var currentTime = 0L
 
@@ -182,7 +182,7 @@ class DepthVoiceFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) : Ba
         //时间
         val nowTime = Calendar.getInstance()
         // Each cutoff is built from local midnight today. For example, at 14:30 on the 15th,
-        // severTime is 00:00 on the 8th.
+        // sevenDaysTime is 00:00 on the 8th.
         currentTime = nowTime.time.time
 
         //七天以前的时间
@@ -195,7 +195,7 @@ class DepthVoiceFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) : Ba
             0, 0, 0
         )
         nowTimeSeven.add(Calendar.DAY_OF_MONTH, -7)
-        severTime = nowTimeSeven.time.time //时间戳
+        sevenDaysTime = nowTimeSeven.time.time //时间戳
 
         val nowTimeDay = Calendar.getInstance()
         nowTimeDay.clear()
@@ -206,7 +206,7 @@ class DepthVoiceFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) : Ba
             0, 0, 0
         )
         nowTimeDay.add(Calendar.DAY_OF_MONTH, -30) //30天以前
-        threeFreeTime = nowTimeDay.time.time
+        thirtyDaysTime = nowTimeDay.time.time
 
         val nowTimeMonth = Calendar.getInstance()
         nowTimeMonth.clear()
@@ -417,10 +417,10 @@ class DepthVoiceFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) : Ba
         if (!isAdd) dataTypeListAll.add(isContainObj!!)
 
         if (!isAdd) {
-            if (nowTimeMonths >= severTime) {
+            if (nowTimeMonths >= sevenDaysTime) {
                 dataTypeListSeven.add(isContainObj!!) //一周以内
             }
-            if (nowTimeMonths >= threeFreeTime) {
+            if (nowTimeMonths >= thirtyDaysTime) {
                 dataTypeListDay.add(isContainObj!!) //一月以内
             }
             if (nowTimeMonths >= threeMonthTime) {
