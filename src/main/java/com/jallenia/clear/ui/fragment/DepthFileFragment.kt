@@ -52,8 +52,8 @@ class DepthFileFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
     private var sevenDaysTime = 0L //最近7天 0时0分0秒时间
     private var thirtyDaysTime = 0L //最近30天 0时0分0秒时间
     private var threeMonthTime = 0L //最近3个月 0时0分0秒时间
-    private var fileCount = 0L //扫描文件总大小
-    private var selectFileCount = 0L  //选中清理的文件大小
+    private var totalSize = 0L //扫描文件总大小
+    private var selectedSize = 0L  //选中清理的文件大小
     private var isAllSelect = false//是否选择了所有文件
     private var mLoadingDialog : LoadingDialog? = null
     var dialogDelete: QQClearDialog? = null
@@ -67,18 +67,18 @@ class DepthFileFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
      */
     private val mHandler = Handler(Looper.getMainLooper()) { msg: Message ->
         if (msg.what == 1)
-            if (selectFileCount > 0) {
+            if (selectedSize > 0) {
                 if (mDataBinding.layoutBottom.visibility != View.VISIBLE) {
                     mDataBinding.layoutBottom.visibility = View.VISIBLE
                 }
-                val byteCount = ConvertUtils.byte2FitMemorySize(selectFileCount, 0)
+                val byteCount = ConvertUtils.byte2FitMemorySize(selectedSize, 0)
                 mDataBinding.butDeleteSelect.text =  String.format(
                     getString(R.string.dialog_clear_body_9),
                     byteCount
                 )
                 // The all-selected icon shows only when the selected size equals the scanned total
                 // exactly.
-                isAllSelect = fileCount == selectFileCount
+                isAllSelect = totalSize == selectedSize
                 if (isAllSelect) {
                     mDataBinding.ivSelectAllIco.setImageResource(R.mipmap.icon_auth_select)
                 } else {
@@ -105,7 +105,7 @@ class DepthFileFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
     private fun addListData(mList: ArrayList<ClearDateDepth>) {
         dataTypeListPresent.clear()
         dataTypeListPresent.addAll(mList)
-        fileCount = mList.sumOf { d -> d.dataList?.sumOf { it.fileSize } ?: 0L }
+        totalSize = mList.sumOf { d -> d.dataList?.sumOf { it.fileSize } ?: 0L }
         adapterList?.notifyDataSetChanged()
         if (dataTypeListPresent.size > 0) {
             if (mDataBinding.layoutDepthDataNull.visibility != View.GONE) {
@@ -159,10 +159,10 @@ class DepthFileFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
                 launch {
                     mLoadingDialog?.show()
                     // Files are flagged first because fileDelete deletes only items
-                    // whose isDelete is set. fileCount drops here, before the deletion runs.
+                    // whose isDelete is set. totalSize drops here, before the deletion runs.
                     for (item in dataTypeSelect) {
                         item.isDelete = true
-                        fileCount -= item.fileSize
+                        totalSize -= item.fileSize
                     }
                     // The same ClearDateDepth objects sit in several of these lists and share one
                     // dataList. So the first pass deletes the files and empties the groups, and
@@ -179,7 +179,7 @@ class DepthFileFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
                     }
                     sysData.await()
                     dataTypeSelect.clear()
-                    selectFileCount = 0
+                    selectedSize = 0
                     isAllSelect = false
                     mDataBinding.ivSelectAllIco.setImageResource(R.mipmap.icon_auth_unselect)
                     if (mDataBinding.layoutBottom.visibility != View.GONE) {
@@ -287,13 +287,13 @@ class DepthFileFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
             if (isSelect) {
                 return
             }
-            selectFileCount += depthData.fileSize
+            selectedSize += depthData.fileSize
             dataTypeSelect.add(depthData)
         } else {
-            if (dataTypeSelect.remove(depthData)) selectFileCount -= depthData.fileSize
+            if (dataTypeSelect.remove(depthData)) selectedSize -= depthData.fileSize
         }
         mHandler.removeMessages(1)
-        mHandler.sendMessageDelayed(mHandler.obtainMessage(1, selectFileCount), 300)
+        mHandler.sendMessageDelayed(mHandler.obtainMessage(1, selectedSize), 300)
     }
 
 
@@ -302,7 +302,7 @@ class DepthFileFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
      */
     private fun setDataMap(key: String, v: Any) {
         val date = getFileDate(v)
-        // Entries without a usable date are dropped and never add to fileCount.
+        // Entries without a usable date are dropped and never add to totalSize.
         if (date == 0L) {
             return
         }
@@ -330,7 +330,7 @@ class DepthFileFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
             fileSize = v.length()
         }
 
-        fileCount += fileSize
+        totalSize += fileSize
         dataFlLast.dataList?.add(ClearFileDepth(key, v, fileSize))
         if (!isSetList) {
             dataTypeListAll.add(dataFlLast)
@@ -403,7 +403,7 @@ class DepthFileFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
         // Switching the filter shows a different list, so the selection, sizes and bottom bar are
         // reset.
         isAllSelect = false
-        selectFileCount = 0
+        selectedSize = 0
         dataTypeListAll.forEach { d -> d.select = false; d.dataList?.forEach { it.select = false } }
         dataTypeSelect.clear()
         if (mDataBinding.layoutBottom.visibility != View.GONE) {

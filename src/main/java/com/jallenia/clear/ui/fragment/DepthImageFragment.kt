@@ -45,10 +45,10 @@ class DepthImageFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
 
     var isAllSelect = false
 
-    var fileCount = 0L
+    var totalSize = 0L
 
     //选中文件总大小
-    var selectFileCount = 0L
+    var selectedSize = 0L
 
     //选中那种筛选
     private var selectDataType = 0
@@ -93,7 +93,7 @@ class DepthImageFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
                     // work. fileDelete then acts only on files carrying isDelete.
                     for (depth in dataTypeSelect) {
                         depth.isDelete = true
-                        fileCount -= depth.fileSize
+                        totalSize -= depth.fileSize
                     }
 
                     // Groups are shared across lists, so the first call removes the files from
@@ -109,7 +109,7 @@ class DepthImageFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
                         fileDelete(dataTypeListMonthUp)
                     }.await()
                     dataTypeSelect.clear()
-                    selectFileCount = 0
+                    selectedSize = 0
                     isAllSelect = false
                     mDataBinding.ivSelectAllIco.setImageResource(R.mipmap.icon_auth_unselect)
                     if (mDataBinding.layoutBottom.visibility != View.GONE) {
@@ -129,7 +129,7 @@ class DepthImageFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
         }
         mDataBinding.butSelectAll.setOnClickListener {
             // Every visible file goes through selectFile so that dataTypeSelect and
-            // selectFileCount stay in step with the flags.
+            // selectedSize stay in step with the flags.
             isAllSelect = !isAllSelect
             for (depth in dataTypeListPresent) {
                 depth.select = isAllSelect
@@ -251,7 +251,7 @@ class DepthImageFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
             }
         }
         isAllSelect = false
-        selectFileCount = 0L
+        selectedSize = 0L
         dataTypeListAll.forEach { d -> d.select = false; d.dataList?.forEach { it.select = false } }
         dataTypeSelect.clear()
         if (mDataBinding.layoutBottom.visibility != View.GONE) {
@@ -300,7 +300,7 @@ class DepthImageFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
     private fun addListData(list: ArrayList<ClearDateDepth>) {
         dataTypeListPresent.clear()
         dataTypeListPresent.addAll(list)
-        fileCount = list.sumOf { d -> d.dataList?.sumOf { it.fileSize } ?: 0L }
+        totalSize = list.sumOf { d -> d.dataList?.sumOf { it.fileSize } ?: 0L }
         adapterList?.notifyDataSetChanged()
         // The empty-state layout is shown only when the chosen range holds no groups.
         if (dataTypeListPresent.size > 0) {
@@ -350,15 +350,15 @@ class DepthImageFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
             if (contian) {
                 return
             }
-            selectFileCount += clearFileDepth.fileSize
+            selectedSize += clearFileDepth.fileSize
             dataTypeSelect.add(clearFileDepth)
         } else {
-            if (dataTypeSelect.remove(clearFileDepth)) selectFileCount -= clearFileDepth.fileSize
+            if (dataTypeSelect.remove(clearFileDepth)) selectedSize -= clearFileDepth.fileSize
         }
         // Only one pending update is kept. A burst of calls, as from select-all, produces a single
         // UI refresh 300 ms after the last call.
         mHandler.removeMessages(1)
-        mHandler.sendMessageDelayed(mHandler.obtainMessage(1, selectFileCount), 300)
+        mHandler.sendMessageDelayed(mHandler.obtainMessage(1, selectedSize), 300)
     }
 
     /**
@@ -422,7 +422,7 @@ class DepthImageFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
                 length = file.length()
             }
         }
-        fileCount += length
+        totalSize += length
         allDate.dataList?.add(ClearFileDepth(key, file, length))
         if (isnew) {
             dataTypeListAll.add(allDate)
@@ -447,17 +447,17 @@ class DepthImageFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
     private val mHandler = Handler(Looper.getMainLooper()) { msg ->
         when (msg.what) {
             1 -> {
-                if (selectFileCount > 0) {
+                if (selectedSize > 0) {
                     if (mDataBinding.layoutBottom.visibility != View.VISIBLE) {
                         mDataBinding.layoutBottom.visibility = View.VISIBLE
                     }
-                    val s = ConvertUtils.byte2FitMemorySize(selectFileCount, 0)
+                    val s = ConvertUtils.byte2FitMemorySize(selectedSize, 0)
                     mDataBinding.butDeleteSelect.text = String.format(
                         getString(R.string.dialog_clear_body_9), s
                     )
                     // The select-all icon is derived by comparing the selected byte total with
-                    // fileCount, not by counting files.
-                    isAllSelect = fileCount == selectFileCount
+                    // totalSize, not by counting files.
+                    isAllSelect = totalSize == selectedSize
                     if (isAllSelect) {
                         mDataBinding.ivSelectAllIco.setImageResource(R.mipmap.icon_auth_select)
                     } else {

@@ -45,8 +45,8 @@ class DepthVideoFragment(val dataList:ArrayList<ClearDepth> = ArrayList()): Base
     private val dataTypeListDay = ArrayList<ClearDateDepth>()
     private val dataTypeListMonth = ArrayList<ClearDateDepth>()
     private val dataTypeListMonthUp = ArrayList<ClearDateDepth>()
-    private var fileCount:Long = 0
-    private var selectFileCount:Long = 0
+    private var totalSize:Long = 0
+    private var selectedSize:Long = 0
     private var isAllSelect = false
 
     private val dataTypeSelect = ArrayList<ClearFileDepth>()
@@ -77,7 +77,7 @@ class DepthVideoFragment(val dataList:ArrayList<ClearDepth> = ArrayList()): Base
                     // size.
                     for (item in dataTypeSelect){
                         item.isDelete = true
-                        fileCount -= item.fileSize
+                        totalSize -= item.fileSize
                     }
                     async {
                         // Groups are shared objects across all six lists, so the first call
@@ -93,7 +93,7 @@ class DepthVideoFragment(val dataList:ArrayList<ClearDepth> = ArrayList()): Base
                         fileDelete(dataTypeListMonthUp)
                     }.await()
                     dataTypeSelect.clear()
-                    selectFileCount = 0
+                    selectedSize = 0
                     isAllSelect = false
                     mDataBinding.ivSelectAllIco.setImageResource(R.mipmap.icon_auth_unselect)
                     if (mDataBinding.layoutBottom.visibility != View.GONE){
@@ -187,7 +187,7 @@ class DepthVideoFragment(val dataList:ArrayList<ClearDepth> = ArrayList()): Base
         // replaced.
         dataTypeListPresent.clear()
         dataTypeListPresent.addAll(list)
-        fileCount = list.sumOf { d -> d.dataList?.sumOf { it.fileSize } ?: 0L }
+        totalSize = list.sumOf { d -> d.dataList?.sumOf { it.fileSize } ?: 0L }
         adapterList?.notifyDataSetChanged()
         if (dataTypeListPresent.size > 0){
             if (mDataBinding.layoutDepthDataNull.visibility != View.GONE){
@@ -252,30 +252,30 @@ class DepthVideoFragment(val dataList:ArrayList<ClearDepth> = ArrayList()): Base
             if (dataTypeSelect.contains(file)){
                 return
             }
-            selectFileCount += file.fileSize
+            selectedSize += file.fileSize
             dataTypeSelect.add(file)
         }else{
-            if (dataTypeSelect.remove(file)) selectFileCount -= file.fileSize
+            if (dataTypeSelect.remove(file)) selectedSize -= file.fileSize
         }
         // Debounces the bottom-bar refresh: each change replaces the pending message, so
         // select-all over many files causes one update 300 ms after the last change.
         mHandler.removeMessages(1)
-        mHandler.sendMessageDelayed(mHandler.obtainMessage(1,selectFileCount),300)
+        mHandler.sendMessageDelayed(mHandler.obtainMessage(1,selectedSize),300)
     }
     private var currentTime:Long = 0
 
     private val mHandler = Handler(Looper.getMainLooper()) { msg ->
         when (msg.what) {
             1 -> {
-                if (selectFileCount > 0){
+                if (selectedSize > 0){
                     if (mDataBinding.layoutBottom.visibility != View.VISIBLE){
                         mDataBinding.layoutBottom.visibility = View.VISIBLE
                     }
-                    val sizeStr = ConvertUtils.byte2FitMemorySize(selectFileCount,0)
+                    val sizeStr = ConvertUtils.byte2FitMemorySize(selectedSize,0)
                     mDataBinding.butDeleteSelect.text = String.format(getString(R.string.dialog_clear_body_9),sizeStr)
                     // The all-selected icon is derived by comparing the selected size with the
                     // loaded total, not by counting items.
-                    isAllSelect = fileCount == selectFileCount
+                    isAllSelect = totalSize == selectedSize
                     if (isAllSelect){
                         mDataBinding.ivSelectAllIco.setImageResource(R.mipmap.icon_auth_select)
                     }else{
@@ -320,7 +320,7 @@ class DepthVideoFragment(val dataList:ArrayList<ClearDepth> = ArrayList()): Base
         // Switching the filter shows different groups, so the previous selection and totals are
         // discarded before the new list is shown.
         isAllSelect = false
-        selectFileCount = 0
+        selectedSize = 0
         dataTypeListAll.forEach { d -> d.select = false; d.dataList?.forEach { it.select = false } }
         dataTypeSelect.clear()
         if (mDataBinding.layoutBottom.visibility != View.GONE){
@@ -410,7 +410,7 @@ class DepthVideoFragment(val dataList:ArrayList<ClearDepth> = ArrayList()): Base
         }else if (file is DocumentFile){
             fileSize = file.length()
         }
-        fileCount = fileCount.plus(fileSize)
+        totalSize = totalSize.plus(fileSize)
         dateData.dataList?.add(ClearFileDepth(date,file,fileSize))
         if (isNew) {
             dataTypeListAll.add(dateData)

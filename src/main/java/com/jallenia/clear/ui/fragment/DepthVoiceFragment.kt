@@ -61,29 +61,29 @@ class DepthVoiceFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) : Ba
     private var selectTypeView: TextView? = null
     private var mPopWindow: PopupWindow? = null
 
-    var fileCount = 0L
-    var selectFileCount = 0L
+    var totalSize = 0L
+    var selectedSize = 0L
     var isAllSelect = false
 
     var mLoadingDialog: LoadingDialog? = null
 
 
     /**
-     * Only message 1 is handled, and it reads the field selectFileCount rather than the message
+     * Only message 1 is handled, and it reads the field selectedSize rather than the message
      * object. Returning false leaves the message unconsumed.
      */
     private val mHandler = Handler(Looper.getMainLooper()) {
         when (it.what) {
             1 -> {
-                if (selectFileCount > 0) {
+                if (selectedSize > 0) {
                     if (mDataBinding.layoutBottom.visibility != View.VISIBLE) {
                         mDataBinding.layoutBottom.visibility = View.VISIBLE
                     }
-                    val fileSize = ConvertUtils.byte2FitMemorySize(selectFileCount, 0)
+                    val fileSize = ConvertUtils.byte2FitMemorySize(selectedSize, 0)
                     mDataBinding.butDeleteSelect.text =
                         getString(R.string.dialog_clear_body_9).format(fileSize)
                     // "All selected" is decided by comparing byte totals, not file counts.
-                    isAllSelect = fileCount == selectFileCount
+                    isAllSelect = totalSize == selectedSize
                     if (isAllSelect) {
                         mDataBinding.ivSelectAllIco.setImageResource(R.mipmap.icon_auth_select)
                     } else {
@@ -118,13 +118,13 @@ class DepthVoiceFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) : Ba
             }
             val fileTypeDialog = ClearUtils.getDeleteFileDialog(3, dataTypeSelect.size) {
                 // Files are flagged on the main thread first, then deleted on IO while the lists
-                // change on the main thread. fileCount drops by each flagged file's size before
+                // change on the main thread. totalSize drops by each flagged file's size before
                 // any deletion runs.
                 launch {
                     mLoadingDialog?.show()
                     dataTypeSelect.forEach { fileType ->
                         fileType.isDelete = true
-                        fileCount -= fileType.fileSize
+                        totalSize -= fileType.fileSize
                     }
                     // The groups are the same objects across all six lists. The first call prunes
                     // a group's file list and deletes the flagged files. Later calls then find the
@@ -141,7 +141,7 @@ class DepthVoiceFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) : Ba
                     }
                     job.await()
                     dataTypeSelect.clear()
-                    selectFileCount = 0
+                    selectedSize = 0
                     isAllSelect = false
                     mDataBinding.ivSelectAllIco.setImageResource(R.mipmap.icon_auth_unselect)
                     if (mDataBinding.layoutBottom.visibility != View.GONE) {
@@ -269,7 +269,7 @@ class DepthVoiceFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) : Ba
             v.setTextColor(Color.parseColor("#06D571"))
         }
         isAllSelect = false
-        selectFileCount = 0
+        selectedSize = 0
         dataTypeListAll.forEach { d -> d.select = false; d.dataList?.forEach { it.select = false } }
         dataTypeSelect.clear()
         if (mDataBinding.layoutBottom.visibility != View.GONE) {
@@ -335,7 +335,7 @@ class DepthVoiceFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) : Ba
     private fun addListData(list: ArrayList<ClearDateDepth>) {
         dataTypeListPresent.clear()
         dataTypeListPresent.addAll(list)
-        fileCount = list.sumOf { d -> d.dataList?.sumOf { it.fileSize } ?: 0L }
+        totalSize = list.sumOf { d -> d.dataList?.sumOf { it.fileSize } ?: 0L }
         adapterList?.notifyDataSetChanged()
         if (dataTypeListPresent.size > 0) {
             if (mDataBinding.layoutDepthDataNull.visibility != View.GONE) {
@@ -367,13 +367,13 @@ class DepthVoiceFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) : Ba
         val containSelect = dataTypeSelect.contains(itemFile)
         if (isChecked) {
             if (containSelect) return
-            selectFileCount += itemFile.fileSize
+            selectedSize += itemFile.fileSize
             dataTypeSelect.add(itemFile)
         } else {
-            if (dataTypeSelect.remove(itemFile)) selectFileCount -= itemFile.fileSize
+            if (dataTypeSelect.remove(itemFile)) selectedSize -= itemFile.fileSize
         }
         mHandler.removeMessages(1)
-        mHandler.sendMessageDelayed(mHandler.obtainMessage(1, selectFileCount), 300)
+        mHandler.sendMessageDelayed(mHandler.obtainMessage(1, selectedSize), 300)
     }
 
     /**
@@ -383,7 +383,7 @@ class DepthVoiceFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) : Ba
         var isAdd = false
         val nowTimeMonths = getFileDate(data)
         // A zero date means the file could not be dated, so it is left out of every list and out
-        // of fileCount.
+        // of totalSize.
         if (nowTimeMonths == 0L) return
         var isContainObj: ClearDateDepth? = null
 
@@ -412,7 +412,7 @@ class DepthVoiceFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) : Ba
                 0
             }
         }
-        fileCount += fileSize
+        totalSize += fileSize
         isContainObj!!.dataList?.add(ClearFileDepth(key, data,fileSize))
         if (!isAdd) dataTypeListAll.add(isContainObj!!)
 
