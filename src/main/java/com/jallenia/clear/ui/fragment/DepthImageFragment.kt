@@ -345,9 +345,9 @@ class DepthImageFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
      * cannot double-count sizes.
      */
     private fun selectFile(clearFileDepth: ClearFileDepth, isSelect: Boolean) {
-        val contian = dataTypeSelect.contains(clearFileDepth)
+        val alreadySelected = dataTypeSelect.contains(clearFileDepth)
         if (isSelect) {
-            if (contian) {
+            if (alreadySelected) {
                 return
             }
             selectedSize += clearFileDepth.fileSize
@@ -408,7 +408,7 @@ class DepthImageFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
                 break
             }
         }
-        val isnew = allDate == null
+        val isNew = allDate == null
         if (allDate == null) {
             allDate = ClearDateDepth(key, arrayListOf(), time)
         }
@@ -424,12 +424,12 @@ class DepthImageFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
         }
         totalSize += length
         allDate.dataList?.add(ClearFileDepth(key, file, length))
-        if (isnew) {
+        if (isNew) {
             dataTypeListAll.add(allDate)
         }
         // A new group goes into the 7-day and 30-day lists when recent enough. It always goes into
         // exactly one of the 3-month and older-than-3-months lists.
-        if (isnew) {
+        if (isNew) {
             if (time >= sevenDaysTime) {
                 dataTypeListSeven.add(allDate)
             }
@@ -451,9 +451,9 @@ class DepthImageFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
                     if (mDataBinding.layoutBottom.visibility != View.VISIBLE) {
                         mDataBinding.layoutBottom.visibility = View.VISIBLE
                     }
-                    val s = ConvertUtils.byte2FitMemorySize(selectedSize, 0)
+                    val sizeText = ConvertUtils.byte2FitMemorySize(selectedSize, 0)
                     mDataBinding.butDeleteSelect.text = String.format(
-                        getString(R.string.dialog_clear_body_9), s
+                        getString(R.string.dialog_clear_body_9), sizeText
                     )
                     // The select-all icon is derived by comparing the selected byte total with
                     // totalSize, not by counting files.
