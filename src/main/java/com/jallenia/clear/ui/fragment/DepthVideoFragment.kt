@@ -410,7 +410,7 @@ class DepthVideoFragment(val dataList:ArrayList<ClearDepth> = ArrayList()): Base
         }else if (file is DocumentFile){
             fileSize = file.length()
         }
-        totalSize = totalSize.plus(fileSize)
+        totalSize += fileSize
         dateData.dataList?.add(ClearFileDepth(date,file,fileSize))
         if (isNew) {
             dataTypeListAll.add(dateData)
