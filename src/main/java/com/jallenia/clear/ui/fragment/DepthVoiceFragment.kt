@@ -311,7 +311,7 @@ class DepthVoiceFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) : Ba
      * removed after the loop, so the list is not changed while it is being iterated.
      */
     suspend fun fileDelete(list: ArrayList<ClearDateDepth>) {
-        val selectFileList = ArrayList<ClearDateDepth>()
+        val emptyGroups = ArrayList<ClearDateDepth>()
         list.forEach { listData ->
             val dataList = listData.dataList
             val selectList = ArrayList<ClearFileDepth>()
@@ -323,12 +323,12 @@ class DepthVoiceFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) : Ba
             }
             dataList?.removeAll(selectList)
             if (dataList?.size == 0) {
-                selectFileList.add(listData)
+                emptyGroups.add(listData)
             }
         }
         // An empty removal is skipped.
-        if (selectFileList.size > 0)
-            list.removeAll(selectFileList)
+        if (emptyGroups.size > 0)
+            list.removeAll(emptyGroups)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -381,23 +381,23 @@ class DepthVoiceFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) : Ba
      */
     fun setDataMap(key: String, data: Any) {
         var isAdd = false
-        val nowTimeMonths = getFileDate(data)
+        val fileDate = getFileDate(data)
         // A zero date means the file could not be dated, so it is left out of every list and out
         // of totalSize.
-        if (nowTimeMonths == 0L) return
-        var isContainObj: ClearDateDepth? = null
+        if (fileDate == 0L) return
+        var dateGroup: ClearDateDepth? = null
 
         dataTypeListAll.forEach { dataDepth ->
-            if (dataDepth.key == key && dataDepth.date == nowTimeMonths) {
+            if (dataDepth.key == key && dataDepth.date == fileDate) {
                 isAdd = true
-                isContainObj = dataDepth
+                dateGroup = dataDepth
                 // This only skips to the next element. At most one group matches, since a group is
                 // created only when none matches.
                 return@forEach
             }
         }
-        if (isContainObj == null) {
-            isContainObj = ClearDateDepth(key, ArrayList(), nowTimeMonths)
+        if (dateGroup == null) {
+            dateGroup = ClearDateDepth(key, ArrayList(), fileDate)
         }
         //计算文件大小
         val fileSize: Long = when (data) {
@@ -413,20 +413,20 @@ class DepthVoiceFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) : Ba
             }
         }
         totalSize += fileSize
-        isContainObj!!.dataList?.add(ClearFileDepth(key, data,fileSize))
-        if (!isAdd) dataTypeListAll.add(isContainObj!!)
+        dateGroup!!.dataList?.add(ClearFileDepth(key, data,fileSize))
+        if (!isAdd) dataTypeListAll.add(dateGroup!!)
 
         if (!isAdd) {
-            if (nowTimeMonths >= sevenDaysTime) {
-                dataTypeListSeven.add(isContainObj!!) //一周以内
+            if (fileDate >= sevenDaysTime) {
+                dataTypeListSeven.add(dateGroup!!) //一周以内
             }
-            if (nowTimeMonths >= thirtyDaysTime) {
-                dataTypeListDay.add(isContainObj!!) //一月以内
+            if (fileDate >= thirtyDaysTime) {
+                dataTypeListDay.add(dateGroup!!) //一月以内
             }
-            if (nowTimeMonths >= threeMonthTime) {
-                dataTypeListMonth.add(isContainObj!!)  //三月以内
+            if (fileDate >= threeMonthTime) {
+                dataTypeListMonth.add(dateGroup!!)  //三月以内
             } else {
-                dataTypeListMonthUp.add(isContainObj!!) //三月以前
+                dataTypeListMonthUp.add(dateGroup!!) //三月以前
             }
         }
     }
