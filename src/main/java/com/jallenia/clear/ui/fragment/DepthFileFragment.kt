@@ -124,10 +124,10 @@ class DepthFileFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
             val itemRemove = ArrayList<ClearFileDepth>()
             val dList = item.dataList
             if (dList != null) {
-                for (ss in dList) {
-                    if (ss.isDelete) {
-                        withContext(Dispatchers.IO) { ClearUtils.clearFile(requireContext(), ss.file) }
-                        itemRemove.add(ss)
+                for (fileItem in dList) {
+                    if (fileItem.isDelete) {
+                        withContext(Dispatchers.IO) { ClearUtils.clearFile(requireContext(), fileItem.file) }
+                        itemRemove.add(fileItem)
                     }
                 }
             }
@@ -203,11 +203,11 @@ class DepthFileFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
 
             for (item in dataTypeListPresent) {
                 item.select = isAllSelect
-                val selectIsFile = item.dataList
-                if (selectIsFile != null) {
-                    for (s in selectIsFile) {
-                        s.select = isAllSelect
-                        selectFile(s, isAllSelect)
+                val files = item.dataList
+                if (files != null) {
+                    for (fileItem in files) {
+                        fileItem.select = isAllSelect
+                        selectFile(fileItem, isAllSelect)
                     }
                 }
             }
@@ -300,40 +300,40 @@ class DepthFileFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
     /**
      * 文件添加
      */
-    private fun setDataMap(key: String, v: Any) {
-        val date = getFileDate(v)
+    private fun setDataMap(key: String, file: Any) {
+        val date = getFileDate(file)
         // Entries without a usable date are dropped and never add to totalSize.
         if (date == 0L) {
             return
         }
 
         var isSetList = false  //是否已经存在同一天内
-        var dataFlLast : ClearDateDepth? = null //存储同一天数据对象
+        var dateGroup : ClearDateDepth? = null //存储同一天数据对象
         // Files are grouped by key plus day value. The search is linear over all groups.
         for (item in dataTypeListAll) {
             if (item.key == key && item.date == date) {
                 isSetList = true
-                dataFlLast = item
+                dateGroup = item
                 break
             }
         }
-        if (dataFlLast == null) {
-            dataFlLast = ClearDateDepth(key, ArrayList(), date)
+        if (dateGroup == null) {
+            dateGroup = ClearDateDepth(key, ArrayList(), date)
         }
 
         //添加文件时需要累加文件大小
         var fileSize = 0L
         // Only File and DocumentFile contribute a size. Any other object is added with size 0.
-        if (v is File){
-            fileSize = v.length()
-        }else if (v is DocumentFile){
-            fileSize = v.length()
+        if (file is File){
+            fileSize = file.length()
+        }else if (file is DocumentFile){
+            fileSize = file.length()
         }
 
         totalSize += fileSize
-        dataFlLast.dataList?.add(ClearFileDepth(key, v, fileSize))
+        dateGroup.dataList?.add(ClearFileDepth(key, file, fileSize))
         if (!isSetList) {
-            dataTypeListAll.add(dataFlLast)
+            dataTypeListAll.add(dateGroup)
         }
 
         // A group is placed into the date buckets only when it is first created. Seven-day, 30-day
@@ -341,15 +341,15 @@ class DepthFileFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) :
         // older-than-3-months buckets.
         if (!isSetList) {
             if (date >= sevenDaysTime) {
-                dataTypeListSeven.add(dataFlLast)
+                dataTypeListSeven.add(dateGroup)
             }
             if (date >= thirtyDaysTime) {
-                dataTypeListDay.add(dataFlLast)
+                dataTypeListDay.add(dateGroup)
             }
             if (date >= threeMonthTime) {
-                dataTypeListMonth.add(dataFlLast)
+                dataTypeListMonth.add(dateGroup)
             }else{
-                dataTypeListMonthUp.add(dataFlLast)
+                dataTypeListMonthUp.add(dateGroup)
             }
         }
     }
