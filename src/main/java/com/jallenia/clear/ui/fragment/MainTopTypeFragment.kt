@@ -87,12 +87,12 @@ class MainTopTypeFragment :
                     // count. A same-count list with different sizes keeps the old total.
                     if (totalTrashSizeList.size != fileDataList.size) {
                         totalTrashSizeList.clear()
-                        var totalTrashSize1: Long = 0
-                        for (i in fileDataList) {
-                            totalTrashSize1 += i.fileSize
-                            totalTrashSizeList.add(i.fileSize)
+                        var sum: Long = 0
+                        for (bean in fileDataList) {
+                            sum += bean.fileSize
+                            totalTrashSizeList.add(bean.fileSize)
                         }
-                        totalTrashSize = totalTrashSize1
+                        totalTrashSize = sum
                     }
                     sendData(5000)
                 }
@@ -127,7 +127,7 @@ class MainTopTypeFragment :
      * Transitions: a click moves 1 or 2 to 3, 3 to 1, and 4 to 2. The end of the scan count-up
      * moves 3 to 4.
      */
-    private var isTrashClearOne = 1//1 未扫描 2 已清理 3 正在扫描 4 扫描完成
+    private var trashClearState = 1//1 未扫描 2 已清理 3 正在扫描 4 扫描完成
 
     private var itemType: Int = TrashClear
 
@@ -173,7 +173,7 @@ class MainTopTypeFragment :
         when (itemType) {
             //垃圾清理
             TrashClear -> {
-                when (isTrashClearOne) {
+                when (trashClearState) {
                     1 -> {
                         // Visibility is set only when it differs, which avoids redundant view
                         // updates on each redraw.
@@ -390,20 +390,20 @@ class MainTopTypeFragment :
      * Removing any pending message first keeps at most one tick queued, however often this is
      * called.
      */
-    private fun sendData(i: Long) {
+    private fun sendData(delayMillis: Long) {
         mHandle.removeMessages(1)
-        mHandle.sendEmptyMessageDelayed(1, i)
+        mHandle.sendEmptyMessageDelayed(1, delayMillis)
     }
 
 
     override fun onClick(v: View) {
         when (itemType) {
             TrashClear -> {
-                when (isTrashClearOne) {
+                when (trashClearState) {
                     1, 2 -> {
                         //开始扫描
                         MobclickUtil.onEvent("rubbish_scan_click")
-                        isTrashClearOne = 3
+                        trashClearState = 3
                         //扫描完成完成 上面展示扫描的大小 下面展示垃圾箱 点击跳转->垃圾箱详情 扫描到垃圾文件列表
                         getTypeData()
                     }
@@ -411,7 +411,7 @@ class MainTopTypeFragment :
                     3 -> {
                         //停止扫描
                         MobclickUtil.onEvent("rubbish_stop_scan_click")
-                        isTrashClearOne = 1
+                        trashClearState = 1
                         //回归初始化
                         mObjectAnimator?.let {
                             if (it.isRunning) {
@@ -443,7 +443,7 @@ class MainTopTypeFragment :
                             }
                         }
                         //清理完成
-                        isTrashClearOne = 2
+                        trashClearState = 2
                         getTypeData()
                         mViewModel.startClear(requireActivity() as AppCompatActivity, totalTrashSize)
                         EventBus.getDefault().post(FunctionFinishedEvent(0))
@@ -480,9 +480,9 @@ class MainTopTypeFragment :
                             // abs means a rise in usage is also reported as cleaned. For example,
                             // 72 before and 65 after gives "共清理7.0%", and an equal reading gives
                             // the clean-phone text.
-                            val cb: Float = Math.abs(preSize - lastSize)
+                            val cleared: Float = Math.abs(preSize - lastSize)
                             val format: String =
-                                if (cb == 0.0f) "您的手机后台很干净~" else "共清理$cb%"
+                                if (cleared == 0.0f) "您的手机后台很干净~" else "共清理$cleared%"
                             IntentsUtils.toResultActivity(
                                 requireContext(),
                                 "手机加速",
@@ -641,8 +641,8 @@ class MainTopTypeFragment :
         // 123456789 becomes 123456792. State 4 then shows the exact Long again.
         mObjectAnimator = ValueAnimator.ofFloat(0F, totalTrashSize.toFloat()).apply {
             addUpdateListener {
-                val cb = it.animatedValue as Float
-                marqueeViewAdapter?.getOneTextView()?.text = ConvertUtils.byte2FitMemorySize(cb.toLong(), 1)
+                val countedSize = it.animatedValue as Float
+                marqueeViewAdapter?.getOneTextView()?.text = ConvertUtils.byte2FitMemorySize(countedSize.toLong(), 1)
             }
             addListener(object : Animator.AnimatorListener {
                 private var isCancelled = false
@@ -651,7 +651,7 @@ class MainTopTypeFragment :
                 // totalTrashSize, unless the count-up was cancelled (cancel also ends it).
                 override fun onAnimationEnd(animation: Animator) {
                     if (isCancelled) return
-                    isTrashClearOne = 4
+                    trashClearState = 4
                     getTypeData()
                 }
 
