@@ -5,7 +5,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.jallenia.base.base.BaseRepository
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.clear.Constant
-import com.jallenia.clear.bean.FileBean
 import com.jallenia.clear.dialog.AnimationViewDialog
 import com.jallenia.clear.event.FunctionFinishedEvent
 import com.jallenia.clear.model.AppIconModel
@@ -62,7 +61,7 @@ class MainTopTypeViewModel:BaseViewModel<BaseRepository<*>>() {
                     ArrayList()
                 )
                 show(
-                    (activity.supportFragmentManager),
+                    activity.supportFragmentManager,
                     "tag_clear",
                     true,
                     "垃圾清理",
@@ -113,8 +112,8 @@ class MainTopTypeViewModel:BaseViewModel<BaseRepository<*>>() {
         // icon path to the scan animation.
         val fileBeanList = ObservableManager.getInstance().getFileDataList(
             Constant.APP_KEY
-        ) as List<FileBean>
-        val resultBeanList: MutableList<AppIconModel> = ArrayList<AppIconModel>()
+        )
+        val resultBeanList: MutableList<AppIconModel> = ArrayList()
         for (bean in fileBeanList) {
             resultBeanList.add(AppIconModel(bean.appIcoPath))
         }
