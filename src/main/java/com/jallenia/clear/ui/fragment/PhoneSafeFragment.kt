@@ -52,15 +52,14 @@ class PhoneSafeFragment : BaseFragment<BaseViewModel<*>, FragmentPhoneSpeedUpBin
 
 
         mDataBinding.tvTips.visibility = View.INVISIBLE
-        // This local marquee list hides the property inside initView. The app icons stay in the
-        // property, which safeClick reads.
-        val mDataList =
+        // The marquee texts; the app icons stay in mDataList, which safeClick reads.
+        val marqueeList =
             mutableListOf(
                 MarqueeModel(R.mipmap.ic_safe, "保护手机安全", false, false, ""),
                 MarqueeModel(R.mipmap.ic_safe, "专业查杀病毒", false, false, ""),
 
                 )
-        mDataBinding.xvMarquee.setAdapter(MarqueeViewAdapter(requireContext(), mDataList))
+        mDataBinding.xvMarquee.setAdapter(MarqueeViewAdapter(requireContext(), marqueeList))
         mDataBinding.tvClick.text = "立即杀毒"
         mDataBinding.rlClick.setOnClickListener {
             // The analytics event is logged only when permission is already held. The dialog path
