@@ -1,5 +1,6 @@
 package com.jallenia.clear.ui.fragment
 
+import android.app.Activity
 import android.app.usage.UsageStatsManager
 import android.content.Intent
 import android.net.Uri
@@ -82,7 +83,7 @@ class RarelyAppListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAppUninst
             // Below API 23 no rows are added.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val mUsageStatsManager =
-                    (requireActivity().getSystemService(UsageStatsManager::class.java)) as UsageStatsManager
+                    requireActivity().getSystemService(UsageStatsManager::class.java)
                 // The start time is the boot moment, for example 1,000,000,000 ms wall clock minus
                 // 3,600,000 ms since boot gives 996,400,000.
                 val mUsageStats = mUsageStatsManager.queryAndAggregateUsageStats(
@@ -147,9 +148,9 @@ class RarelyAppListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutAppUninst
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            // -1 is Activity.RESULT_OK. The interstitial is shown only after a successful
+            // The interstitial is shown only after a successful
             // uninstall.
-            1 -> if (resultCode == -1) {
+            1 -> if (resultCode == Activity.RESULT_OK) {
                 ToastUtils.showShort("卸载成功")
                 mList.removeAt(uninstallPosition)
                 mAdapter.notifyItemRemoved(uninstallPosition)
