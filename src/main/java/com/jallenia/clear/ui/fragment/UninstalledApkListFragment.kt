@@ -100,7 +100,7 @@ class UninstalledApkListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutApkF
                             val intent =
                                 Intent("android.intent.action.VIEW")
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            val uri: Uri = if (Build.VERSION.SDK_INT >= 24) {
+                            val uri: Uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 val photoURI = FileProvider.getUriForFile(
                                     requireContext(),
                                     requireContext().packageName + ".fileProvider",
