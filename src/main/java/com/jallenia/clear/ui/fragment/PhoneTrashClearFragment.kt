@@ -280,8 +280,7 @@ class PhoneTrashClearFragment : BaseFragment<BaseViewModel<*>, FragmentPhoneTras
                     // Integer division spreads the count over 100 ticks of 50 ms, about 5 s. With
                     // realSize = 1,050, each tick adds 10, so size ends at 1,000. Below 100 bytes
                     // the step is 0 and the count stays at 0B.
-                    val temp = realSize / 100
-                    size += temp
+                    size += realSize / 100
                     mDataBinding.tvSize.text = ClearUtils.formatSize(size, 1)
                     if (i == 99) {
                         mDataBinding.tvDetail.visibility = View.VISIBLE
@@ -318,8 +317,7 @@ class PhoneTrashClearFragment : BaseFragment<BaseViewModel<*>, FragmentPhoneTras
                     mDataBinding.tvDetail.visibility = View.GONE
                     for (i in 0..99) {
                         delay(50)
-                        val temp = realSize / 100
-                        size += temp
+                        size += realSize / 100
                         mDataBinding.tvSize.text = ClearUtils.formatSize(size, 1)
                         if (i == 99) {
                             mDataBinding.tvDetail.visibility = View.VISIBLE
