@@ -145,9 +145,9 @@ class RecommendedCleaningAlbumFragment : BaseLazyFragment<BaseViewModel<*>, Layo
             // The album is chosen by the row's displayed name; any row not titled "ScreenShots"
             // loads the other album.
             if (albumName.text == "ScreenShots") {
-                for (strings in mList) {
-                    if (strings.albumName == "ScreenShots") {
-                        val json: String = GsonUtils.toJson(strings)
+                for (album in mList) {
+                    if (album.albumName == "ScreenShots") {
+                        val json: String = GsonUtils.toJson(album)
                         // The chosen album is stored as JSON under "imageList" before
                         // startActivity so ImageListActivity can read it when it opens.
                         MMKVUtil.save("imageList", json)
@@ -155,9 +155,9 @@ class RecommendedCleaningAlbumFragment : BaseLazyFragment<BaseViewModel<*>, Layo
                 }
             } else {
 
-                for (strings in mList) {
-                    if (strings.albumName == "旧照片") {
-                        val json: String = GsonUtils.toJson(strings)
+                for (album in mList) {
+                    if (album.albumName == "旧照片") {
+                        val json: String = GsonUtils.toJson(album)
                         MMKVUtil.save("imageList", json)
                     }
                 }
