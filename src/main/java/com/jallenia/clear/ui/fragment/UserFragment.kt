@@ -368,17 +368,17 @@ class UserFragment :
                     // A null list leaves mUpcomingFestivals empty. The section is still made
                     // visible, with an empty adapter.
                     bean.data.list.let {
-                        it?.forEach { ListBean->
+                        it?.forEach { festival ->
                             val mUpcomingFestivalsBean = UpcomingFestivals()
                             val calendar: Calendar = Calendar.getInstance()
                             // A null longTime falls back to epoch 0. Month and day then come from
                             // 1 January 1970 UTC, shown in the device's time zone.
-                            calendar.time = Date(ListBean.longTime ?: 0)
-                            mUpcomingFestivalsBean.festival = ListBean.name ?: ""
+                            calendar.time = Date(festival.longTime ?: 0)
+                            mUpcomingFestivalsBean.festival = festival.name ?: ""
                             mUpcomingFestivalsBean.month = (calendar[Calendar.MONTH] + 1).toString()
                             mUpcomingFestivalsBean.dayOfMonth = (calendar[Calendar.DAY_OF_MONTH]).toString()
-                            mUpcomingFestivalsBean.differDay = ListBean.countDownDay.toString()
-                            mUpcomingFestivalsBean.data = ListBean.date?: ""
+                            mUpcomingFestivalsBean.differDay = festival.countDownDay.toString()
+                            mUpcomingFestivalsBean.data = festival.date?: ""
                             mUpcomingFestivals.add(mUpcomingFestivalsBean)
                         }
                     }
