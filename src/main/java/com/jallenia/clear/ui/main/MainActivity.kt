@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 
 import androidx.fragment.app.DialogFragment
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomnavigation.LabelVisibilityMode
 
 import com.jallenia.ad.SQAdBridge
 import com.jallenia.ad.SQAdManager
@@ -270,8 +271,8 @@ class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
     fun playAnimation(mView: View, dialog: SignViewDialog) {
         //拿到main的红包位置
         mHandler.postDelayed({ startAgreement() }, 1100)
-        val x = ObjectAnimator.ofFloat(mView, "scaleX", 1.0f, 0.2f)
-        val y = ObjectAnimator.ofFloat(mView, "scaleY", 1.0f, 0.2f)
+        val scaleX = ObjectAnimator.ofFloat(mView, "scaleX", 1.0f, 0.2f)
+        val scaleY = ObjectAnimator.ofFloat(mView, "scaleY", 1.0f, 0.2f)
         val transX = ObjectAnimator.ofFloat(
             mView, "translationX", (ScreenUtils.getScreenWidth()
                 .toFloat() - mDataBinding.rl.width) / 2
@@ -284,7 +285,7 @@ class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
             ) - ScreenUtils.getScreenHeight() / 2 + mDataBinding.rl.height).toFloat()
         )
         val mAnimatorSet = AnimatorSet()
-        mAnimatorSet.play(x).with(y).with(transX).with(transY)
+        mAnimatorSet.play(scaleX).with(scaleY).with(transX).with(transY)
         mAnimatorSet.duration = 1000
         mAnimatorSet.addListener(
             object : Animator.AnimatorListener {
@@ -407,8 +408,7 @@ class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
         })
         mDataBinding.bottomNavigation.inflateMenu(R.menu.main_bottom_no_ad_menu)
         //底部导航栏的显示类型
-        mDataBinding.bottomNavigation.setLabelVisibilityMode(1)
-        val that = this
+        mDataBinding.bottomNavigation.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED)
         mDataBinding.bottomNavigation.setOnNavigationItemSelectedListener {
             val index = when (it.itemId) {
                 R.id.test_1 -> 0
@@ -416,8 +416,8 @@ class MainActivity : BaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
                 else -> -1
             }
             // Returning false for unknown items leaves the selection unchanged.
-            if (index != -1 && that.mDataBinding.mainPager.currentItem != index) {
-                that.mDataBinding.mainPager.setCurrentItem(index, false)
+            if (index != -1 && mDataBinding.mainPager.currentItem != index) {
+                mDataBinding.mainPager.setCurrentItem(index, false)
             }
             index != -1
         }
