@@ -8,6 +8,7 @@ import com.jallenia.base.data.bean.WeiXin
 import com.jallenia.base.enums.ApplicationEnum
 import com.jallenia.clear.R
 import com.jallenia.clear.databinding.ActivityWxBinding
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -52,19 +53,19 @@ class WXEntryActivity : BaseActivity<BaseViewModel<*>, ActivityWxBinding>(), IWX
     override fun onResp(baseResp: BaseResp) {
         // Type 2 is a share response and type 1 a login response; any other type is ignored and
         // the activity stays open.
-        if (baseResp.type == 2) {
+        if (baseResp.type == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
             //分享回调处理
-            var weiXin = WeiXin(2, baseResp.errCode, "", "")
+            val weiXin = WeiXin(2, baseResp.errCode, "", "")
             // The share error code is passed on in a WeiXin with type 2 and empty strings before
             // finishing.
             EventBus.getDefault().post(weiXin)
             finish()
-        } else if (baseResp.type == 1) {
+        } else if (baseResp.type == ConstantsAPI.COMMAND_SENDAUTH) {
             //登录回调处理
-            var resp = baseResp as SendAuth.Resp
+            val resp = baseResp as SendAuth.Resp
             // Only a missing or empty code (login denied or cancelled) finishes the activity here.
             if (!resp.code.isNullOrEmpty()) {
-                var map = HashMap<String, String>()
+                val map = HashMap<String, String>()
                 map["code"] = resp.code!!
             } else {
                 finish()
