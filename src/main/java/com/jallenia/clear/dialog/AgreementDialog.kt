@@ -64,13 +64,13 @@ class AgreementDialog : QQClearDialog {
         val licenseAd = viewLayout.findViewById<FrameLayout>(R.id.license_ad)
         onAd?.invoke(licenseAd)
         val tvTips = viewLayout.findViewById<TextView>(R.id.tvTips)
-        val str = getString(R.string.agreement_dialog_title2)
+        val titleFormat = getString(R.string.agreement_dialog_title2)
         // The app name fills the format placeholder in the title string. A string with no
         // placeholder is shown unchanged.
-        tvTips.text = java.lang.String.format(str, getString(R.string.app_name))
+        tvTips.text = String.format(titleFormat, getString(R.string.app_name))
         val tvTips2 = viewLayout.findViewById<TextView>(R.id.tvTips2)
-        val str2 = getString(R.string.agreement_dialog_context9)
-        tvTips2.text = java.lang.String.format(str2, getString(R.string.app_name))
+        val contentFormat = getString(R.string.agreement_dialog_context9)
+        tvTips2.text = String.format(contentFormat, getString(R.string.app_name))
         // Each value posted to mBusinessId appends "(value)：" to the current text, so several
         // posts stack up rather than replace each other.
         mBusinessId.observe(this) {
@@ -218,9 +218,9 @@ class AgreementDialog : QQClearDialog {
         } else {
             val inflate = vStubOne.inflate()
             val textView = inflate.findViewById<TextView>(R.id.but_agreement)
-            val buBtn = inflate.findViewById<TextView>(R.id.tvDisagree)
-            val bgDz = inflate.findViewById<View>(R.id.buAgree)
-            val ivDz = inflate.findViewById<SmoothCheckBox>(R.id.buAgree_ico)
+            val tvDisagree = inflate.findViewById<TextView>(R.id.tvDisagree)
+            val buAgree = inflate.findViewById<View>(R.id.buAgree)
+            val buAgreeIco = inflate.findViewById<SmoothCheckBox>(R.id.buAgree_ico)
 
             val spannableStringBuilder =
                 SpannableStringBuilder(mActivity?.getString(R.string.agreement_dialog_context4))
@@ -272,7 +272,7 @@ class AgreementDialog : QQClearDialog {
             spannableStringBuilder.setSpan(clickableSpanPolicy, 12, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             textView.text = spannableStringBuilder
 
-            ivDz.setOnCheckedChangeListener(object : SmoothCheckBox.OnCheckedChangeListener {
+            buAgreeIco.setOnCheckedChangeListener(object : SmoothCheckBox.OnCheckedChangeListener {
                 override fun onCheckedChanged(checkBox: SmoothCheckBox, isChecked: Boolean) {
 
                 }
@@ -287,18 +287,18 @@ class AgreementDialog : QQClearDialog {
 
                 }
             })
-            bgDz.clickDelay {
+            buAgree.clickDelay {
                 // Toggling with animation enabled is what fires onCheckedAnimatorEnd, which
                 // completes the agreement.
-                ivDz.setChecked(!ivDz.isChecked, true)
+                buAgreeIco.setChecked(!buAgreeIco.isChecked, true)
             }
-            buBtn.setOnClickListener {
+            tvDisagree.setOnClickListener {
                 if (isOneDisAgree) {
                     dismiss()
                     mActivity?.finish()
                 } else {
                     isOneDisAgree = true
-                    buBtn.text = mActivity?.getString(R.string.agreement_dialog_context8)
+                    tvDisagree.text = mActivity?.getString(R.string.agreement_dialog_context8)
                 }
             }
         }
