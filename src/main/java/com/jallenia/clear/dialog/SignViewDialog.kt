@@ -160,11 +160,11 @@ class SignViewDialog : QQClearDialog {
 
                     dialog.findViewById<TextView>(R.id.tv_dialog_sign_packet).apply {
                         val paint = paint
-                        val width = paint.textSize
+                        val textHeight = paint.textSize
                         // The vertical gradient runs from 0 to the text size, about one line high.
                         // CLAMP holds the end colour beyond that.
                         val textShader: Shader = LinearGradient(
-                            0f, 0f, 0f, width, Color.parseColor("#FFAA2A"),
+                            0f, 0f, 0f, textHeight, Color.parseColor("#FFAA2A"),
                             Color.parseColor("#FF5601"), Shader.TileMode.CLAMP
                         )
                         paint.shader = textShader
@@ -180,24 +180,24 @@ class SignViewDialog : QQClearDialog {
 
                         signData?.let {
 
-                            val getAwardAt = SignUtils.getAwardAt(signDate)
+                            val awardAt = SignUtils.getAwardAt(signDate)
 
                             // An award of 0.0 leaves the day's record unmarked and unsaved, and no
                             // history entry is written.
-                            if (getAwardAt != 0.0) {
+                            if (awardAt != 0.0) {
                                 // Marks the day signed, counts the sign and adds the award, then
                                 // saves the whole list.
                                 signData.isSign = true
                                 signData.signCount++
-                                signData.awardSize += getAwardAt
+                                signData.awardSize += awardAt
 
                                 SignUtils.saveSignDate(signDate)
-                                tvValPacket.text = SignUtils.getTwoDecimal(getAwardAt)
+                                tvValPacket.text = SignUtils.getTwoDecimal(awardAt)
 
-                                val rewardList = RewardHistoryModel(
-                                    R.mipmap.icon_app_logo, "${activity.getString(R.string.app_name)}送现金", TimeUtils.getNowString(), SignUtils.getToDecimalDouble(getAwardAt)
+                                val reward = RewardHistoryModel(
+                                    R.mipmap.icon_app_logo, "${activity.getString(R.string.app_name)}送现金", TimeUtils.getNowString(), SignUtils.getToDecimalDouble(awardAt)
                                 )
-                                SignUtils.saveRewardHistory(mutableListOf(rewardList))
+                                SignUtils.saveRewardHistory(mutableListOf(reward))
                             }
                         }
                     }
@@ -224,13 +224,13 @@ class SignViewDialog : QQClearDialog {
                     }
 
                     val tvSize = dialog.findViewById<TextView>(R.id.tv_sign_award_size)
-                    val tvSize2 = dialog.findViewById<TextView>(R.id.tv_dialog_sign_val_packet)
-                    val tvSize3 =
+                    val tvCount = dialog.findViewById<TextView>(R.id.tv_dialog_sign_val_packet)
+                    val tvDiffer =
                         dialog.findViewById<TextView>(R.id.tv_sign_award_difference_size)
 
                     tvSize.text = SignUtils.getTwoDecimal(atAwardSize)
-                    tvSize2.text = SignUtils.getTwoDecimal(atAwardCount)
-                    tvSize3.text = SignUtils.getTwoDecimal(atAwardDiffer)
+                    tvCount.text = SignUtils.getTwoDecimal(atAwardCount)
+                    tvDiffer.text = SignUtils.getTwoDecimal(atAwardDiffer)
 
                     adBridge?.prepareVideo(activity)
 
@@ -252,11 +252,11 @@ class SignViewDialog : QQClearDialog {
                         // signCount!! throws.
                         val signMoldArray = SignUtils.getSignDate() ?: arrayListOf()
 
-                        val signDate = SignUtils.getAtDataSing(signMoldArray)?.signCount!!
+                        val signCount = SignUtils.getAtDataSing(signMoldArray)?.signCount!!
 
                         // Ten rewarded plays a day is the cap. The check runs before any video is
                         // started.
-                        if (signDate >= 10) {
+                        if (signCount >= 10) {
                             ToastUtils.showShort("当天赚钱次数已经用光了，请明天再来~")
                             return@clickDelay
                         }
@@ -372,9 +372,9 @@ class SignViewDialog : QQClearDialog {
 
                         val signMoldArray = SignUtils.getSignDate()
 
-                        val signDate = SignUtils.getAtDataSing(signMoldArray ?: arrayListOf())?.signCount!!
+                        val signCount = SignUtils.getAtDataSing(signMoldArray ?: arrayListOf())?.signCount!!
 
-                        if (signDate >= 10) {
+                        if (signCount >= 10) {
                             ToastUtils.showShort("当天赚钱次数已经用光了，请明天再来~")
                             return@clickDelay
                         }
