@@ -44,7 +44,7 @@ class AnimationViewDialog : QQClearDialog {
     private var tipsTop: TextView? = null
     private var progress = 0
     private var secondResultTv: TextView? = null
-    private var isColorBg = 0
+    private var colorBg = 0
     private var tipsBottom: TextView? = null
     private var misNeedChangeBgColor = false
 
@@ -58,7 +58,7 @@ class AnimationViewDialog : QQClearDialog {
     private var tvTips = ""
     private var secondResult = ""
     private var mActivity: AppCompatActivity? = null
-    private var animationDate = 50L
+    private var tickDelay = 50L
 
     constructor() : super()
     constructor(mActivity: AppCompatActivity) : super(R.layout.activity_animated_transitions) {
@@ -98,7 +98,7 @@ class AnimationViewDialog : QQClearDialog {
         this.mainLottieName = mainLottieName
         // The speed-up animation ticks faster, so it reaches 100% sooner.
         if (mainLottieName == "lottie_phone_speed_up.json") {
-            animationDate = 35L
+            tickDelay = 35L
         }
         this.secondLottieName = secondLottieName
         this.secondResult = secondResult
@@ -122,7 +122,7 @@ class AnimationViewDialog : QQClearDialog {
         // Three message kinds: a progress tick, a list-scan step and a final dismiss.
         mHandle = Handler(mActivity!!.mainLooper) { msg ->
             if (msg.what == Animation_KEY) {
-                // One tick per animationDate ms, so 100 ticks take about 5 s at 50 ms, or 3.5 s at
+                // One tick per tickDelay ms, so 100 ticks take about 5 s at 50 ms, or 3.5 s at
                 // 35 ms.
                 progress++
                 tvProgress?.text = "${progress.coerceAtMost(100)}%"
@@ -132,12 +132,12 @@ class AnimationViewDialog : QQClearDialog {
                         in 31..60 -> R.drawable.shape_memeory_clear_second
                         else -> R.drawable.shape_memory_clear
                     }
-                    // isColorBg starts at 0, so the first tick always sets a background. After
+                    // colorBg starts at 0, so the first tick always sets a background. After
                     // that, the drawable is reloaded only when progress crosses 30 or 60.
-                    if (newColorBg != isColorBg) {
-                        isColorBg = newColorBg
+                    if (newColorBg != colorBg) {
+                        colorBg = newColorBg
                         clSplash?.background =
-                            ContextCompat.getDrawable(mActivity!!, isColorBg)
+                            ContextCompat.getDrawable(mActivity!!, colorBg)
                     }
                 }
                 // Not rescheduling here is what ends the ticking.
@@ -146,7 +146,7 @@ class AnimationViewDialog : QQClearDialog {
                     onFinished()
                     return@Handler false
                 }
-                mHandle?.sendMessageDelayed(mHandle!!.obtainMessage(Animation_KEY), animationDate)
+                mHandle?.sendMessageDelayed(mHandle!!.obtainMessage(Animation_KEY), tickDelay)
             } else if (msg.what == AnimationList_KEY) {
 
                 // A new iterator each message always takes the first remaining item, so the list
