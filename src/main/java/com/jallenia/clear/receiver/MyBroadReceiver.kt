@@ -26,7 +26,7 @@ class MyBroadReceiver : BroadcastReceiver() {
             val myBroadReceiver = MyBroadReceiver()
             // The cache is seeded before registering, so the sticky ACTION_BATTERY_CHANGED
             // delivered on registration updates this model.
-            myBroadReceiver.setBatteryVal(context)?.let {
+            myBroadReceiver.readBatteryInfo(context)?.let {
                 BroadReceiverCacheUtils.instance.setBatteryInfoCache(it)
             }
             // 电池和电源广播不带数据，不能与带 package scheme 的过滤器共用
@@ -52,7 +52,7 @@ class MyBroadReceiver : BroadcastReceiver() {
      * Returns null only when BATTERY_SERVICE is not a BatteryManager. Example values are "85% "
      * (with a trailing space) and "4000mAh".
      */
-    private fun setBatteryVal(context: Context): BatteryInfoModel? {
+    private fun readBatteryInfo(context: Context): BatteryInfoModel? {
         //获取当前电池信息
         (context.getSystemService(Context.BATTERY_SERVICE) as? BatteryManager)?.let { batteryManager ->
             return BatteryInfoModel().apply {
@@ -77,7 +77,7 @@ class MyBroadReceiver : BroadcastReceiver() {
                 // If the cache is empty, a fresh model is read. The latest intent is then attached
                 // and stored back.
                 val batteryInfoModelTemp = BroadReceiverCacheUtils.instance.getBatteryInfoCache() ?: run {
-                    setBatteryVal(context)
+                    readBatteryInfo(context)
                 }
                 batteryInfoModelTemp!!.let { batteryInfoModel ->
                     batteryInfoModel.intentData = intent
