@@ -222,7 +222,7 @@ class DepthVoiceFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) : Ba
         // Grouping runs on IO. The list is shown only after it finishes, so the first view is the
         // full "all" list.
         launch {
-            val job1 = async(Dispatchers.IO) {
+            val grouping = async(Dispatchers.IO) {
                 for (depthMap in dataList) {
                     if (depthMap.title == "语音") {
                         depthMap.fileMap?.forEach { item ->
@@ -235,7 +235,7 @@ class DepthVoiceFragment(val dataList: ArrayList<ClearDepth> = ArrayList()) : Ba
                     }
                 }
             }
-            job1.await()
+            grouping.await()
             addListData(dataTypeListAll)
             // The range popup works only from here on: until now the IO pass fills the lists
             // it reads.
