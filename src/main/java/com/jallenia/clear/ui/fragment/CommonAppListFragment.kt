@@ -94,10 +94,10 @@ class CommonAppListFragment :
                                 if (fileBean.apkPackageName == entry.value.packageName) {
                                     list.add(
                                         AppInformationModel(
-                                            fileBean.getAppIcoPath(),
-                                            fileBean.getApkName(),
-                                            fileBean.getFileSize(),
-                                            fileBean.getApkPackageName()
+                                            fileBean.appIcoPath,
+                                            fileBean.apkName,
+                                            fileBean.fileSize,
+                                            fileBean.apkPackageName
                                         )
                                     )
                                     totalSize += fileBean.fileSize
@@ -110,10 +110,10 @@ class CommonAppListFragment :
                                 if (fileBean.apkPackageName == entry.value.packageName) {
                                     list.add(
                                         AppInformationModel(
-                                            fileBean.getAppIcoPath(),
-                                            fileBean.getApkName(),
-                                            fileBean.getFileSize(),
-                                            fileBean.getApkPackageName()
+                                            fileBean.appIcoPath,
+                                            fileBean.apkName,
+                                            fileBean.fileSize,
+                                            fileBean.apkPackageName
                                         )
                                     )
                                     totalSize += fileBean.fileSize
