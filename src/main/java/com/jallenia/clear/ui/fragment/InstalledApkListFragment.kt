@@ -151,7 +151,6 @@ class InstalledApkListFragment : BaseLazyFragment<BaseViewModel<*>, LayoutApkFun
                     ToastUtils.showShort("请至少选中一项哦~")
                     return@setOnClickListener
                 }
-                if (requireContext() == null) return@setOnClickListener
                 DialogUtils.getDeleteConfirmDialog(requireContext()) {
                     DialogUtils.getApkDeleteDialog(requireContext(), "${mSelectedList.size}款应用") {
                         run forEach@{
