@@ -30,10 +30,10 @@ class NotificationServices : NotificationListenerService() {
     /**
      * 获取当前通知中心
      */
-    private fun getActiveNotifications2Set(it: StatusBarNotification? = null) {
+    private fun getActiveNotifications2Set(sbn: StatusBarNotification? = null) {
         // A null argument means snapshot every notification currently shown. Otherwise only the
         // given one is recorded.
-        if (it == null) {
+        if (sbn == null) {
             val activeNotifications = activeNotifications
             activeNotifications.forEach {
                 val extras = it.notification.extras
@@ -65,26 +65,26 @@ class NotificationServices : NotificationListenerService() {
 
             }
         } else {
-            val extras = it.notification.extras
+            val extras = sbn.notification.extras
             val title = extras.getCharSequence(Notification.EXTRA_TITLE)?.toString()
             val content = extras.getCharSequence(Notification.EXTRA_TEXT)?.toString()
             if (title != null && content != null) {
-                if (!activeMap.keys.contains(it.packageName)) {
-                    activeMap[it.packageName] = mutableListOf(
+                if (!activeMap.keys.contains(sbn.packageName)) {
+                    activeMap[sbn.packageName] = mutableListOf(
                         NotificationSecondModel(
                             title,
                             content,
-                            it.packageName,
-                            TimeUtils.timeToStringDate(it.postTime)
+                            sbn.packageName,
+                            TimeUtils.timeToStringDate(sbn.postTime)
                         )
                     )
                 } else {
-                    activeMap.getValue(it.packageName).add(
+                    activeMap.getValue(sbn.packageName).add(
                         NotificationSecondModel(
                             title,
                             content,
-                            it.packageName,
-                            TimeUtils.timeToStringDate(it.postTime)
+                            sbn.packageName,
+                            TimeUtils.timeToStringDate(sbn.postTime)
                         )
                     )
                 }
