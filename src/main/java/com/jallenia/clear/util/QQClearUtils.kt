@@ -72,7 +72,7 @@ private suspend fun clearQQFileBlock(
                 if (currentDir != null && currentDir.isDirectory) {
                     // 异步扫描此目录
                     val cacheList = async(Dispatchers.IO) { // 确保在IO线程执行文件操作
-                        dsFile(currentDir, entry, filePathItem, fileSizeMap, handleCache)
+                        listCategoryFiles(currentDir, entry, filePathItem, fileSizeMap, handleCache)
                     }.await() // 等待扫描完成
                     categoryDocuments.addAll(cacheList)
                 }
@@ -89,7 +89,7 @@ private suspend fun clearQQFileBlock(
                                     LogUtil.e("获取DIR文件：${fileOrDir.absolutePath}")
                                     // 异步扫描此目录
                                     val cacheList = async(Dispatchers.IO) { // 确保在IO线程执行文件操作
-                                        dsFile(fileOrDir, entry, filePathItem, fileSizeMap, handleCache)
+                                        listCategoryFiles(fileOrDir, entry, filePathItem, fileSizeMap, handleCache)
                                     }.await() // 等待扫描完成
                                     for (file in cacheList) {
                                         categoryDocuments.add(DocumentFile.fromFile(file))
@@ -138,7 +138,7 @@ private suspend fun clearQQFileBlock(
                 // 只扫描名称为数字的子目录
                 if (childDir.name?.toLongOrNull() != null) {
                     val cacheList = async(Dispatchers.IO) {
-                        dsFile(childDir, fileSizeMap, handleCache)
+                        listVoiceFiles(childDir, fileSizeMap, handleCache)
                     }.await()
                     mp3List.addAll(cacheList)
                 }
@@ -163,19 +163,19 @@ private suspend fun clearQQFileBlock(
 }
 
 /** Files of one category under a QQ-tree folder. */
-private fun dsFile(
+private fun listCategoryFiles(
     dir: DocumentFile, entry: Map.Entry<String, ArrayList<FilePath>>, pathBean: FilePath,
     fileSizeMap: ConcurrentHashMap<String, Long>, handleCache: Handler?
 ) = ClearQQFileCacheList1(dir, entry, pathBean, fileSizeMap, handleCache)()
 
 /** Files of one category under a storage-root folder. */
-private fun dsFile(
+private fun listCategoryFiles(
     dirFile: File, entry: Map.Entry<String, ArrayList<FilePath>>, pathBean: FilePath,
     fileSizeMap: ConcurrentHashMap<String, Long>, handleCache: Handler?
 ) = ClearQQFileCacheList2(dirFile, entry, pathBean, fileSizeMap, handleCache)()
 
 /** The .slk voice files under a QQ account folder. */
-private fun dsFile(dir: DocumentFile, fileSizeMap: ConcurrentHashMap<String, Long>, handleCache: Handler?) =
+private fun listVoiceFiles(dir: DocumentFile, fileSizeMap: ConcurrentHashMap<String, Long>, handleCache: Handler?) =
     ClearQQFileCacheList3(dir, fileSizeMap, handleCache)()
 
 object QQClearUtils {
