@@ -38,8 +38,8 @@ private suspend fun clearQQFileBlock(
     // Without read access nothing is scanned. -112 follows -111 so the receiver still gets the
     // finish signal.
     if (!qqRootDir.canRead()) {
-        handleCache?.sendMessage(handleCache.obtainMessage(-111, "没有QQ目录权限"))
-        handleCache?.sendEmptyMessage(-112)
+        handleCache?.sendMessage(handleCache.obtainMessage(QQClearUtils.QQ_HANDLE_ERROR_KEY, "没有QQ目录权限"))
+        handleCache?.sendEmptyMessage(QQClearUtils.QQ_HANDLE_COMPLETE_KEY)
         return@coroutineScope
     }
 
@@ -54,10 +54,9 @@ private suspend fun clearQQFileBlock(
         }
 
         val categoryDocuments = CopyOnWriteArrayList<DocumentFile>() // 当前类别扫描到的文件/目录列表
-        val qqPaths = paths as ArrayList<FilePath>
 
         // 遍历当前类型下的所有 FilePath
-        for (filePathItem in qqPaths) {
+        for (filePathItem in paths) {
             if (filePathItem.isData) {
                 // 在QQ目录下按路径逐级查找子目录
                 var currentDir: DocumentFile? = qqDir.element
@@ -119,7 +118,7 @@ private suspend fun clearQQFileBlock(
                 backResult(fileType, categoryDocuments, fileSize.element)
             }
         } catch (e: Exception) {
-            handleCache?.sendMessage(handleCache.obtainMessage(-111, "请检查代码，参数错误"))
+            handleCache?.sendMessage(handleCache.obtainMessage(QQClearUtils.QQ_HANDLE_ERROR_KEY, "请检查代码，参数错误"))
         }
     }
 
@@ -154,12 +153,12 @@ private suspend fun clearQQFileBlock(
                 backResult("QQ_MP3_KEY", mp3List, totalFileSize.element)
             }
         } catch (e: Exception) {
-            handleCache?.sendMessage(handleCache.obtainMessage(-111, "请检查代码，参数错误"))
+            handleCache?.sendMessage(handleCache.obtainMessage(QQClearUtils.QQ_HANDLE_ERROR_KEY, "请检查代码，参数错误"))
         }
     }
 
     // 发送处理完成的消息
-    handleCache?.sendEmptyMessage(-112)
+    handleCache?.sendEmptyMessage(QQClearUtils.QQ_HANDLE_COMPLETE_KEY)
 }
 
 /** Files of one category under a QQ-tree folder. */
