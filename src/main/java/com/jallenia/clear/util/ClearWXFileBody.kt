@@ -25,14 +25,14 @@ suspend fun CoroutineScope.clearWXFileBody(
     if (pathWXDir.canRead()) {
         val hmPath: HashMap<String, ArrayList<FilePath>> =
             WXClearUtils.getWXFileDir()
-        val file2 = File(absolutePath, "MicroMsg")
-        if (file2.exists() && file2.isDirectory) {
+        val microMsgDir = File(absolutePath, "MicroMsg")
+        if (microMsgDir.exists() && microMsgDir.isDirectory) {
             //含有至少4个已验证用户目录的子目录视为微信用户目录
-            file2.listFiles()?.forEach { s ->
+            microMsgDir.listFiles()?.forEach { userDir ->
                 var filesSum = 0
-                if (s.isDirectory) {
-                    s.listFiles()?.forEach { s2 ->
-                        if (s2.isDirectory && WXClearUtils.verifyUserMap.containsKey(s2.name)) {
+                if (userDir.isDirectory) {
+                    userDir.listFiles()?.forEach { subDir ->
+                        if (subDir.isDirectory && WXClearUtils.verifyUserMap.containsKey(subDir.name)) {
                             filesSum++
                         }
                     }
@@ -40,7 +40,7 @@ suspend fun CoroutineScope.clearWXFileBody(
                 // Several user directories can qualify; putAll replaces entries with the same key,
                 // so the last qualifying directory wins for that key.
                 if (filesSum >= 4) {
-                    hmPath.putAll(WXClearUtils.getWXUserFileDir(s.name))
+                    hmPath.putAll(WXClearUtils.getWXUserFileDir(userDir.name))
                 }
             }
         }
@@ -69,9 +69,9 @@ suspend fun CoroutineScope.clearWXFileBody(
                     if (dir != null && dir.isDirectory) {
                         fileList.addAll(
                             async(Dispatchers.IO) {
-                                WXClearUtils.getDirectoryFile(dir, null, key, filePath.suffix) { fileKey, s, name ->
-                                    val temL: Long = WXClearUtils.saveWXFileSize(fileKey, s, fileSizeMap)
-                                    WXClearUtils.sendFileMsg(temL, name, fileKey, handleCache)
+                                WXClearUtils.getDirectoryFile(dir, null, key, filePath.suffix) { fileKey, fileSize, name ->
+                                    val savedSize: Long = WXClearUtils.saveWXFileSize(fileKey, fileSize, fileSizeMap)
+                                    WXClearUtils.sendFileMsg(savedSize, name, fileKey, handleCache)
                                 }
                             }.await()
                         )
@@ -85,9 +85,9 @@ suspend fun CoroutineScope.clearWXFileBody(
                         } else if (file.isDirectory) {
                             fileList.addAll(
                                 async(Dispatchers.IO) {
-                                    WXClearUtils.getDirectoryFile(file, null, key, filePath.suffix) { fileKey, s, name ->
-                                        val temL: Long = WXClearUtils.saveWXFileSize(fileKey, s, fileSizeMap)
-                                        WXClearUtils.sendFileMsg(temL, name, fileKey, handleCache)
+                                    WXClearUtils.getDirectoryFile(file, null, key, filePath.suffix) { fileKey, fileSize, name ->
+                                        val savedSize: Long = WXClearUtils.saveWXFileSize(fileKey, fileSize, fileSizeMap)
+                                        WXClearUtils.sendFileMsg(savedSize, name, fileKey, handleCache)
                                     }
                                 }.await()
                             )
@@ -112,17 +112,17 @@ suspend fun CoroutineScope.clearWXFileBody(
                 }
             } catch (e: Exception) {
                 handleCache?.obtainMessage(
-                    -121,
+                    WXClearUtils.WX_HANDLE_ERROR_KEY,
                     "请检查代码，参数错误"
                 )?.run { sendToTarget() }
             }
         }
     } else {
         handleCache?.obtainMessage(
-            -121,
+            WXClearUtils.WX_HANDLE_ERROR_KEY,
             "没有微信目录权限"
         )?.run { sendToTarget() }
     }
     // Sent in both branches, including when the directory is unreadable.
-    handleCache?.sendEmptyMessage(-122)
+    handleCache?.sendEmptyMessage(WXClearUtils.WX_HANDLE_COMPLETE_KEY)
 }
