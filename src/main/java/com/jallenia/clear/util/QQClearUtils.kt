@@ -165,17 +165,17 @@ private suspend fun clearQQFileBlock(
 private fun listCategoryFiles(
     dir: DocumentFile, entry: Map.Entry<String, ArrayList<FilePath>>, pathBean: FilePath,
     fileSizeMap: ConcurrentHashMap<String, Long>, handleCache: Handler?
-) = ClearQQFileCacheList1(dir, entry, pathBean, fileSizeMap, handleCache)()
+) = QQClearDocFileTask(dir, entry, pathBean, fileSizeMap, handleCache)()
 
 /** Files of one category under a storage-root folder. */
 private fun listCategoryFiles(
     dirFile: File, entry: Map.Entry<String, ArrayList<FilePath>>, pathBean: FilePath,
     fileSizeMap: ConcurrentHashMap<String, Long>, handleCache: Handler?
-) = ClearQQFileCacheList2(dirFile, entry, pathBean, fileSizeMap, handleCache)()
+) = QQClearFileListTask(dirFile, entry, pathBean, fileSizeMap, handleCache)()
 
 /** The .slk voice files under a QQ account folder. */
 private fun listVoiceFiles(dir: DocumentFile, fileSizeMap: ConcurrentHashMap<String, Long>, handleCache: Handler?) =
-    ClearQQFileCacheList3(dir, fileSizeMap, handleCache)()
+    QQClearVoiceFileTask(dir, fileSizeMap, handleCache)()
 
 object QQClearUtils {
 

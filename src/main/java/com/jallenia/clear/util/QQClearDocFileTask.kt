@@ -6,7 +6,7 @@ import com.jallenia.clear.bean.FilePath
 import java.util.ArrayList
 import java.util.concurrent.ConcurrentHashMap
 
-class ClearQQFileCacheList1(
+class QQClearDocFileTask(
     private val dir: DocumentFile,
     private val entry: Map.Entry<String, ArrayList<FilePath>>,
     private val pathBean: FilePath,

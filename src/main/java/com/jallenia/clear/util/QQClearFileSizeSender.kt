@@ -3,7 +3,7 @@ package com.jallenia.clear.util
 import android.os.Handler
 import java.util.concurrent.ConcurrentHashMap
 
-class ClearQQFileCacheListCallback1(
+class QQClearFileSizeSender(
     private val fileSizeMap: ConcurrentHashMap<String, Long>,
     private val handleCache: Handler?
 ) : (String, Long, String) -> Unit {

@@ -4,7 +4,7 @@ import android.os.Handler
 import androidx.documentfile.provider.DocumentFile
 import java.util.concurrent.ConcurrentHashMap
 
-class ClearQQFileCacheList3(
+class QQClearVoiceFileTask(
     private val dir: DocumentFile,
     private val fileSizeMap: ConcurrentHashMap<String, Long>,
     private val handleCache: Handler?
@@ -18,7 +18,7 @@ class ClearQQFileCacheList3(
             null,
             "QQ_MP3_KEY",
             null,
-            ClearQQFileCacheListCallback2(fileSizeMap, handleCache)
+            QQClearVoiceFileSizeSender(fileSizeMap, handleCache)
         )
     }
 }

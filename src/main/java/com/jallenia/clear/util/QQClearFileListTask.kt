@@ -6,7 +6,7 @@ import java.io.File
 import java.util.ArrayList
 import java.util.concurrent.ConcurrentHashMap
 
-class ClearQQFileCacheList2(
+class QQClearFileListTask(
     private val dirFile: File,
     private val entry: Map.Entry<String, ArrayList<FilePath>>,
     private val pathBean: FilePath,
