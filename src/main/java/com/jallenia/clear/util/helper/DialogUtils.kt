@@ -89,8 +89,8 @@ object DialogUtils {
         if(context is AppCompatActivity) {
             context.runOnUiThread {
                 val mInflater = LayoutInflater.from(context)
-                val builder = AlertDialog.Builder(context).setCancelable(false).create()
-                builder.window?.apply {
+                val dialog = AlertDialog.Builder(context).setCancelable(false).create()
+                dialog.window?.apply {
                     setBackgroundDrawableResource(R.drawable.shape_feedback_et)
                 }
                 // which must match one of these labels exactly; any other value, including an
@@ -99,7 +99,7 @@ object DialogUtils {
                     "使用情况" -> {
                         val usageAccessView =
                             mInflater.inflate(R.layout.fragment_request_useage_permission_dialog, null)
-                        builder.setView(usageAccessView)
+                        dialog.setView(usageAccessView)
                         val agreeBtn = usageAccessView.findViewById<Button?>(R.id.buAgree)
                         agreeBtn?.setOnClickListener {
                             XXPermissions.with(context)
@@ -125,16 +125,16 @@ object DialogUtils {
                                     }
 
                                 })
-                            builder.dismiss()
+                            dialog.dismiss()
                         }
-                        builder.show()
+                        dialog.show()
                         // The size is set after show() so it applies to the window the dialog has
                         // just created.
-                        builder.window?.setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+                        dialog.window?.setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                     }
                     "读写系统设置权限" -> {
                         val controlViewNotification = mInflater.inflate(R.layout.fragment_request_system_permission_dialog, null)
-                        builder.setView(controlViewNotification)
+                        dialog.setView(controlViewNotification)
                         val agreeBtn = controlViewNotification.findViewById<Button?>(R.id.buAgree)
                         agreeBtn?.setOnClickListener {
                             // Both the permission request and the write-settings screen for this
@@ -162,15 +162,15 @@ object DialogUtils {
 
                                 })
                             context.startActivity(permissionIntent)
-                            builder.dismiss()
+                            dialog.dismiss()
                         }
 
-                        builder.show()
-                        builder.window?.setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+                        dialog.show()
+                        dialog.window?.setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                     }
                     "通知权限" -> {
                         val notificationView = mInflater.inflate(R.layout.fragment_request_permission_dialog, null)
-                        builder.setView(notificationView)
+                        dialog.setView(notificationView)
                         val agreeBtn = notificationView.findViewById<Button?>(R.id.buAgree)
                         agreeBtn?.setOnClickListener {
                             XXPermissions.with(context)
@@ -193,17 +193,17 @@ object DialogUtils {
 
                                 })
                             NewNotificationUtils.requestNotify(context)
-                            builder.dismiss()
+                            dialog.dismiss()
                         }
 
 
-                        builder.show()
-                        builder.window?.setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+                        dialog.show()
+                        dialog.window?.setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                     }
                     else -> {
                         val allFileAccessView =
                             mInflater.inflate(R.layout.fragment_request_sdcard_manager_permission_dialog, null)
-                        builder.setView(allFileAccessView)
+                        dialog.setView(allFileAccessView)
                         val agreeBtn = allFileAccessView.findViewById<Button?>(R.id.buAgree)
                         agreeBtn?.setOnClickListener {
                             val permissionIntent = Intent(
@@ -228,11 +228,11 @@ object DialogUtils {
                                     }
 
                                 })
-                            builder.dismiss()
+                            dialog.dismiss()
                             context.startActivity(permissionIntent)
                         }
-                        builder.show()
-                        builder.window?.setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+                        dialog.show()
+                        dialog.window?.setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                     }
                 }
             }
@@ -474,15 +474,15 @@ object DialogUtils {
 
 
     fun getUninstallDialog(context: Context, title: String, onConfirm: (() -> Unit)?) {
-        val r = LayoutInflater.from(context)
+        val contentView = LayoutInflater.from(context)
             .inflate(R.layout.app_uninstall_dialog, null, false)
-        val tvName: TextView = r.findViewById(R.id.tv_name)
-        val tvCancel: TextView = r.findViewById(R.id.tv_cancel)
-        val tvConfirm: TextView = r.findViewById(R.id.tv_confirm)
+        val tvName: TextView = contentView.findViewById(R.id.tv_name)
+        val tvCancel: TextView = contentView.findViewById(R.id.tv_cancel)
+        val tvConfirm: TextView = contentView.findViewById(R.id.tv_confirm)
         tvName.text = title
         // AlertDialog.Builder.show() creates and shows the dialog and returns it, so the window
         // already exists for the background call below.
-        val dialog = AlertDialog.Builder(context).setView(r).show()
+        val dialog = AlertDialog.Builder(context).setView(contentView).show()
         // A transparent window background lets the layout's own background show.
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         tvCancel.setOnClickListener {
@@ -497,12 +497,12 @@ object DialogUtils {
     }
 
     fun getApkDeleteDialog(context: Context, size: String, onConfirm: (() -> Unit)?) {
-        val r = LayoutInflater.from(context)
+        val contentView = LayoutInflater.from(context)
             .inflate(R.layout.app_uninstall_dialog, null, false)
-        val tvContext: TextView = r.findViewById(R.id.tvContent)
-        val tvCancel: TextView = r.findViewById(R.id.tv_cancel)
-        val tvConfirm: TextView = r.findViewById(R.id.tv_confirm)
-        val tvTitle: TextView = r.findViewById(R.id.tv_name)
+        val tvContent: TextView = contentView.findViewById(R.id.tvContent)
+        val tvCancel: TextView = contentView.findViewById(R.id.tv_cancel)
+        val tvConfirm: TextView = contentView.findViewById(R.id.tv_confirm)
+        val tvTitle: TextView = contentView.findViewById(R.id.tv_name)
         tvTitle.text = "确认删除"
 
         val color = Color.RED
@@ -516,9 +516,9 @@ object DialogUtils {
         str.setSpan(ForegroundColorSpan(color), 0, size.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         s .append(str).append("确认删除?")
 
-        tvContext.setText(s)
+        tvContent.setText(s)
         val dialog = Dialog(context)
-        dialog.setContentView(r)
+        dialog.setContentView(contentView)
         dialog.show()
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         tvCancel.setOnClickListener {
@@ -532,16 +532,16 @@ object DialogUtils {
     }
 
     fun getDeleteConfirmDialog(context: Context, onConfirm: (() -> Unit)?) {
-        val r = LayoutInflater.from(context)
+        val contentView = LayoutInflater.from(context)
             .inflate(R.layout.app_uninstall_dialog, null, false)
-        val tvCancel: TextView = r.findViewById(R.id.tv_cancel)
-        val tvConfirm: TextView = r.findViewById(R.id.tv_confirm)
-        val tvTitle: TextView = r.findViewById(R.id.tv_name)
-        val tvContext: TextView = r.findViewById(R.id.tvContent)
+        val tvCancel: TextView = contentView.findViewById(R.id.tv_cancel)
+        val tvConfirm: TextView = contentView.findViewById(R.id.tv_confirm)
+        val tvTitle: TextView = contentView.findViewById(R.id.tv_name)
+        val tvContent: TextView = contentView.findViewById(R.id.tvContent)
         tvTitle.text = "删除"
-        tvContext.text = "您确定删除所选内容吗？删除后不可撤回操作!"
+        tvContent.text = "您确定删除所选内容吗？删除后不可撤回操作!"
         val dialog = Dialog(context)
-        dialog.setContentView(r)
+        dialog.setContentView(contentView)
         dialog.show()
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         tvCancel.setOnClickListener {
@@ -555,27 +555,27 @@ object DialogUtils {
     }
 
     fun getApkInstallDialog(context: Context, title: String, time: String, size: String, path: String, onConfirm: (() -> Unit)?) {
-        val r = LayoutInflater.from(context)
+        val contentView = LayoutInflater.from(context)
             .inflate(R.layout.apk_install_dialog, null, false)
-        val tvName: TextView = r.findViewById(R.id.tv_name)
-        val tvTime: TextView = r.findViewById(R.id.tv_time)
-        val tvSize: TextView = r.findViewById(R.id.tv_size)
-        val tvPackageName: TextView = r.findViewById(R.id.tv_package_name)
-        val tvPath: TextView = r.findViewById(R.id.tv_path)
+        val tvName: TextView = contentView.findViewById(R.id.tv_name)
+        val tvTime: TextView = contentView.findViewById(R.id.tv_time)
+        val tvSize: TextView = contentView.findViewById(R.id.tv_size)
+        val tvPackageName: TextView = contentView.findViewById(R.id.tv_package_name)
+        val tvPath: TextView = contentView.findViewById(R.id.tv_path)
         tvName.text = title
         tvTime.text = time
         tvSize.text = size
         tvPackageName.text = title
         tvPath.text = path
         val dialog = Dialog(context)
-        dialog.setContentView(r)
+        dialog.setContentView(contentView)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val tvCancel: TextView = r.findViewById(R.id.tv_cancel)
+        val tvCancel: TextView = contentView.findViewById(R.id.tv_cancel)
         tvCancel.setOnClickListener {
             dialog.dismiss()
         }
 
-        val tvConfirm: TextView = r.findViewById(R.id.tv_confirm)
+        val tvConfirm: TextView = contentView.findViewById(R.id.tv_confirm)
         tvConfirm.setOnClickListener {
             dialog.dismiss()
             onConfirm?.invoke()
