@@ -508,15 +508,15 @@ object DialogUtils {
         val color = Color.RED
 
 
-        val s = SpannableStringBuilder("您勾选了")
-        val str = SpannableStringBuilder(size)
+        val message = SpannableStringBuilder("您勾选了")
+        val sizeText = SpannableStringBuilder(size)
         // The span covers the whole size text, and EXCLUSIVE_EXCLUSIVE keeps the appended text
         // from taking the colour. For example, "12MB" gives "您勾选了12MB确认删除?" with only "12MB" in
         // red.
-        str.setSpan(ForegroundColorSpan(color), 0, size.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        s .append(str).append("确认删除?")
+        sizeText.setSpan(ForegroundColorSpan(color), 0, size.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        message.append(sizeText).append("确认删除?")
 
-        tvContent.setText(s)
+        tvContent.setText(message)
         val dialog = Dialog(context)
         dialog.setContentView(contentView)
         dialog.show()
@@ -676,12 +676,12 @@ object DialogUtils {
             dialog.show()
             // The attributes are changed after show() and then assigned back, because the changes
             // take effect only when assigned.
-            val windowManager = dialog.window?.attributes
-            windowManager?.gravity = Gravity.TOP
+            val attributes = dialog.window?.attributes
+            attributes?.gravity = Gravity.TOP
             // Width is in pixels, 60 less than the screen width.
-            windowManager?.width = ScreenUtils.getScreenWidth() - 60
-            windowManager?.windowAnimations = R.style.MyDialogAnimationCenter
-            dialog.window?.attributes = windowManager
+            attributes?.width = ScreenUtils.getScreenWidth() - 60
+            attributes?.windowAnimations = R.style.MyDialogAnimationCenter
+            dialog.window?.attributes = attributes
         }
         return dialog
     }
