@@ -706,7 +706,7 @@ object DialogUtils {
                 val buAgree = alert.findViewById<Button>(R.id.buAgree)
                 buAgree.setOnClickListener {
                     // The app details settings page of this app.
-                    val intent = IntentUtils.getLaunchAppDetailsSettingsIntent((context as AppCompatActivity).packageName)
+                    val intent = IntentUtils.getLaunchAppDetailsSettingsIntent(context.packageName)
                     context.startActivity(intent)
                     dialog.dismiss()
                 }
@@ -737,9 +737,9 @@ object DialogUtils {
                     // The count of earlier denials is read before the request; the tips overlay
                     // appears only while it is 0 or 1, so the first two attempts show it and later
                     // ones do not.
-                    val permissionDeniedTimes = MMKVUtil.get("permissionDeniedTimes", 0) as Int
+                    val permissionDeniedTimes = MMKVUtil.get("permissionDeniedTimes", 0)
                     if (permissionDeniedTimes < 2) {
-                        permissionTipsDialog = DialogUtils.showPermissionTipsDialog(context as Activity)
+                        permissionTipsDialog = showPermissionTipsDialog(context)
                     }
                     XXPermissions.with(context).permission(permission).request(object : OnPermissionCallback {
                         override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
@@ -748,10 +748,10 @@ object DialogUtils {
                             // denial reads 2 and opens it, while the first and second only close
                             // this dialog.
                             if (doNotAskAgain) {
-                                val times = (MMKVUtil.get("permissionDeniedTimes", 0) as Int)
+                                val times = MMKVUtil.get("permissionDeniedTimes", 0)
                                 if (times >= 2) {
                                     val intent =
-                                        IntentUtils.getLaunchAppDetailsSettingsIntent((context as AppCompatActivity).packageName)
+                                        IntentUtils.getLaunchAppDetailsSettingsIntent(context.packageName)
                                     context.startActivity(intent)
                                 } else {
                                     dialog.dismiss()
@@ -759,7 +759,7 @@ object DialogUtils {
                             } else {
                                 dialog.dismiss()
                             }
-                            (MMKVUtil.get("permissionDeniedTimes", 0) as Int).run {
+                            MMKVUtil.get("permissionDeniedTimes", 0).run {
                                 MMKVUtil.save("permissionDeniedTimes", this + 1)
                             }
                             // The tips overlay is closed on both outcomes; it is null when the
