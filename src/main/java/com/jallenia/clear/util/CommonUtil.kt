@@ -111,7 +111,7 @@ object CommonUtil {
      */
     fun getRandomNumber(): Int {
         var randomNumber =
-            MMKVUtil.get("random", -1) as kotlin.Int
+            MMKVUtil.get("random", -1)
 
         if (randomNumber == -1) {
             randomNumber = Random().nextInt(800) + 200
@@ -124,9 +124,7 @@ object CommonUtil {
      * This returns "-1" until saveRandomNumbersToLocal has stored a value.
      */
     fun getRandomNumbers() :String{
-        var randomNumber =
-            MMKVUtil.get("randomNumber", "-1") as String
-        return randomNumber
+        return MMKVUtil.get("randomNumber", "-1")
     }
 
     /**
