@@ -119,8 +119,8 @@ class ObservableManager {
         mHandler?.sendEmptyMessage(1)
         //注册监听
         if (mFileObserver == null || mImageObserver == null) {
-            val mainExecutor = context.mainLooper
-            val handler = Handler(mainExecutor)
+            val mainLooper = context.mainLooper
+            val handler = Handler(mainLooper)
             mFileObserver = FileObserver(handler)
             mImageObserver = ImageObserver(handler)
             val resolver = context.contentResolver
@@ -218,9 +218,9 @@ class ObservableManager {
         return CopyOnWriteArrayList<FileBean>()
     }
 
-    fun getApplicationInfoByPackageName(pkn: String): FileBean? {
+    fun getApplicationInfoByPackageName(packageName: String): FileBean? {
         getFileDataList(Constant.APP_KEY).forEach {
-            if (it.apkPackageName == pkn) {
+            if (it.apkPackageName == packageName) {
                 return it
             }
         }
