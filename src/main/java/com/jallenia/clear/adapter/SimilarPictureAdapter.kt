@@ -18,9 +18,8 @@ import java.util.LinkedHashMap
  * Each row is a group of similar pictures shown in its own four-column grid; select-all changes
  * are reported back to the activity.
  */
-class SimilarPictureAdapter(list: MutableList<SimilarPictureModel>, mActivity: PictureSimilarActivity) :
+class SimilarPictureAdapter(list: MutableList<SimilarPictureModel>, private val parentActivity: PictureSimilarActivity) :
     BaseQuickAdapter<SimilarPictureModel, BaseViewHolder>(R.layout.item_similar_picture, list) {
-    private val parentActivity = mActivity
 
     override fun convert(holder: BaseViewHolder, item: SimilarPictureModel) {
         holder.setText(R.id.tv_time,item.pictureTime)
@@ -35,7 +34,7 @@ class SimilarPictureAdapter(list: MutableList<SimilarPictureModel>, mActivity: P
         pictureAdapter.addChildClickViewIds(R.id.appIcon, R.id.iv_select)
         pictureAdapter.setOnItemChildClickListener { _, view, pos ->
             if (view.id == R.id.iv_select) {
-                (item.mList[pos] as SimilarPictureItemModel).isSelect = !(item.mList[pos] as SimilarPictureItemModel).isSelect
+                item.mList[pos].isSelect = !item.mList[pos].isSelect
                 pictureAdapter.notifyItemChanged(pos)
                 // After each toggle the whole group is checked, and the activity is told whether
                 // every picture in it is now selected.
@@ -50,7 +49,7 @@ class SimilarPictureAdapter(list: MutableList<SimilarPictureModel>, mActivity: P
                 }
             } else {
                 // 预览图片
-                val file = File((item.mList[pos] as SimilarPictureItemModel).iconPath)
+                val file = File(item.mList[pos].iconPath)
                 // Any other child click, the image itself, opens the file for preview.
                 ClearUtils.openFile(context, file)
             }
@@ -62,14 +61,14 @@ class SimilarPictureAdapter(list: MutableList<SimilarPictureModel>, mActivity: P
      * Marks every picture in the group at position as selected and refreshes that row.
      */
     fun selectAll(position: Int) {
-        (data[position] as SimilarPictureModel).mList.forEach {
+        data[position].mList.forEach {
             it.isSelect = true
             notifyItemChanged(position)
         }
     }
 
     fun cancelSelectAll(position: Int) {
-        (data[position] as SimilarPictureModel).mList.forEach {
+        data[position].mList.forEach {
             it.isSelect = false
             notifyItemChanged(position)
         }
@@ -84,16 +83,16 @@ class SimilarPictureAdapter(list: MutableList<SimilarPictureModel>, mActivity: P
         val linkedHashMap: MutableMap<Int, MutableList<Int>> = LinkedHashMap<Int, MutableList<Int>>()
         for (item in this.data) {
             if (linkedHashMap.containsKey(data.indexOf(item))) {
-                for (item1 in item.mList) {
-                    if (item1.isSelect) {
-                        (linkedHashMap[data.indexOf(item)])?.add(item.mList.indexOf(item1))
+                for (picture in item.mList) {
+                    if (picture.isSelect) {
+                        (linkedHashMap[data.indexOf(item)])?.add(item.mList.indexOf(picture))
                     }
                 }
             } else {
                 linkedHashMap.put(data.indexOf(item), ArrayList())
-                for (item2 in item.mList) {
-                    if (item2.isSelect) {
-                        (linkedHashMap[data.indexOf(item)])?.add(item.mList.indexOf(item2))
+                for (picture in item.mList) {
+                    if (picture.isSelect) {
+                        (linkedHashMap[data.indexOf(item)])?.add(item.mList.indexOf(picture))
                     }
                 }
             }
