@@ -59,19 +59,19 @@ class DepthImageAdapter(
     }
 
     override fun convert(holder: BaseViewHolder, item: ClearDateDepth) {
-        val tv = holder.itemView.findViewById<TextView>(R.id.tv_depth_type)
-        val tv2 = holder.itemView.findViewById<TextView>(R.id.tv_item_select_date)
+        val typeTitle = holder.itemView.findViewById<TextView>(R.id.tv_depth_type)
+        val dateTitle = holder.itemView.findViewById<TextView>(R.id.tv_item_select_date)
         val ico = holder.itemView.findViewById<ImageView>(R.id.iv_item_select_all_ico)
         val but = holder.itemView.findViewById<View>(R.id.but_item_select_all)
 
         val flexibleView = holder.itemView.findViewById<FlexboxLayout>(R.id.layout_file_flex)
 
         // The type name is used as a format string, with the file count as its argument.
-        tv.text = String.format(
+        typeTitle.text = String.format(
             ClearUtils.getFileTypeName(item.key),
             item.dataList?.size ?: 0
         )
-        tv2.text = TimeUtils.millis2String(item.date, "yyyy年MM月dd日")
+        dateTitle.text = TimeUtils.millis2String(item.date, "yyyy年MM月dd日")
         if (item.select) {
             ico.setImageResource(R.mipmap.icon_auth_select)
         } else {
@@ -106,22 +106,22 @@ class DepthImageAdapter(
             view.layoutParams = layoutParams
 
             val iv = view.findViewById<ImageView>(R.id.item_depth_image)
-            val img_select = view.findViewById<ImageView>(R.id.item_depth_select)
+            val imageSelect = view.findViewById<ImageView>(R.id.item_depth_select)
             if (itemFile.select) {
-                img_select.setImageResource(R.mipmap.icon_auth_select)
+                imageSelect.setImageResource(R.mipmap.icon_auth_select)
             } else {
-                img_select.setImageResource(R.mipmap.icon_auth_unselect)
+                imageSelect.setImageResource(R.mipmap.icon_auth_unselect)
             }
             iv.setOnClickListener {
                 ClearUtils.openFile(context, itemFile.file)
             }
             // Only this tile's icon changes here. The row is rebound only when the last unselected
             // file becomes selected.
-            img_select.setOnClickListener {
+            imageSelect.setOnClickListener {
                 itemFile.select = !itemFile.select
                 selectBack(itemFile, itemFile.select)
                 if (itemFile.select) {
-                    img_select.setImageResource(R.mipmap.icon_auth_select)
+                    imageSelect.setImageResource(R.mipmap.icon_auth_select)
                     if (item.dataList != null) {
                         // The whole group becomes selected once every file in it is
                         if (item.dataList!!.find { !it.select } == null) {
@@ -137,7 +137,7 @@ class DepthImageAdapter(
                     // directly without a rebind, so the other tiles stay as they are.
                     item.select = false
                     ico.setImageResource(R.mipmap.icon_auth_unselect)
-                    img_select.setImageResource(R.mipmap.icon_auth_unselect)
+                    imageSelect.setImageResource(R.mipmap.icon_auth_unselect)
                 }
             }
 

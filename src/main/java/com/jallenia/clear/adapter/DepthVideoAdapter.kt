@@ -57,19 +57,19 @@ class DepthVideoAdapter(
     }
 
     override fun convert(holder: BaseViewHolder, item: ClearDateDepth) {
-        val tv = holder.itemView.findViewById<TextView>(R.id.tv_depth_type)
-        val tv2 = holder.itemView.findViewById<TextView>(R.id.tv_item_select_date)
+        val typeTitle = holder.itemView.findViewById<TextView>(R.id.tv_depth_type)
+        val dateTitle = holder.itemView.findViewById<TextView>(R.id.tv_item_select_date)
         val ico = holder.itemView.findViewById<ImageView>(R.id.iv_item_select_all_ico)
         val but = holder.itemView.findViewById<View>(R.id.but_item_select_all)
 
         val flexibleView = holder.itemView.findViewById<FlexboxLayout>(R.id.layout_file_flex)
 
         // The type name acts as the format string, and the file count fills it.
-        tv.text = String.format(
+        typeTitle.text = String.format(
             ClearUtils.getFileTypeName(item.key),
             item.dataList?.size ?: 0
         )
-        tv2.text = TimeUtils.millis2String(item.date, "yyyy年MM月dd日")
+        dateTitle.text = TimeUtils.millis2String(item.date, "yyyy年MM月dd日")
         if (item.select) {
             ico.setImageResource(R.mipmap.icon_auth_select)
         } else {
@@ -104,22 +104,22 @@ class DepthVideoAdapter(
             view.layoutParams = layoutParams
 
             val iv = view.findViewById<ImageView>(R.id.item_depth_image)
-            val img_select = view.findViewById<ImageView>(R.id.item_depth_select)
+            val imageSelect = view.findViewById<ImageView>(R.id.item_depth_select)
             if (itemFile.select) {
-                img_select.setImageResource(R.mipmap.icon_auth_select)
+                imageSelect.setImageResource(R.mipmap.icon_auth_select)
             } else {
-                img_select.setImageResource(R.mipmap.icon_auth_unselect)
+                imageSelect.setImageResource(R.mipmap.icon_auth_unselect)
             }
             iv.setOnClickListener {
                 ClearUtils.openFile(context, itemFile.file)
             }
             // Selecting a file updates just its tile. The group is marked and rebound only when no
             // unselected file remains.
-            img_select.setOnClickListener {
+            imageSelect.setOnClickListener {
                 itemFile.select = !itemFile.select
                 selectBack(itemFile, itemFile.select)
                 if (itemFile.select) {
-                    img_select.setImageResource(R.mipmap.icon_auth_select)
+                    imageSelect.setImageResource(R.mipmap.icon_auth_select)
                     if (item.dataList != null) {
                         // The whole group becomes selected once every file in it is
                         if (item.dataList!!.find { !it.select } == null) {
@@ -135,7 +135,7 @@ class DepthVideoAdapter(
                     // with no rebind of the row.
                     item.select = false
                     ico.setImageResource(R.mipmap.icon_auth_unselect)
-                    img_select.setImageResource(R.mipmap.icon_auth_unselect)
+                    imageSelect.setImageResource(R.mipmap.icon_auth_unselect)
                 }
             }
 
