@@ -36,7 +36,7 @@ class DepthImageAdapter(
      * Glide decodes each image at the tile size with rounded corners, and caches both the source
      * and the resized result on disk.
      */
-    private val optis: RequestOptions = RequestOptions()
+    private val options: RequestOptions = RequestOptions()
         .error(R.mipmap.img_empty)
         .placeholder(R.mipmap.ic_slimming_img)
         .transform(RoundedCorners(PxUtils.dpToPx(5, App.globalContext)))
@@ -149,13 +149,13 @@ class DepthImageAdapter(
                 // as an animated GIF.
                 if (file.name.contains("gif")) {
                     Glide.with(context)
-                        .applyDefaultRequestOptions(optis)
+                        .applyDefaultRequestOptions(options)
                         .asGif()
                         .load(file)
                         .into(iv)
                 } else {
                     Glide.with(context)
-                        .applyDefaultRequestOptions(optis)
+                        .applyDefaultRequestOptions(options)
                         .load(file)
                         .into(iv)
                 }
@@ -163,13 +163,13 @@ class DepthImageAdapter(
                 // A DocumentFile name can be null. In that case it is loaded as a still image.
                 if (file.name?.contains("gif") == true) {
                     Glide.with(context)
-                        .applyDefaultRequestOptions(optis)
+                        .applyDefaultRequestOptions(options)
                         .asGif()
                         .load(file.uri)
                         .into(iv)
                 } else {
                     Glide.with(context)
-                        .applyDefaultRequestOptions(optis)
+                        .applyDefaultRequestOptions(options)
                         .load(file.uri)
                         .into(iv)
                 }

@@ -36,7 +36,7 @@ class DepthVideoAdapter(
      * Thumbnails are decoded at tile size with rounded corners. Both the source and the resized
      * result are cached on disk.
      */
-    private val optis: RequestOptions = RequestOptions()
+    private val options: RequestOptions = RequestOptions()
         .error(R.mipmap.img_empty)
         .placeholder(R.mipmap.ic_slimming_img)
         .transform(RoundedCorners(PxUtils.dpToPx(5, App.globalContext)))
@@ -144,12 +144,12 @@ class DepthVideoAdapter(
             val file = itemFile.file
             if (file is File) {
                 Glide.with(context)
-                    .applyDefaultRequestOptions(optis)
+                    .applyDefaultRequestOptions(options)
                     .load(file)
                     .into(iv)
             } else if (file is DocumentFile) {
                 Glide.with(context)
-                    .applyDefaultRequestOptions(optis)
+                    .applyDefaultRequestOptions(options)
                     .load(file.uri)
                     .into(iv)
             }

@@ -18,7 +18,7 @@ class ImageListAdapter(dataList: MutableList<ImageListModel>) :
      * img_empty. Of the three scale transforms, Glide keeps only the last one set, centerCrop.
      * RESOURCE caches the transformed result, not the source.
      */
-    private val optis = RequestOptions()
+    private val options = RequestOptions()
         .error(R.mipmap.img_empty)
         .override(
             PxUtils.dpToPx(70, App.globalContext),
@@ -31,7 +31,7 @@ class ImageListAdapter(dataList: MutableList<ImageListModel>) :
 
     override fun convert(holder: BaseViewHolder, item: ImageListModel) {
         val imageView  = holder.itemView.findViewById<ImageView>(R.id.iv_image)
-        Glide.with(imageView).load(item.imagePath).apply(optis).into(imageView)
+        Glide.with(imageView).load(item.imagePath).apply(options).into(imageView)
         holder.itemView.findViewById<ImageView>(R.id.iv_select).isSelected = item.isSelect
     }
 }
