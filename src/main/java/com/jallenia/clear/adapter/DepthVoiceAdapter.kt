@@ -76,12 +76,12 @@ class DepthVoiceAdapter(listData: MutableList<ClearDateDepth>,private val select
         fileList.removeAllViews()
         item.dataList?.forEachIndexed { _, depth ->
             val layoutContainer = LayoutInflater.from(context).inflate(R.layout.item_depth_item_voice, fileList, false)
-            val videoSelect = layoutContainer.findViewById<ImageView>(R.id.item_depth_select)
-            val videoTitle = layoutContainer.findViewById<TextView>(R.id.item_tv_depth_title)
-            val videoInfo = layoutContainer.findViewById<TextView>(R.id.item_tv_depth_info)
-            val videoSize = layoutContainer.findViewById<TextView>(R.id.item_tv_depth_size)
+            val voiceSelect = layoutContainer.findViewById<ImageView>(R.id.item_depth_select)
+            val voiceTitle = layoutContainer.findViewById<TextView>(R.id.item_tv_depth_title)
+            val voiceInfo = layoutContainer.findViewById<TextView>(R.id.item_tv_depth_info)
+            val voiceSize = layoutContainer.findViewById<TextView>(R.id.item_tv_depth_size)
 
-            videoSize.text = ConvertUtils.byte2FitMemorySize(depth.fileSize, 0)
+            voiceSize.text = ConvertUtils.byte2FitMemorySize(depth.fileSize, 0)
 
             var info = ""
             // For any other type, or a file that no longer exists, the title stays at its layout
@@ -90,7 +90,7 @@ class DepthVoiceAdapter(listData: MutableList<ClearDateDepth>,private val select
                 is DocumentFile -> {
                     val file = depth.file as DocumentFile
                     if (file.exists()){
-                        videoTitle.text = file.name
+                        voiceTitle.text = file.name
 
                         val duration = depth.duration
                         var time = ""
@@ -115,7 +115,7 @@ class DepthVoiceAdapter(listData: MutableList<ClearDateDepth>,private val select
                 is File -> {
                     val file = depth.file as File
                     if (file.exists()){
-                        videoTitle.text = file.name
+                        voiceTitle.text = file.name
 
                         val duration = depth.duration
                         var time = ""
@@ -138,12 +138,12 @@ class DepthVoiceAdapter(listData: MutableList<ClearDateDepth>,private val select
 
                 }
             }
-            videoInfo.text = info
+            voiceInfo.text = info
 
             if (depth.select){
-                videoSelect.setImageResource(R.mipmap.icon_auth_select)
+                voiceSelect.setImageResource(R.mipmap.icon_auth_select)
             }else{
-                videoSelect.setImageResource(R.mipmap.icon_auth_unselect)
+                voiceSelect.setImageResource(R.mipmap.icon_auth_unselect)
             }
 
             // Tapping the row opens the file. Only the icon toggles selection.
@@ -151,13 +151,13 @@ class DepthVoiceAdapter(listData: MutableList<ClearDateDepth>,private val select
                 ClearUtils.openFile(context,depth.file)
             }
 
-            videoSelect.setOnClickListener {
+            voiceSelect.setOnClickListener {
                 depth.select = !depth.select
 
                 selectBack.invoke(depth,depth.select)
 
                 if (depth.select){
-                    videoSelect.setImageResource(R.mipmap.icon_auth_select)
+                    voiceSelect.setImageResource(R.mipmap.icon_auth_select)
 
 
                     // The group is marked selected only when every file is selected.
@@ -189,7 +189,7 @@ class DepthVoiceAdapter(listData: MutableList<ClearDateDepth>,private val select
                     item.select = false
                     selectAll.setImageResource(R.mipmap.icon_auth_unselect)
 
-                    videoSelect.setImageResource(R.mipmap.icon_auth_unselect)
+                    voiceSelect.setImageResource(R.mipmap.icon_auth_unselect)
                 }
             }
 
