@@ -31,7 +31,7 @@ class MarqueeViewAdapter2(val context: Context, data: List<MarqueeModel>) :
         val tvPercent = view.findViewById<TextView>(R.id.tv_percent)
         val tvName = view.findViewById<TextView>(R.id.tv_name)
         val llSecond = view.findViewById<LinearLayout>(R.id.ll_second)
-        val iv_icon = view.findViewById<ImageView>(R.id.iv_icon)
+        val ivIcon = view.findViewById<ImageView>(R.id.iv_icon)
 
         // 只显示单行文字时隐藏百分比
         if (bean?.isSingleText == true) tvPercent.visibility = View.GONE
@@ -42,13 +42,13 @@ class MarqueeViewAdapter2(val context: Context, data: List<MarqueeModel>) :
         }
         if (bean?.isRotate == true) {
             llSecond.visibility = View.VISIBLE
-            iv_icon.visibility = View.GONE
+            ivIcon.visibility = View.GONE
             mTvMemory.text = bean.rotatedTips
             tvName.text = bean.name
         } else {
             llSecond.visibility = View.GONE
-            iv_icon.visibility = View.VISIBLE
-            iv_icon.setImageResource(bean!!.icon)
+            ivIcon.visibility = View.VISIBLE
+            ivIcon.setImageResource(bean!!.icon)
             tvName.text = bean.name
         }
         // A false percentTextFlag hides the percent but keeps its space; a non-empty percentText
