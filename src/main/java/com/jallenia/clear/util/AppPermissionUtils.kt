@@ -10,27 +10,27 @@ object AppPermissionUtils {
     /**
      * 通过权限获取应用列表
      */
-    fun getAppListByPermission(pm: String): List<String> {
-        val aList: MutableList<String> = ArrayList()
+    fun getAppListByPermission(permission: String): List<String> {
+        val packageNames: MutableList<String> = ArrayList()
         val map = getAppPermissionList()
         for (entry in map.entries) {
             //如果用户了权限
-            if (entry.value.contains(pm)) {
+            if (entry.value.contains(permission)) {
                 // Keys are the package names taken from getAppPermissionList, so every app holding
-                // the permission pm is listed, in that map's order.
-                aList.add(entry.key!!)
+                // the permission is listed, in that map's order.
+                packageNames.add(entry.key!!)
             }
         }
-        return aList
+        return packageNames
     }
 
     /**
      * 通过权限列表获取应用列表
      */
-    fun getAppListByPermissionList(pmSet: Map<String, List<String>>): Map<String, List<String>> {
+    fun getAppListByPermissionList(permissionMap: Map<String, List<String>>): Map<String, List<String>> {
         val result = LinkedHashMap<String, List<String>>()
         // Each list is copied, so the caller's lists stay as they are and read-only ones work too.
-        pmSet.forEach { (key, list) -> result[key] = ArrayList(list) }
+        permissionMap.forEach { (key, list) -> result[key] = ArrayList(list) }
         val fileDataList = ObservableManager.getInstance().getFileDataList(Constant.APP_KEY)
         //如果该权限 用户了该程序就添加
         for (entry in result.entries) {
