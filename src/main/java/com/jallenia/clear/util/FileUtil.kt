@@ -43,16 +43,14 @@ object FileUtil {
      * @return 该视频的缩略图
      */
     fun getVideoThumbnail(videoId: Int): Bitmap? {
-        var bitmap: Bitmap? = null
         val options = BitmapFactory.Options()
         options.inDither = false
         options.inPreferredConfig = Bitmap.Config.ARGB_8888
         // MICRO_KIND asks for the smallest thumbnail. The result is null when none is available.
-        bitmap = MediaStore.Video.Thumbnails.getThumbnail(
+        return MediaStore.Video.Thumbnails.getThumbnail(
             Utils.getApp().contentResolver, videoId.toLong(), MediaStore.Video.Thumbnails
                 .MICRO_KIND, options
         )
-        return bitmap
     }
 
     /**
