@@ -29,9 +29,7 @@ class MusicAdapter(listData: CopyOnWriteArrayList<FileBean>?) :
         var duration = "未知"
         try {
             duration = if (!TextUtils.isEmpty(item.mp3Duration)) {
-                val numberToPlayDuration =
-                    FileUtil.numberToPlayDuration(item.mp3Duration!!.toLong())
-                "$numberToPlayDuration"
+                FileUtil.numberToPlayDuration(item.mp3Duration!!.toLong())
             } else {
                 "未知"
             }
