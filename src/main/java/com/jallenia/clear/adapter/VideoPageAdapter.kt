@@ -37,7 +37,7 @@ class VideoPageAdapter : PagerAdapter() {
     private var dataList : ArrayList<ArrayList<FileBean>> = ArrayList()
 
     //适配器
-    lateinit var videoAdapter: MutableList<VideoAdapter>
+    lateinit var videoAdapters: MutableList<VideoAdapter>
 
     /**
      * One pending-delete list per page, indexed by pager position; the two entries mean only
@@ -54,7 +54,7 @@ class VideoPageAdapter : PagerAdapter() {
     private val durationSortTypeList  = arrayListOf("asc","asc")
 
     init {
-        videoAdapter = ArrayList()
+        videoAdapters = ArrayList()
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
@@ -80,7 +80,7 @@ class VideoPageAdapter : PagerAdapter() {
         }
         // Adapters are appended in instantiation order, so indexing them by position assumes pages
         // are created in order.
-        videoAdapter.add(adapter)
+        videoAdapters.add(adapter)
         view.findViewById<RelativeLayout>(R.id.rl_content).visibility = View.VISIBLE
         adapter.setListener(object : VideoAdapter.OnClickListener {
             override fun onSelected(item: FileBean) {
@@ -133,10 +133,10 @@ class VideoPageAdapter : PagerAdapter() {
                 try {
                     // With both pages built, the adapter is looked up by position; otherwise only
                     // one exists, at index 0.
-                    if(videoAdapter.size == 2){
-                        videoAdapter[position].notifyDataSetChanged()
+                    if(videoAdapters.size == 2){
+                        videoAdapters[position].notifyDataSetChanged()
                     }else{
-                        videoAdapter[0].notifyDataSetChanged()
+                        videoAdapters[0].notifyDataSetChanged()
                     }
                 }catch (e:Throwable){
                     LogUtil.e("cache, message=${e.message}")
@@ -171,10 +171,10 @@ class VideoPageAdapter : PagerAdapter() {
                                 file.delete()
                             }
                         }
-                        if(videoAdapter.size == 2){
-                            videoAdapter[position].remove(it)
+                        if(videoAdapters.size == 2){
+                            videoAdapters[position].remove(it)
                         }else{
-                            videoAdapter[0].remove(it)
+                            videoAdapters[0].remove(it)
                         }
                     }
                     tempFileList.clear()
@@ -212,8 +212,8 @@ class VideoPageAdapter : PagerAdapter() {
                         .setImageResource(R.mipmap.icon_sort_asc)
                 }
             }
-            videoAdapter[position].setList(sortDataList(dataList[position],position))
-            videoAdapter[position].notifyDataSetChanged()
+            videoAdapters[position].setList(sortDataList(dataList[position],position))
+            videoAdapters[position].notifyDataSetChanged()
         }
 
         return view

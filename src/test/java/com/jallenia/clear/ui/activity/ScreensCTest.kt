@@ -206,8 +206,8 @@ class ScreensCTest {
         val a = Robolectric.buildActivity(VideoActivity::class.java).setup().get()
         val vp = a.mDataBinding.viewpager
         val pages = vp.adapter as VideoPageAdapter
-        waitFor { pages.videoAdapter.size == 2 }
-        assertEquals(listOf(listOf(shot), listOf(downloaded)), pages.videoAdapter.map { it.data })
+        waitFor { pages.videoAdapters.size == 2 }
+        assertEquals(listOf(listOf(shot), listOf(downloaded)), pages.videoAdapters.map { it.data })
         a.mDataBinding.tab.getTabAt(1)!!.select()
         assertEquals(1, vp.currentItem)
         val page = vp.getChildAt(1)
@@ -220,9 +220,9 @@ class ScreensCTest {
         page.findViewById<View>(R.id.iv_all_selected).performClick()
         page.findViewById<View>(R.id.tv_del_btn).performClick()
         confirmDialog()
-        waitFor { pages.videoAdapter[1].data.isEmpty() }
+        waitFor { pages.videoAdapters[1].data.isEmpty() }
         assertFalse(dl.exists())
-        assertEquals(listOf(shot), pages.videoAdapter[0].data)
+        assertEquals(listOf(shot), pages.videoAdapters[0].data)
     }
 
     @Test
