@@ -89,8 +89,8 @@ class VideoPageAdapter : PagerAdapter() {
                 }else{
                     // Unselecting drops every pending entry with the same file name, not just this
                     // exact object.
-                    deleteVideoList[position] = deleteVideoList[position].filter { item1 ->
-                        item1.fileName != item.fileName
+                    deleteVideoList[position] = deleteVideoList[position].filter { pending ->
+                        pending.fileName != item.fileName
                     } as ArrayList<FileBean>
                 }
                 updateDeleteVideoInfo(container.context,view,position)
