@@ -25,37 +25,37 @@ class DepthFileAdapter(listData: MutableList<ClearDateDepth>, private val select
     /**
      * 设置文件对应类型的图标
      * @param view 类型图标
-     * @param it 文件名称
+     * @param fileName 文件名称
      * */
-    private fun setFileTypeIco(view: ImageView, it: String) {
+    private fun setFileTypeIco(view: ImageView, fileName: String) {
         // The first matching suffix wins. Matching is case-sensitive, so "A.PDF" gets the default
         // icon.
         when (true) {
-            (it.endsWith(".xls") || it.endsWith(".xlsx")) -> {
+            (fileName.endsWith(".xls") || fileName.endsWith(".xlsx")) -> {
                 view.setImageResource(R.mipmap.icon_xls)
             }
 
-            (it.endsWith(".doc") || it.endsWith(".docx")) -> {
+            (fileName.endsWith(".doc") || fileName.endsWith(".docx")) -> {
                 view.setImageResource(R.mipmap.icon_word)
             }
 
-            (it.endsWith(".ppt") || it.endsWith(".pptx")) -> {
+            (fileName.endsWith(".ppt") || fileName.endsWith(".pptx")) -> {
                 view.setImageResource(R.mipmap.icon_ppt)
             }
 
-            it.endsWith(".pdf") -> {
+            fileName.endsWith(".pdf") -> {
                 view.setImageResource(R.mipmap.icon_pdf)
             }
 
-            it.endsWith(".txt") -> {
+            fileName.endsWith(".txt") -> {
                 view.setImageResource(R.mipmap.icon_txt)
             }
 
-            it.endsWith(".mp3") -> {
+            fileName.endsWith(".mp3") -> {
                 view.setImageResource(R.mipmap.icon_music)
             }
 
-            (it.endsWith(".zip") || it.endsWith(".tar")) -> {
+            (fileName.endsWith(".zip") || fileName.endsWith(".tar")) -> {
                 view.setImageResource(R.mipmap.ic_zip)
             }
 
